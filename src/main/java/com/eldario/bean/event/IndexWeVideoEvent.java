@@ -1,0 +1,11 @@
+package com.eldario.bean.event;
+
+/**
+ * Has no state, so all instances are interchangeable.
+ */
+public class IndexWeVideoEvent {
+
+    public IndexWeVideoEvent() {
+    }
+
+}

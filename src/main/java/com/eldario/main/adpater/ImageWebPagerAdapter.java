@@ -1,0 +1,41 @@
+package com.eldario.main.adpater;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ai;
+
+import com.eldario.bean.vo.ContentItemImgVo;
+import com.eldario.main.fragments.imgs.ImageWebFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Each page is a new ImageWebFragment for one image. All pages share one click listener.
+ */
+public class ImageWebPagerAdapter extends ai {
+
+	private ArrayList<ContentItemImgVo> images = new ArrayList<ContentItemImgVo>();
+	private ImageWebFragment.OnImageClickListener listener;
+	public ImageWebPagerAdapter(FragmentManager fm, ArrayList<ContentItemImgVo> images,ImageWebFragment.OnImageClickListener listener) {
+		super(fm);
+		this.images = images;
+		this.listener = listener;
+	}
+
+	@Override
+	public Fragment getItem(int arg0) {
+		return ImageWebFragment.newInstance(images.get(arg0),listener);
+	}
+
+	@Override
+	public int getCount() {
+		return images.size();
+	}
+	
+	@Override
+	public int getItemPosition(Object object) {
+		// POSITION_NONE rebuilds all pages on notifyDataSetChanged, so changes to the image list
+		// show.
+		return POSITION_NONE;
+	}
+}

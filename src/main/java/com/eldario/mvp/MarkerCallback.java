@@ -1,0 +1,7 @@
+package com.eldario.mvp;
+
+/**
+ * Marker回调接口
+ */
+public interface MarkerCallback {
+}

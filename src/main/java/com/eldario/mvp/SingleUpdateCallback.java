@@ -1,0 +1,8 @@
+package com.eldario.mvp;
+
+/**
+ * This interface has a single method, so a lambda taking two ints can implement it.
+ */
+public interface SingleUpdateCallback {
+    void onSingleUpdate(int targetIndex, int sourceIndex);
+}

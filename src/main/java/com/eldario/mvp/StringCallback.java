@@ -1,0 +1,10 @@
+package com.eldario.mvp;
+
+/**
+ * This interface has a single method, so a lambda taking one String can implement it.
+ */
+public interface StringCallback {
+
+    void showStringMessage(String msg);
+
+}

@@ -1,0 +1,277 @@
+package com.eldario.presenter;
+
+import com.eldario.bean.vo.ContentCommentVo;
+import com.eldario.net.BaseDataResponse;
+import com.eldario.net.ExceptionHandler;
+import com.eldario.net.response.CheckResponse;
+import com.eldario.net.retrofit.NetRetrofit2;
+import com.eldario.net.service.CommentThumbService;
+import com.eldario.mvp.BasePresenter;
+import com.eldario.mvp.ValueCallback2;
+import com.eldario.view.CommentView;
+
+import java.util.ArrayList;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Each request's Subscription is added to subscriptions. Results are shown through contentRef only
+ * while isViewAttached() is true; otherwise they are dropped.
+ */
+public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implements ValueCallback2 {
+
+    private CommentThumbService service;
+
+    public CommentThumbPresenterImpl(){
+        // The service interface is created once per presenter from the shared NetRetrofit2
+        // Retrofit.
+        service =  NetRetrofit2.instance().getRetrofit().create(CommentThumbService.class);
+    }
+
+    @Override
+    public void onValue(int contentId) {
+
+        Subscription subscribe = service.getCommentDetail(contentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()){
+                            // showDeleteError is used for both the transport error and a non-ok
+                            // response from getCommentDetail.
+                            contentRef.get().showDeleteError(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // This generic cast is unchecked. Because of erasure only BaseDataResponse
+                        // is checked at runtime, so a wrong payload type would fail later,
+                        // wherever getData() is used.
+                        handleResponse((BaseDataResponse<ContentCommentVo>) o);
+                    }
+
+                    private void handleResponse(BaseDataResponse<ContentCommentVo> response) {
+                        if(isViewAttached()){
+                            if(response.isOk()){
+                                contentRef.get().showComments(response.getData());
+                            }else{
+                                contentRef.get().showDeleteError(response.getMessage());
+                            }
+                        }
+                    }
+                });
+        // Every method in this class adds its Subscription here after subscribing.
+        subscriptions.add(subscribe);
+    }
+
+    @Override
+    public void onValuePair(int commentId, int label) {
+
+        Subscription subscribe = service.canceThumbComment(commentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()){
+                            contentRef.get().showWarning(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse) o);
+                    }
+
+                    private void handleResponse(CheckResponse response) {
+                        if(isViewAttached()){
+                            if(response.isOk()){
+                                // label is not declared final, but the anonymous subscriber reads
+                                // it. It must stay effectively final.
+                                contentRef.get().showLikeResultAt(response,label);
+                            }else{
+                                contentRef.get().showWarning(response.getMessage());
+                            }
+                        }
+
+                    }
+                });
+
+        subscriptions.add(subscribe);
+
+    }
+
+    @Override
+    public void onValueTriple(int loveId, int userId, int label) {
+
+        Subscription subscribe = service.thumbComment(loveId,userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()){
+                            contentRef.get().showError(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse) o);
+                    }
+
+                    void handleResponse(CheckResponse response){
+                        if(isViewAttached()){
+                            if(response.isOk()){
+                                contentRef.get().showCheckResultAt(response,label);
+                            }else{
+                                contentRef.get().showError(response.getMessage());
+                            }
+                        }
+
+                    }
+                });
+        subscriptions.add(subscribe);
+
+    }
+
+    @Override
+    public void onValueQuad(int pageNumber, int pageSize, int contentId, int userId) {
+
+        Subscription subscribe = service.getCommentReplys(pageNumber,pageSize,contentId,userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()){
+                            contentRef.get().showEmptyMessage(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // This cast is also unchecked. The list's element type is not verified at
+                        // runtime.
+                        handleResponse((BaseDataResponse<ArrayList<ContentCommentVo>>) o);
+                    }
+
+                    private void handleResponse(BaseDataResponse<ArrayList<ContentCommentVo>> response) {
+                        if(isViewAttached()){
+                            if(response.isOk()){
+                                contentRef.get().showComments(response.getData());
+                            }else{
+                                contentRef.get().showEmptyMessage(response.getMessage());
+                            }
+                        }
+                    }
+                });
+        subscriptions.add(subscribe);
+    }
+
+    @Override
+    public void onValueDetail(int currentPage, int pageSize, int index, String loveId) {
+
+        // The arguments are passed in a different order from the method's parameters: loveId,
+        // pageSize, index, then currentPage.
+        Subscription subscribe = service.addCommentReply( loveId, pageSize, index, currentPage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()){
+                            contentRef.get().updateComment(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse<ContentCommentVo>) o);
+                    }
+
+                    private void handleResponse(BaseDataResponse<ContentCommentVo> response) {
+                        if(isViewAttached()){
+                            if(response.isOk()){
+                                contentRef.get().showComment(response.getData());
+                            }else{
+                                contentRef.get().updateComment(response.getMessage());
+                            }
+                        }
+
+                    }
+                });
+        subscriptions.add(subscribe);
+    }
+
+    @Override
+    public void onValueChanged(int loveId, int label) {
+
+        Subscription subscribe = service.delNews(loveId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()){
+                            contentRef.get().showSubmitError(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse) o);
+                    }
+
+                    private void handleResponse(CheckResponse response) {
+                        if(isViewAttached()){
+                            if(response.isOk()){
+                                // On isOk() the response and label go to showDeleteError. Both
+                                // error paths use showSubmitError.
+                                contentRef.get().showDeleteError(response,label);
+                            }else{
+                                contentRef.get().showSubmitError(response.getMessage());
+                            }
+                        }
+                    }
+                });
+        subscriptions.add(subscribe);
+    }
+
+
+}

@@ -1,0 +1,244 @@
+package com.eldario.presenter;
+
+import com.eldario.net.BaseResponse;
+import com.eldario.net.ExceptionHandler;
+import com.eldario.net.response.CheckResponse;
+import com.eldario.net.response.WriterMineIndexResponse;
+import com.eldario.net.retrofit.NetRetrofit2;
+import com.eldario.net.service.OrdinaryIndexService;
+import com.eldario.mvp.BasePresenter;
+import com.eldario.mvp.IndexActionCallback;
+import com.eldario.view.WriterMineListView;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for a user's index page. It loads top info, sends attentionUser and
+ * canceAttentionUser, and records visits. Each request reports failures through its own view
+ * method.
+ */
+public class UserIndexPresenter extends BasePresenter<WriterMineListView> implements
+        IndexActionCallback {
+
+    private OrdinaryIndexService ordinaryIndexService = NetRetrofit2.instance().getRetrofit().create(
+            OrdinaryIndexService.class);
+
+    /**
+     * Top info is shown only when both isOk and isSuccess hold. Otherwise updateItem gets the
+     * message and status code. Network failures use the fixed code 2000.
+     */
+    @Override
+    public void onZIndex(int userId) {
+        Subscription subscribe = ordinaryIndexService.getUserIndexTopInfo(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WriterMineIndexResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        //网络或数据格式异常
+                        if (!isViewAttached()) return;
+
+                        getView().updateItem(ExceptionHandler.resolveException(e),2000);
+
+                    }
+
+                    @Override
+                    public void onNext(WriterMineIndexResponse writerUserLsResponse) {
+                        onUserIndexLoaded(writerUserLsResponse);
+
+                    }
+
+                    public void onUserIndexLoaded(WriterMineIndexResponse writerUserLsResponse) {
+                        if (!isViewAttached()) return;
+                        if (writerUserLsResponse.isOk()) {
+                            if (writerUserLsResponse.isSuccess()) {
+                                 getView().showMineIndex(writerUserLsResponse.getData());
+                            }else {
+                                getView().updateItem(writerUserLsResponse.getMessage(),writerUserLsResponse.getStatusCode());
+                            }
+
+                        } else {
+                            getView().updateItem(writerUserLsResponse.getMessage(),writerUserLsResponse.getStatusCode());
+                        }
+                    }
+                });
+
+        subscriptions.add(subscribe);
+
+    }
+
+    /**
+     * Parameters arrive as (footprintId, userId) but the service takes (userId, footprintId). Keep
+     * that order when changing either side.
+     */
+    @Override
+    public void onZPair(int footprintId,int userId) {
+        Subscription subscribe = ordinaryIndexService.getUserIndexTopInfoByPid(userId,footprintId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WriterMineIndexResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        //网络或数据格式异常
+                        if (!isViewAttached()) return;
+                        getView().updateItem(ExceptionHandler.resolveException(e),2000);
+                    }
+
+                    @Override
+                    public void onNext(WriterMineIndexResponse writerUserLsResponse) {
+                        onUserIndexLoaded(writerUserLsResponse);
+
+                    }
+
+                    // Same handling as onZIndex: both flags are needed to show, and otherwise the
+                    // message and status code go to updateItem.
+                    public void onUserIndexLoaded(WriterMineIndexResponse homeIndexResponse ) {
+                        if (!isViewAttached()) return;
+                        if (homeIndexResponse.isOk()) {
+                            if (homeIndexResponse.isSuccess()) {
+                                getView().showMineIndex(homeIndexResponse.getData());
+                            }else {
+                                getView().updateItem(homeIndexResponse.getMessage(),homeIndexResponse.getStatusCode());
+                            }
+
+                        } else {
+                            getView().updateItem(homeIndexResponse.getMessage(),homeIndexResponse.getStatusCode());
+
+                        }
+                    }
+                });
+        subscriptions.add(subscribe);
+
+    }
+
+    /**
+     * Sends attentionUser. An ok result's isData goes to setLoading. Server and network failures
+     * go to updateStatus, with network failures using code 2000.
+     */
+    @Override
+    public void onZCleared(int userId) {
+        Subscription subscribe = ordinaryIndexService.attentionUser(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CheckResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        //网络或数据格式异常
+                        if (isViewAttached() == false) return;
+
+                        getView().updateStatus(ExceptionHandler.resolveException(e),2000);
+                    }
+
+                    @Override
+                    public void onNext(CheckResponse apiResponse) {
+                        onAttentResult(apiResponse);
+
+                    }
+
+                    public void onAttentResult(CheckResponse apiResponse) {
+                        if (isViewAttached() == false) return;
+                        if (apiResponse.isOk()) {
+                            getView().setLoading(apiResponse.isData());
+                        } else {
+
+                            getView().updateStatus(apiResponse.getMessage(),apiResponse.getStatusCode());
+                        }
+                    }
+                });
+        subscriptions.add(subscribe);
+    }
+
+    /**
+     * Sends canceAttentionUser. An ok result's isData goes to setRefreshing. Failures go to
+     * updateCount, not updateStatus.
+     */
+    @Override
+    public void onZSelected(int userId) {
+        Subscription subscribe = ordinaryIndexService.canceAttentionUser(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CheckResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        //网络或数据格式异常
+                        if (isViewAttached() == false) return;
+
+                        getView().updateCount(ExceptionHandler.resolveException(e),2000);
+                    }
+
+                    @Override
+                    public void onNext(CheckResponse apiResponse) {
+                        onCancelAttentResult(apiResponse);
+
+                    }
+
+                    public void onCancelAttentResult(CheckResponse apiResponse) {
+                        if (isViewAttached() == false) return;
+                        if (apiResponse.isOk()) {
+                            getView().setRefreshing(apiResponse.isData());
+                        } else {
+
+                            getView().updateCount(apiResponse.getMessage(),apiResponse.getStatusCode());
+                        }
+                    }
+                });
+        subscriptions.add(subscribe);
+    }
+
+    /**
+     * The response and any error are ignored, and the view is never called.
+     */
+    @Override
+    public void onZDismissed(int currentId) {
+        //将用户的查看记录上传服务器
+        Subscription subscribe = ordinaryIndexService.addVisitorRecords(currentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        onVisitorRecorded(baseResponse);
+
+                    }
+
+                    public void onVisitorRecorded(BaseResponse baseResponse) {
+
+                    }
+                });
+        subscriptions.add(subscribe);
+    }
+
+}

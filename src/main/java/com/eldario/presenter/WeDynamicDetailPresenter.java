@@ -1,0 +1,551 @@
+package com.eldario.presenter;
+
+import com.google.gson.Gson;
+import com.eldario.bean.vo.CommentDynamicVo;
+import com.eldario.bean.vo.WeDyCommentVo;
+import com.eldario.bean.vo.WeDynamic;
+import com.eldario.net.BaseDataResponse;
+import com.eldario.net.ExceptionHandler;
+import com.eldario.net.response.CheckResponse;
+import com.eldario.net.retrofit.NetRetrofit2;
+import com.eldario.net.service.WeDynamicDetailService;
+import com.eldario.mvp.BasePresenter;
+import com.eldario.mvp.CommentDynamicListCallback;
+import com.eldario.view.WeDynamicView;
+
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for one dynamic's detail screen. Every request runs on the io scheduler, and its
+ * result is delivered on the Android main thread. Each Subscription is added to the inherited
+ * subscriptions container, so it can be handled together with the presenter's other requests.
+ * Every callback that touches the view checks isViewAttached() first, because the view may have
+ * detached before the response arrives.
+ */
+public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> implements CommentDynamicListCallback {
+
+    private WeDynamicDetailService dynamicDetailService;
+    /**
+     * The Retrofit service proxy is created once, here, and shared by every request this presenter
+     * makes.
+     */
+    public WeDynamicDetailPresenter() {
+        dynamicDetailService = NetRetrofit2.instance().getRetrofit().create(WeDynamicDetailService.class);
+    }
+    /**
+     * Posts a new comment. The whole CommentDynamicVo is serialized to JSON and sent as the
+     * request body.
+     */
+    @Override
+    public void showCommentDetail(CommentDynamicVo commentDynamicVo) {
+        Gson gson = new Gson();
+        // The content type must be application/json, because the body is the Gson serialization,
+        // not form fields.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(commentDynamicVo));
+        // The error path reports with the fixed code 801 instead of a server status code. The view
+        // receives the new comment only when both isOk() and isSuccess() hold.
+        Subscription subscription = dynamicDetailService.addComment(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().updateStatus(ExceptionHandler.resolveException(e), 801);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // The Subscriber is raw, so each response arrives as Object and is cast
+                        // here. Because of erasure, the generic argument of the cast is not
+                        // checked at runtime.
+                        handleResponse((BaseDataResponse<WeDyCommentVo>) o);
+                    }
+
+                    // Both failure levels (isOk false, or isOk but not isSuccess) go to the same
+                    // updateStatus call with the server's message and status code.
+                    private void handleResponse(BaseDataResponse<WeDyCommentVo> response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isSuccess()) {
+                                getView().showComment(response.getData());
+                            } else {
+                                getView().updateStatus(response.getMessage(), response.getStatusCode());
+                            }
+                        } else {
+                            getView().updateStatus(response.getMessage(), response.getStatusCode());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * Fire-and-forget. Errors, completion and the response body are all ignored, and the view is
+     * never told the outcome.
+     */
+    @Override
+    public void onCommentPinned(int taskId) {
+        Subscription subscription = dynamicDetailService.onShareSuccess(taskId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse) o);
+                    }
+
+                    private void handleResponse(BaseDataResponse response) {
+
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * Result is a CheckResponse. Success means isOk() and isData() are both true. Any other
+     * outcome, or a transport error (code 2000), goes to updateTitle.
+     */
+    @Override
+    public void onCommentReported(int feedid) {
+        Subscription subscription = dynamicDetailService.canceAttentionWriter(feedid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().updateTitle(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse) o);
+                    }
+
+                    private void handleResponse(CheckResponse response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isData()) {
+                                getView().showSuccess();
+                            } else {
+                                getView().updateTitle(response.getMessage(), response.getStatusCode());
+                            }
+                        } else {
+                            getView().updateTitle(response.getMessage(), response.getStatusCode());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * Same CheckResponse pattern as the method above. Success triggers refresh(), and failures go
+     * to updateCount. A transport error reports the fixed code 2000.
+     */
+    @Override
+    public void onCommentHidden(int feedid) {
+        Subscription subscription = dynamicDetailService.attentionWriter(feedid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().updateCount(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse) o);
+                    }
+
+                    private void handleResponse(CheckResponse response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isData()) {
+                                getView().refresh();
+                            } else {
+                                getView().updateCount(response.getMessage(), response.getStatusCode());
+                            }
+                        } else {
+                            getView().updateCount(response.getMessage(), response.getStatusCode());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * Loads one page of comments. Only isOk() is checked, and there is no isSuccess() level. Both
+     * the data and the server's total count are passed on, so the view can tell whether more pages
+     * exist.
+     */
+    @Override
+    public void onCommentReplied(int feedid, int pgindex, int pgsize) {
+        Subscription subscription = dynamicDetailService.getWeDynamicComments(feedid, pgindex, pgsize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached())
+                        getView().showError(ExceptionHandler.resolveException(e));
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse<ArrayList<WeDyCommentVo>>) o);
+                    }
+
+                    private void handleResponse(BaseDataResponse<ArrayList<WeDyCommentVo>> response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            getView().showCommentsAt(response.getData(), response.getCount());
+                        } else {
+                            getView().showError(response.getMessage());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * position and page are captured from the arguments and echoed back to the view. They are not
+     * taken from the response.
+     */
+    @Override
+    public void onCommentUpdated(int feedid, int parentId, int id, int position, int page) {
+        Subscription subscription = dynamicDetailService.thumbComment(feedid, parentId, id, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().updateFlag(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse) o);
+                    }
+
+                    // When isOk() holds but isSuccess() is false, nothing reaches the view. Only
+                    // an outright isOk() failure is reported through updateFlag.
+                    private void handleResponse(BaseDataResponse response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isSuccess()) {
+                                getView().updateRange(position, page);
+                            }
+                        } else {
+                            getView().updateFlag(response.getMessage(), response.getStatusCode());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * status is passed to the server and, on confirmed success, back to updateThumb. The view
+     * therefore shows the new thumb state only after the server accepts it.
+     */
+    @Override
+    public void onCommentThumbed(int feedid, int parentId, int id, int status) {
+        Subscription subscription = dynamicDetailService.thumbComment(feedid, parentId, id, status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().showThumbError(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse) o);
+                    }
+
+                    // isOk() with isSuccess() false is silent here as well. Only an isOk() failure
+                    // or a transport error is shown.
+                    private void handleResponse(BaseDataResponse response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isSuccess()) {
+                                getView().updateThumb(status);
+                            }
+                        } else {
+                            getView().showThumbError(response.getMessage(), response.getStatusCode());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * The collect state (status) is applied to the view only after the server confirms it. Both
+     * failure levels and transport errors go to showCollectError, which is called without a status
+     * code.
+     */
+    @Override
+    public void onDynamicCollected(int feedid, int type, int status) {
+        Subscription subscription = dynamicDetailService.collectionWeDynamic(feedid, type, status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().showCollectError(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse) o);
+                    }
+
+                    private void handleResponse(BaseDataResponse response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isSuccess()) {
+                                getView().updateCollect(status);
+                            } else {
+                                getView().showCollectError(response.getMessage());
+                            }
+                        } else {
+                            getView().showCollectError(response.getMessage());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * Success needs CheckResponse.isData() to be true, and then the view's state is toggled. A
+     * transport error reports the fixed code 2000.
+     */
+    @Override
+    public void onCommentDeleted(int feedid, int id) {
+        Subscription subscription = dynamicDetailService.delComment(feedid, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().updateBadge(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse) o);
+                    }
+
+                    private void handleResponse(CheckResponse response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isData()) {
+                                getView().toggleState();
+                            } else {
+                                getView().updateBadge(response.getMessage(), response.getStatusCode());
+                            }
+                        } else {
+                            getView().updateBadge(response.getMessage(), response.getStatusCode());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * position and page are captured from the arguments and handed to updatePage only when isOk()
+     * and isData() are both true. Every failure goes to showDeleteError, which takes a message
+     * only.
+     */
+    @Override
+    public void onCommentSent(int feedid, int id, int position, int page) {
+        Subscription subscription = dynamicDetailService.delComment(feedid, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().showDeleteError(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse) o);
+                    }
+
+                    private void handleResponse(CheckResponse response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isData()) {
+                                getView().updatePage(position, page);
+                            } else {
+                                getView().showDeleteError(response.getMessage());
+                            }
+                        } else {
+                            getView().showDeleteError(response.getMessage());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    /**
+     * Loads the dynamic itself.
+     */
+    @Override
+    public void onCommentLiked(int also) {
+        Subscription m = dynamicDetailService.getWeDynamicDetail(also).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(isViewAttached()) {
+                            getView().updateItem(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse<WeDynamic>) o);
+                    }
+
+                    // An ok response with null data is treated as a failure. It is reported with
+                    // the server's message and status code rather than passed to showDynamic.
+                    private void handleResponse(BaseDataResponse<WeDynamic> response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.getData() != null) {
+                                getView().showDynamic(response.getData());
+                            } else {
+                                getView().updateItem(response.getMessage(), response.getStatusCode());
+                            }
+                        } else {
+                            getView().updateItem(response.getMessage(), response.getStatusCode());
+                        }
+                    }
+
+
+                });
+        subscriptions.add(m);
+    }
+
+    /**
+     * Errors are ignored. The footer is shown only when isOk(), isSuccess() and the Boolean data
+     * are all true, and every other outcome stays silent.
+     */
+    @Override
+    public void onCommentUnpinned(int feedid) {
+        Subscription subscription = dynamicDetailService.addTask(feedid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse<Boolean>) o);
+                    }
+
+                    private void handleResponse(BaseDataResponse<Boolean> response) {
+                        if(!isViewAttached()) return;
+                        if(response.isOk()) {
+                            if(response.isSuccess() && response.getData()) {
+                                getView().showFooter(feedid);
+                            }
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+}

@@ -1,0 +1,277 @@
+package com.eldario.presenter;
+
+import com.eldario.bean.WeVideoComment;
+import com.eldario.bean.vo.WeVideoCommentVo;
+import com.eldario.mvp.BasePresenter;
+import com.eldario.mvp.WeVideoCommentListCallback;
+import com.eldario.net.BaseDataResponse;
+import com.eldario.net.ExceptionHandler;
+import com.eldario.net.JsonResolve;
+import com.eldario.net.response.CheckResponse;
+import com.eldario.net.retrofit.NetRetrofit2;
+import com.eldario.net.service.WeVideoReplyService;
+import com.eldario.view.VideoCommentDetailView;
+
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.l;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for a comment's reply thread. It follows the same pattern: the request runs on io and
+ * the reply is handled on the main thread.
+ */
+public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView> implements WeVideoCommentListCallback {
+
+    WeVideoReplyService weVideoReplyService;
+
+    public WeVideoReplyPresenter() {
+        weVideoReplyService = NetRetrofit2.instance().getRetrofit().create(WeVideoReplyService.class);
+    }
+
+    @Override
+    public void onWeVideoCommentDrop(int id, int indexId, int page, int size) {
+        // Loads one page of replies. id, indexId, page and size are passed to the service
+        // unchanged.
+        Subscription subscription = weVideoReplyService.getWeVideoReplys(id,indexId,page,size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new l() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().showError(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse<ArrayList<WeVideoComment>>)o);
+                    }
+
+                    void handleResponse(BaseDataResponse<ArrayList<WeVideoComment>> response) {
+                        if (isViewAttached()) {
+                            if (response.isOk()) {
+                                getView().showComments(response.getData());
+                            } else {
+                                getView().showError(response.getMessage());
+                            }
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void onWeVideoCommentSync(int id, int indexId, int resId) {
+        // Deletes a reply. resId is not sent to the server. It is handed, with the whole
+        // CheckResponse, to showCheckResultAt, which decides how to read the reply.
+        Subscription subscription = weVideoReplyService.delReply(id,indexId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new l() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().updateCount(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse)o);
+                    }
+
+                    void handleResponse(CheckResponse checkResponse) {
+                        if (isViewAttached()) {
+                            if (checkResponse.isOk()) {
+                                getView().showCheckResultAt(checkResponse, resId);
+                            } else {
+                                // This error path reads getMessage(), not getStatusMessage() as in
+                                // WeVideoDetailPresenter.
+                                getView().updateCount(checkResponse.getMessage(), checkResponse.getStatusCode());
+                            }
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void onWeVideoCommentShift(int id, int indexId, int pos, int optId) {
+        // Thumbs a reply. Success is judged by isSuccess() rather than a data flag, and optId from
+        // the caller is passed to showEmptyState.
+        Subscription subscription = weVideoReplyService.thumbReply(id,indexId,pos,optId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new l() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().updateTitle(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse)o);
+                    }
+
+                    void handleResponse(CheckResponse response) {
+                        if (response.isOk()) {
+                            if (response.isSuccess()) {
+                                getView().showEmptyState(optId);
+                            } else {
+                                getView().updateTitle(response.getMessage(), response.getStatusCode());
+                            }
+                        } else {
+                            getView().updateTitle(response.getMessage(), response.getStatusCode());
+                        }
+
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void showWeVideoCommentDetail(WeVideoCommentVo info) {
+        // The reply object is serialized with the shared Gson instance and posted as a JSON
+        // request body.
+        MediaType JSON = MediaType.b("application/json");
+        final RequestBody body = RequestBody.create(JSON, JsonResolve.instance().getGson().toJson(info));
+        Subscription subscription = weVideoReplyService.addReply(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new l() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().updateItem(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse<WeVideoComment>)o);
+                    }
+
+                    void handleResponse(BaseDataResponse<WeVideoComment> response) {
+                        if (isViewAttached()) {
+                            if (response.isOk()) {
+                                // The created comment in the reply goes to showComment. An OK
+                                // reply with null data is passed on as null.
+                                getView().showComment(response.getData());
+                            } else {
+                                getView().updateItem(response.getMessage(), response.getStatusCode());
+                            }
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void onWeVideoCommentBatch(int position, int type, int page, int indexId, int size) {
+        // Sends position, type, page and size to thumbReply, the same endpoint used by
+        // onWeVideoCommentShift. On success, updateRange receives size and indexId from this
+        // call's arguments, not from the reply.
+        Subscription subscription = weVideoReplyService.thumbReply(position,type,page,size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new l() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().updateStatus(ExceptionHandler.resolveException(e), 2000);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((CheckResponse)o);
+                    }
+
+                    void handleResponse(CheckResponse response) {
+                        if (response.isOk()) {
+                            if (response.isSuccess()) {
+                                getView().updateRange(size, indexId);
+                            } else {
+                                getView().updateStatus(response.getMessage(), response.getStatusCode());
+                            }
+                        } else {
+                            getView().updateStatus(response.getMessage(), response.getStatusCode());
+                        }
+
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void onWeVideoCommentPage(int positi) {
+        // Reloads a single comment; positi is passed as given.
+        Subscription subscription = weVideoReplyService.getCommentInfo(positi)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new l() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().showWarning(ExceptionHandler.resolveException(e));
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseDataResponse<WeVideoComment>)o);
+                    }
+
+                    void handleResponse(BaseDataResponse<WeVideoComment> newsCommentBaseDataResponse) {
+                        if (isViewAttached()) {
+                            if (newsCommentBaseDataResponse.isOk()) {
+                                // The comment is forwarded without a null check.
+                                getView().updateComment(newsCommentBaseDataResponse.getData());
+                            } else {
+                                getView().showWarning(newsCommentBaseDataResponse.getMessage());
+                            }
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+}

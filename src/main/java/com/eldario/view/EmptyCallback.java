@@ -1,0 +1,6 @@
+package com.eldario.view;
+
+/** 空回调。
+ */
+public interface EmptyCallback {
+}

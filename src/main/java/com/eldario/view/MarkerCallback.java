@@ -1,0 +1,6 @@
+package com.eldario.view;
+
+/** Marker回调。
+ */
+public interface MarkerCallback {
+}

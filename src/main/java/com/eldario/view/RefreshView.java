@@ -1,0 +1,19 @@
+package com.eldario.view;
+
+/** 刷新查看。
+ */
+public interface RefreshView {
+
+    /** 显示状态文本。
+     *
+     * @param status
+     * @param text
+     */
+    void showStatusText(int status, String text);
+
+    /** 刷新。
+     *
+     */
+    void refresh();
+
+}

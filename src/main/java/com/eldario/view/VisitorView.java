@@ -1,0 +1,39 @@
+package com.eldario.view;
+
+import com.eldario.net.response.VisitorCountResponse;
+import com.eldario.net.response.VisitorsResponse;
+
+/** 访客查看。
+ */
+public interface VisitorView {
+
+    /** 显示访问量。
+     *
+     * @param visitorCount
+     */
+    void showVisitorCount(VisitorCountResponse visitorCount);
+
+    /** 显示访问者
+     *
+     * @param visitorsResponse
+     */
+    void showVisitors(VisitorsResponse visitorsResponse);
+
+    /** 显示错误消息。
+     *
+     * @param errorMsg
+     */
+    void showError(String errorMsg);
+
+    /** 隐藏载入中。
+     *
+     */
+    void hideLoading();
+
+    /** 显示空错误。
+     *
+     * @param msg
+     */
+    void showEmptyError(String msg);
+
+}

@@ -1,0 +1,43 @@
+package com.eldario.view;
+
+import com.eldario.bean.AdsSubject;
+import com.eldario.net.response.WriterMineIndexResponse;
+
+import java.util.ArrayList;
+
+/** 钱包查看。
+ */
+public interface WalletView {
+
+    /** 更新项目。
+     *
+     * @param updateId
+     * @param position
+     */
+    void updateItem(String updateId, int position);
+
+    /** 显示余额。
+     *
+     * @param amount
+     */
+    void showBalance(double amount);
+
+    /** 显示错误消息。
+     *
+     * @param msg
+     */
+    void showError(String msg);
+
+    /** 显示专题集合。
+     *
+     * @param adsSubjects
+     */
+    void showSubjects(ArrayList<AdsSubject> adsSubjects);
+
+    /** 显示个人页索引。
+     *
+     * @param writerMineIndexResponse
+     */
+    void showMineIndex(WriterMineIndexResponse writerMineIndexResponse);
+
+}

@@ -1,0 +1,7 @@
+package com.qu.preview;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class PreviewConfig {
+}
