@@ -73,14 +73,14 @@ public class TjttPushService extends UmengMessageService {
 
     private void showNotification(PushMessage msg, PendingIntent pn) {
         Notification notification = new NotificationCompat.Builder(this)
-                .a(getTypeTitle(msg.getTypeCode())).b("" + msg.getContent())
-                .a(R.mipmap.ic_launcher)
+                .setContentTitle(getTypeTitle(msg.getTypeCode())).setContentText("" + msg.getContent())
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .a(System.currentTimeMillis())
-                .a(pn)
-                .d(2)
-                .e(true)
-                .setLights(0xff0000ff, 2000, 1000).c();
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pn)
+                .setPriority(2)
+                .setAutoCancel(true)
+                .setLights(0xff0000ff, 2000, 1000).build();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(RandomUtils.randomInt(1, 100000), notification);
     }

@@ -22,7 +22,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.schedulers.Schedulers;
-import rx.l;
+import rx.Subscriber;
 
 public class UpdateCacheService extends IntentService{
 
@@ -37,7 +37,7 @@ public class UpdateCacheService extends IntentService{
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		updateReadService = NetRetrofit2.instance().getRetrofit().a(UpdateReadService.class);
+		updateReadService = NetRetrofit2.instance().getRetrofit().create(UpdateReadService.class);
 	}
 
 	private ArrayList<String> contentIds = new ArrayList<>();
@@ -45,9 +45,9 @@ public class UpdateCacheService extends IntentService{
 	protected void onHandleIntent(@Nullable Intent intent) {
 		loadContentIds();
 		if (contentIds != null && contentIds.size() > 0) {
-			RequestBody body = RequestBody.create(MediaType.b("application/json"), JsonResolve.instance().getGson().toJson(contentIds));
+			RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonResolve.instance().getGson().toJson(contentIds));
 			updateReadService.getContentReadCount(body).subscribeOn(Schedulers.io())
-					.observeOn(Schedulers.io()).subscribe(new l<BaseDataResponse<ArrayList<ReadVo>>>() {
+					.observeOn(Schedulers.io()).subscribe(new Subscriber<BaseDataResponse<ArrayList<ReadVo>>>() {
 				@Override
 				public void onCompleted() {
 					SpUtils.saveCacheUpdateTime(getApplicationContext(), DateTimeUtils.formatDateMinute(new Date()));

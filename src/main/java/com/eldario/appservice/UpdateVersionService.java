@@ -93,10 +93,10 @@ public class UpdateVersionService extends Service {
     }
 
     private void showDownloadedNotification() {
-        notificationBuilder.b("已下载，点击安装");
+        notificationBuilder.setContentText("已下载，点击安装");
         notificationBuilder.setProgress(100, 100, false);
-        notificationBuilder.a(getInstallPendingIntent());
-        Notification notification = notificationBuilder.c();
+        notificationBuilder.setContentIntent(getInstallPendingIntent());
+        Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(NOTIFICATION_ID, notification);
     }
@@ -108,8 +108,8 @@ public class UpdateVersionService extends Service {
     private void initNotification() {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.a((CharSequence) String.format("%s", "发现新的版本,请立即更新"))
-                .e("资讯速递新版本诚邀体验").c(true).a(System.currentTimeMillis());
+        notificationBuilder.setContentTitle((CharSequence) String.format("%s", "发现新的版本,请立即更新"))
+                .setTicker("资讯速递新版本诚邀体验").setOngoing(true).setWhen(System.currentTimeMillis());
         //加载图标
         Drawable appIcon = getAppIcon(this);
         Bitmap appBitmap = null;
@@ -117,10 +117,10 @@ public class UpdateVersionService extends Service {
             appBitmap = drawableToBitmap(appIcon);
         }
         if (appBitmap != null) {
-            notificationBuilder.a(R.mipmap.ic_launcher);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
             notificationBuilder.setLargeIcon(appBitmap);
         } else {
-            notificationBuilder.a(getApplicationInfo().icon);
+            notificationBuilder.setSmallIcon(getApplicationInfo().icon);
         }
 
         installedReceiver = new InstalledReceiver(handler);
@@ -146,9 +146,9 @@ public class UpdateVersionService extends Service {
     private void downloadApk() {
         OkHttpClient client = new OkHttpClient();
         Request.Builder request = new Request.Builder();
-        request.a(downloadUrl);
-        request.a();
-        client.newCall(request.d()).enqueue(
+        request.url(downloadUrl);
+        request.get();
+        client.newCall(request.build()).enqueue(
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -157,7 +157,7 @@ public class UpdateVersionService extends Service {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        BufferedSource source = ProgressHelper.addProgressResponseListener(response.h(),
+                        BufferedSource source = ProgressHelper.addProgressResponseListener(response.body(),
                                 new ProgressListener() {
                                     int lastProgress = 0;
                                     @Override
@@ -186,7 +186,7 @@ public class UpdateVersionService extends Service {
                         file.delete();
                         file.getParentFile().mkdirs();
                         file.createNewFile();
-                        BufferedSink sink = Okio.a(Okio.b(file));
+                        BufferedSink sink = Okio.buffer(Okio.sink(file));
                         source.readAll(sink);
                         sink.flush();
                         source.close();
@@ -195,19 +195,19 @@ public class UpdateVersionService extends Service {
     }
 
     private void showProgressNotification(int progress) {
-        notificationBuilder.b(String.format("正在下载:%1$d%%", progress));
+        notificationBuilder.setContentText(String.format("正在下载:%1$d%%", progress));
         notificationBuilder.setProgress(100, progress, false);
         PendingIntent pendingIntent = createEmptyPendingIntent();
-        notificationBuilder.a(pendingIntent);
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.c());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
     }
 
     private void showDownloadCompleteNotification() {
-        notificationBuilder.b("下载完成,点击安装");
+        notificationBuilder.setContentText("下载完成,点击安装");
         notificationBuilder.setProgress(100, 100, false);
-        notificationBuilder.a(getInstallPendingIntent());
-        Notification notification = notificationBuilder.c();
+        notificationBuilder.setContentIntent(getInstallPendingIntent());
+        Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(NOTIFICATION_ID, notification);
     }

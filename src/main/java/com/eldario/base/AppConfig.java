@@ -20,6 +20,7 @@ public class AppConfig {
     public static final String MERCHANTS_URL = "http://m.newsportal.example/thematic/merchants";
     public static final String SHARE_RED_PACKET_URL = "http://m.newsportal.example/thematic/shareRedPacket";
     public static final String ACTIVITY_NOTES_URL = "http://m.newsportal.example/thematic/activityNotes";
+    public static final String USER_AGREEMENT_URL = "http://m.newsportal.example/thematic/userAgreement";
 
 
     /**

@@ -10,6 +10,10 @@ import android.view.animation.Animation;
 
 import com.eldario.mvp.BasePresenter;
 
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
@@ -17,11 +21,11 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * also owns an MVP presenter. Each lifecycle override keeps its call to mDelegate in the same
  * position relative to super.
  */
-public abstract class BaseSupportMvpFragment<V, T extends BasePresenter<V>> extends Fragment implements me.yokeyword.fragmentation.e {
+public abstract class BaseSupportMvpFragment<V, T extends BasePresenter<V>> extends Fragment implements ISupportFragment {
 
     protected FragmentActivity mActivity;
 
-    final me.yokeyword.fragmentation.g mDelegate = new me.yokeyword.fragmentation.g(this);
+    final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
 
     protected T presenter;
 
@@ -31,7 +35,7 @@ public abstract class BaseSupportMvpFragment<V, T extends BasePresenter<V>> exte
         // An exception from the delegate is swallowed so that the presenter below is still created
         // and attached.
         try {
-            mDelegate.a(savedInstanceState);
+            mDelegate.onCreate(savedInstanceState);
         } catch (Exception exception) {
 
         }
@@ -42,7 +46,7 @@ public abstract class BaseSupportMvpFragment<V, T extends BasePresenter<V>> exte
     @Override
     public void onDestroy() {
         // The delegate is called before super.onDestroy, and the presenter is detached after it.
-        mDelegate.e();
+        mDelegate.onDestroy();
         super.onDestroy();
         if (presenter != null){
             presenter.detach();
@@ -53,10 +57,10 @@ public abstract class BaseSupportMvpFragment<V, T extends BasePresenter<V>> exte
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mDelegate.a(activity);
+        mDelegate.onAttach(activity);
         // mActivity comes from the delegate after the delegate has received the activity. It is
         // non-null only between onAttach and onDetach.
-        mActivity = mDelegate.q();
+        mActivity = mDelegate.getActivity();
     }
 
     @Override
@@ -68,194 +72,194 @@ public abstract class BaseSupportMvpFragment<V, T extends BasePresenter<V>> exte
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mDelegate.c(savedInstanceState);
+        mDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mDelegate.b(outState);
+        mDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // The animation is entirely decided by the delegate, whatever the transit and nextAnim
         // values are.
-        return mDelegate.a(transit, enter, nextAnim);
+        return mDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
-    public me.yokeyword.fragmentation.g a() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return mDelegate;
     }
 
     @Override
-    public me.yokeyword.fragmentation.b b() {
-        return mDelegate.a();
+    public ExtraTransaction extraTransaction() {
+        return mDelegate.extraTransaction();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mDelegate.b();
+        mDelegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mDelegate.c();
+        mDelegate.onPause();
     }
 
     @Override
     public void onDestroyView() {
         // The delegate runs before the view is torn down by super.
-        mDelegate.d();
+        mDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        mDelegate.a(hidden);
+        mDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        mDelegate.b(isVisibleToUser);
+        mDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     protected abstract T createPresenter();
 
     @Override
     @Deprecated
-    public void a(Runnable runnable) {
-        mDelegate.a(runnable);
+    public void enqueueAction(Runnable runnable) {
+        mDelegate.enqueueAction(runnable);
     }
 
     @Override
-    public void b(Runnable runnable) {
-        mDelegate.b(runnable);
+    public void post(Runnable runnable) {
+        mDelegate.post(runnable);
     }
 
     @Override
-    public void a(Bundle args) {
-        mDelegate.d(args);
+    public void onEnterAnimationEnd(Bundle args) {
+        mDelegate.onEnterAnimationEnd(args);
     }
 
     @Override
-    public void b(@Nullable Bundle newBundle) {
-        mDelegate.e(newBundle);
+    public void onLazyInitView(@Nullable Bundle newBundle) {
+        mDelegate.onLazyInitView(newBundle);
     }
 
     @Override
-    public void c() {
-        mDelegate.f();
+    public void onSupportVisible() {
+        mDelegate.onSupportVisible();
     }
 
     @Override
-    public void d() {
-        mDelegate.g();
+    public void onSupportInvisible() {
+        mDelegate.onSupportInvisible();
     }
 
     @Override
-    public final boolean e() {
-        return mDelegate.h();
+    public final boolean isSupportVisible() {
+        return mDelegate.isSupportVisible();
     }
 
     @Override
-    public FragmentAnimator f() {
-        return mDelegate.i();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return mDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator g() {
-        return mDelegate.j();
+    public FragmentAnimator getFragmentAnimator() {
+        return mDelegate.getFragmentAnimator();
     }
 
     @Override
-    public void a(FragmentAnimator fragmentAnimator) {
-        mDelegate.a(fragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        mDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
-    public boolean h() {
-        return mDelegate.k();
+    public boolean onBackPressedSupport() {
+        return mDelegate.onBackPressedSupport();
     }
 
     @Override
-    public void a(int requestCode, Bundle data) {
-        mDelegate.a(requestCode, data);
+    public void setFragmentResult(int requestCode, Bundle data) {
+        mDelegate.setFragmentResult(requestCode, data);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        mDelegate.a(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        mDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void c(Bundle result) {
-        mDelegate.f(result);
+    public void onNewBundle(Bundle result) {
+        mDelegate.onNewBundle(result);
     }
 
     @Override
-    public void d(Bundle result) {
-        mDelegate.g(result);
+    public void putNewBundle(Bundle result) {
+        mDelegate.putNewBundle(result);
     }
 
     protected void onLazyInit() {
-        mDelegate.l();
+        mDelegate.lazyInit();
     }
 
     protected void bindViewDelegate(View rootView) {
-        mDelegate.a(rootView);
+        mDelegate.bindView(rootView);
     }
 
-    public void loadRootFragment(int containerId, me.yokeyword.fragmentation.e toFragment) {
-        mDelegate.a(containerId, toFragment);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        mDelegate.loadRootFragment(containerId, toFragment);
     }
 
-    public void loadMultiRootFragment(int containerId, me.yokeyword.fragmentation.e toFragment, boolean addToBack, boolean showNow) {
-        mDelegate.a(containerId, toFragment, addToBack, showNow);
+    public void loadMultiRootFragment(int containerId, ISupportFragment toFragment, boolean addToBack, boolean showNow) {
+        mDelegate.loadMultiRootFragment(containerId, toFragment, addToBack, showNow);
     }
 
-    public void startFragment(me.yokeyword.fragmentation.e toFragment) {
-        mDelegate.b(toFragment);
+    public void startFragment(ISupportFragment toFragment) {
+        mDelegate.start(toFragment);
     }
 
-    public void startForResult(me.yokeyword.fragmentation.e toFragment, int requestCode) {
-        mDelegate.a(toFragment, requestCode);
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
+        mDelegate.startForResult(toFragment, requestCode);
     }
 
-    public void replaceFragment(me.yokeyword.fragmentation.e toFragment, int containerId) {
-        mDelegate.b(toFragment, containerId);
+    public void replaceFragment(ISupportFragment toFragment, int containerId) {
+        mDelegate.replaceFragment(toFragment, containerId);
     }
 
-    public void startWithPop(me.yokeyword.fragmentation.e toFragment) {
-        mDelegate.c(toFragment);
+    public void startWithPop(ISupportFragment toFragment) {
+        mDelegate.startWithPop(toFragment);
     }
 
-    public void startWithPopTo(me.yokeyword.fragmentation.e toFragment, Class<?> targetFragmentClass, boolean includeTarget) {
-        mDelegate.a(toFragment, targetFragmentClass, includeTarget);
+    public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTarget) {
+        mDelegate.startWithPopTo(toFragment, targetFragmentClass, includeTarget);
     }
 
-    public void setFragmentVisible(me.yokeyword.fragmentation.e toFragment, boolean visible) {
-        mDelegate.a(toFragment, visible);
+    public void setFragmentVisible(ISupportFragment toFragment, boolean visible) {
+        mDelegate.setFragmentVisible(toFragment, visible);
     }
 
     public void popToRoot() {
-        mDelegate.m();
+        mDelegate.popToRoot();
     }
 
     public void popToClass(Class<?> toFragmentClass, boolean includeTarget) {
-        mDelegate.a(toFragmentClass, includeTarget);
+        mDelegate.popTo(toFragmentClass, includeTarget);
     }
 
     /**
      * Here T is this method's own type parameter, bounded by the fragmentation interface. It is
      * not the presenter type. The search covers only the child fragment manager.
      */
-    public <T extends me.yokeyword.fragmentation.e> T findChildFragmentByClass(Class<T> targetFragmentClass) {
-        return me.yokeyword.fragmentation.h.a(getChildFragmentManager(), targetFragmentClass);
+    public <T extends ISupportFragment> T findChildFragmentByClass(Class<T> targetFragmentClass) {
+        return SupportHelper.findFragment(getChildFragmentManager(), targetFragmentClass);
     }
 }

@@ -21,7 +21,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 		switch (type) {
 			// Only type 18 posts an event. Every other type is dropped without notice.
 			case 18:
-				EventBus.getDefault().d(new NetChangeEvent());
+				EventBus.getDefault().post(new NetChangeEvent());
 				break;
 		}
 	}

@@ -50,6 +50,7 @@ import com.eldario.bean.JSMode;
 import com.eldario.bean.LeftButton;
 import com.eldario.bean.LoginMessageEvent;
 import com.eldario.bean.RightButton;
+import com.eldario.main.detail.CommentLsActivity;
 import com.eldario.myview.CircleImageView;
 import com.eldario.myview.ScrollWebView;
 import com.eldario.myview.window.SharePopupWindow2;
@@ -888,7 +889,7 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
                     } else {
                         Glide.with(getApplicationContext())
                                 .load(attentionMsg.getHeadUrl())
-                                .d(R.drawable.ic_default_header)
+                                .placeholder(R.drawable.ic_default_header)
                                 .into(new SimpleTarget<GlideDrawable>() {
                                     @Override
                                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -976,8 +977,8 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
 
         @JavascriptInterface
         public void moreNewsCommentWithIsDianZhanWithIsAttetion(int articleId,int isDianZan,int isAttetion) {
-            Intent intent = new Intent(BaseWebActivity.this,NewsCommentActivity.class);
-            intent.putExtra("articleId",articleId);
+            Intent intent = new Intent(BaseWebActivity.this,CommentLsActivity.class);
+            intent.putExtra(CommentLsActivity.EXTRA_CONTENT_ID,articleId);
             intent.putExtra("isDianZhan",isDianZan);
             intent.putExtra("isAttetion",isAttetion);
             startActivity(intent);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.eldario.agreement.AgreementDialog;
 import com.eldario.appservice.UpdateCacheService;
@@ -158,11 +158,11 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
         immersionBar = ImmersionBar.with(this);
         immersionBar.init();
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         try {
             // A missing or non-numeric stored value is swallowed and leaves userType at 0. This
             // must run before initTabs, which passes userType to IndexFragment.
-            userType = Integer.valueOf(SpUtils.getUserType(getApplicationContext()));
+            userType = Integer.valueOf(SpUtils.getLocationCode(getApplicationContext()));
         } catch (Exception ex) {
         }
 
@@ -180,7 +180,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
      * 检查用户读声明、隐私条款的记录
      */
     private void checkUserAgreement() {
-        boolean isAgree = SpUtils.isAgreementAccepted(getApplicationContext());
+        boolean isAgree = SpUtils.isAgreeInfoShow(getApplicationContext());
         if (!isAgree) {
             //弹窗提示用户阅读声明
             agreementDialog = new AgreementDialog(this, new AgreementDialog.AgreementCallback() {
@@ -204,7 +204,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                             agreementDialog = null;
                         }
                         //记录了已同意
-                        SpUtils.setAgreementAccepted(getApplicationContext(), true);
+                        SpUtils.saveAgreeInfoShow(getApplicationContext(), true);
                         ((HomePresenter) presenter).showViewText(LoginUtils.getDeviceId(MainActivity.this.getAppContext().getApplicationContext()));
                     } else if (type == 3) {// 点击了文本链接(打开新的activity)
                         Intent intent = new Intent(MainActivity.this, UserAgreementActivity.class);
@@ -226,7 +226,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
     private void initAnalytics() {
         //友盟统计
         MobclickAgent.setScenarioType(getApplicationContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);
-        String uid = SpUtils.getUserId(getApplicationContext());
+        String uid = String.valueOf(SpUtils.getUserPid(getApplicationContext()));
         // The user id is sent only when it is non-empty and the user is logged in.
         if (!StringUtils.isEmpty(uid) && LoginUtils.isLogin(getApplicationContext())) {
             ((HomePresenter) presenter).showViewText(uid);
@@ -307,9 +307,9 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
     }
 
     private void initBaiduSdk() {
-        com.baidu.soleagencysdk.b.b.a(this, new com.baidu.soleagencysdk.b.a() {
+        com.baidu.soleagencysdk.api.DialogManager.show(this, new com.baidu.soleagencysdk.api.SdkCallback() {
             @Override
-            public void a() {
+            public void onFinished() {
             }
         });
     }
@@ -339,12 +339,12 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                 .setTitle(title).setMessage(pm.getContent() + "")
                 .setLeftButton("忽略", new CommonDialog.Builder.LeftClickListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onClick() {
                     }
                 })
                 .setRightButton("立即查看", new CommonDialog.Builder.RightClickListener() {
                     @Override
-                    public void onRightClick() {
+                    public void onClick() {
                         jumpToPushTarget(pm);
                     }
                 })
@@ -423,7 +423,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
             transaction.add(tabContainerId, fragment);
         }
         hideFragmentsExcept(pos);
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -435,17 +435,17 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
             Fragment fragment = fragments.get(i);
             FragmentTransaction transaction = newTransaction();
             if (layoutId == i) {
-                transaction.c(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
-            transaction.h();
+            transaction.commit();
         }
         currentTab = layoutId;
     }
 
     private FragmentTransaction newTransaction() {
-        return hostActivity.j().beginTransaction();
+        return hostActivity.getSupportFragmentManager().beginTransaction();
     }
 
     public int getCurrentTab() {
@@ -465,7 +465,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
         switch (view.getId()) {
             case R.id.view_tab_index:
                 if (currentTab == 0) {
-                    EventBus.a().d(new RIndexCutTabEvent());
+                    EventBus.getDefault().post(new RIndexCutTabEvent());
                     return;
                 }
                 updateTabStyle(0);
@@ -473,7 +473,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                 break;
             case R.id.view_tab_video:
                 if (currentTab == 2) {
-                    EventBus.a().d(new IndexWeVideoEvent());
+                    EventBus.getDefault().post(new IndexWeVideoEvent());
                     return;
                 }
                 updateTabStyle(2);
@@ -481,7 +481,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                 break;
             case R.id.view_tab_zhibo:
                 if (currentTab == 3) {
-                    EventBus.a().d(new UpdateIndexZhiBoEvent());
+                    EventBus.getDefault().post(new UpdateIndexZhiBoEvent());
                     return;
                 }
                 updateTabStyle(3);
@@ -489,7 +489,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                 break;
             case R.id.view_tab_dynamic:
                 if (currentTab == 1) {
-                    EventBus.a().d(new RefreshIndexWeDyEvent());
+                    EventBus.getDefault().post(new RefreshIndexWeDyEvent());
                     return;
                 }
                 updateTabStyle(1);
@@ -583,11 +583,11 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
     protected void onDestroy() {
         super.onDestroy();
         //销毁百度广告弹窗
-        com.baidu.soleagencysdk.b.b.a(MainActivity.this);
+        com.baidu.soleagencysdk.api.DialogManager.dismiss(MainActivity.this);
         if (immersionBar != null) {
             immersionBar.destroy();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // After this, presenter is null. Handlers that may still fire have to check it.
         if (presenter != null) {
             presenter = null;
@@ -611,7 +611,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
     }
 
     @Override
-    public void showWelcome(String welcome) {
+    public void showError(String welcome) {
         ((HomePresenter) presenter).onViewShow();
     }
 
@@ -646,10 +646,10 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
             mVTabMainTipAttent.setVisibility(View.VISIBLE);
             // Triple is also handled by onChangeNotifyStatusEvent in this class, which applies the
             // same attention-dot visibility.
-            EventBus.a().d(new Triple(4, 1));
+            EventBus.getDefault().post(new Triple(4, 1));
         } else {//关闭小红点提示
             mVTabMainTipAttent.setVisibility(View.GONE);
-            EventBus.a().d(new Triple(4, 0));
+            EventBus.getDefault().post(new Triple(4, 0));
         }
     }
 
@@ -667,12 +667,12 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                 if (fragments != null && fragments.size() > 4) {
                     ((WriterIndexFragment) fragments.get(4)).setMsgCount(msgCount);
                 }
-                EventBus.a().d(new Triple(3, msgCount, 1));
+                EventBus.getDefault().post(new Triple(3, msgCount, 1));
             } catch (Exception ex) {
             }
         } else {
             //通知UI切换消息状态
-            EventBus.a().d(new Triple(3, 0));
+            EventBus.getDefault().post(new Triple(3, 0));
             mTxtTabMineMsgNum.setVisibility(View.GONE);
         }
     }
@@ -745,21 +745,21 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
      */
     private void cacheSplashImage(final SplashVo splashVo) {
         //缓存
-        SpUtils.saveSplash(splashVo, getApplicationContext());
-        l.c(getApplicationContext())
-                .a(ImageUrlUtils.appendOssImageScale(splashVo.getImage(), 100))
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        SpUtils.saveSplashInfo(splashVo, getApplicationContext());
+        Glide.with(getApplicationContext())
+                .load(ImageUrlUtils.appendOssImageScale(splashVo.getImage(), 100))
+                .preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     //检查版本
     private void showUpdateDialog(final AppVersion appVersion) {
         boolean hasDownload = false;
         //查询缓存路径
-        final String destPath = FileUtils.getApkPath("Tjtt", appVersion.getVersionNumber());
+        final String destPath = FileUtils.buildApkName("Tjtt", appVersion.getVersionNumber());
         //检查本地apk要存的代号是否大于当前使用的版本号
         boolean checkVersionUseful = ApkCacheUtils.isNewerVersion(getApplicationContext(), destPath);
         //安装包是否存在
-        boolean existFile = ApkCacheUtils.apkExists(getApplicationContext(), destPath);
+        boolean existFile = ApkCacheUtils.hasApkFile(getApplicationContext(), destPath);
         if (checkVersionUseful && existFile) {
             hasDownload = true;
         }
@@ -815,7 +815,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                     .setMessage("您正在使用移动网络，继续下载将消耗流量，请确认！")
                     .setLeftButton("取消下载", new CommonDialog.Builder.LeftClickListener() {
                         @Override
-                        public void onLeftClick() {
+                        public void onClick() {
                             // This is the same forced-update rule as the update dialog: refusing a
                             // flag-2 download exits the app.
                             if (appVersion.getUpdateFlag() == 2) {//强制更新
@@ -831,7 +831,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                     })
                     .setRightButton("继续下载", new CommonDialog.Builder.RightClickListener() {
                         @Override
-                        public void onRightClick() {
+                        public void onClick() {
                             Toast.makeText(MainActivity.this, "开始下载", Toast.LENGTH_SHORT).show();
                             //流量下载
                             Intent intent = new Intent(MainActivity.this, UpdateVersionService.class);
@@ -960,10 +960,10 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
         // The first run only stores today's date. Later runs start UpdateCacheService once two or
         // more days have passed since the stored date. For example, a date stored 2 days ago gives
         // days = 2 and starts the service, while 1 day does nothing.
-        String lastCheckTime = SpUtils.getCacheCheckTime(BaseApplication.getInstance());
+        String lastCheckTime = SpUtils.getCacheUpdateTime(BaseApplication.getInstance());
         if (StringUtils.isEmpty(lastCheckTime)) {
             //创建记录时间
-            SpUtils.setCacheCheckTime(BaseApplication.getInstance(), DateTimeUtils.formatDate(new Date()));
+            SpUtils.saveCacheUpdateTime(BaseApplication.getInstance(), DateTimeUtils.formatDate(new Date()));
         } else {
             //记录时间差
             int days = DateTimeUtils.daysBetween(DateTimeUtils.parseDate(lastCheckTime), new Date());

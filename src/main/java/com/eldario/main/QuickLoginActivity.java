@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.gyf.barlibrary.ImmersionBar;
-import com.eldario.R;
+import com.eldario.main.R;
 import com.eldario.base.BaseApplication;
 import com.eldario.base.BaseMvpActivity;
 import com.eldario.bean.LoginCarrier;
@@ -43,7 +43,7 @@ import com.eldario.utils.SignUtils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class QuickLoginActivity extends BaseMvpActivity implements UserActionView, CountDownHelper.CountDownListener {
 
@@ -273,7 +273,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     }
 
     @Override
-    public void showResponseBody(okhttp3.ae body) {
+    public void showResponseBody(okhttp3.ResponseBody body) {
 
     }
 
@@ -294,7 +294,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     }
 
     @Override
-    public void onCountdownTick(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         mTxtGetYzm.setTextColor(getResources().getColor(R.color.txt_content));
         mTxtGetYzm.setText((millisUntilFinished / 1000) + "s");
         mTxtGetYzm.setClickable(false);
@@ -302,7 +302,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onFinish() {
         mTxtGetYzm.setTextColor(getResources().getColor(R.color.txt_content));
         mTxtGetYzm.setText(getResources().getString(R.string.re_get));
         mTxtGetYzm.setClickable(true);
@@ -391,7 +391,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
                         QuickLoginActivity.this.mEdtLoginAccount.getText().toString());
             }
             ToastUtils.show("登录成功！");
-            c.a().d(new LoginMessageEvent());
+            EventBus.getDefault().post(new LoginMessageEvent());
             BaseApplication.getInstance().initPush();
             QuickLoginActivity.this.jumpToTargetAction();
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.eldario.R;
+import com.eldario.main.R;
 import com.eldario.myview.ClearEditText;
 
 import mehdi.sakout.fancybuttons.FancyButton;

@@ -21,7 +21,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.b.a.d;
+import com.tbruyelle.rxpermissions.Permission;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.eldario.base.BaseActivity;
 import com.eldario.bean.GeoArea;
 import com.eldario.bean.event.UpdateAreaEvent;
@@ -91,7 +92,7 @@ public class SelectAreaActivity extends BaseActivity implements
     private AMapLocationClient locationClient = null;
     private AMapLocationListener locationListener;// 定位监听
 
-    private d permissions = null;
+    private RxPermissions permissions = null;
     private Subscription subscription = null;
     private boolean needsAreaUpdate = false;
 
@@ -105,7 +106,7 @@ public class SelectAreaActivity extends BaseActivity implements
         presenter = new AreaPresenter(this);
         initViews();
         // Must be created before requestLocationPermission(), which subscribes on it.
-        permissions = new d(this);
+        permissions = new RxPermissions(this);
 
         // 尚未保存定位城市时先申请定位权限
         if (SpUtils.getLocationCode(getApplicationContext()).equals("0")){
@@ -381,19 +382,19 @@ public class SelectAreaActivity extends BaseActivity implements
     private void requestLocationPermission() {
         // throttleFirst passes only the first emission in each 2000 ms window. The subscription is
         // kept so onDestroy can cancel it.
-        subscription = permissions.d(locationPermissions)
+        subscription = permissions.requestEach(locationPermissions)
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        onPermissionResult((com.b.a.b) o);
+                        onPermissionResult((Permission) o);
                     }
 
-                    public void onPermissionResult(com.b.a.b result) {
-                        // Only results whose a equals ACCESS_FINE_LOCATION are handled. When b is
+                    public void onPermissionResult(Permission result) {
+                        // Only results whose name equals ACCESS_FINE_LOCATION are handled. When granted is
                         // true, the list loads after the location fix. Otherwise it loads at once.
-                        if (result.a.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                            if (result.b) {
+                        if (result.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            if (result.granted) {
                                 showLoadingMessage("定位中~");
                                 startLocation();
                             } else {

@@ -56,7 +56,7 @@ public class ShowImgActivity extends FragmentActivity implements ViewPager.OnPag
     private void setupPager() {
         adapter = new ImageWebPagerAdapter(getSupportFragmentManager(), images, this);
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // The counter is 1-based. Index 2 of 5 images shows "3" and "/5". The position is shown
         // only when currentPosition >= 0.
         totalText.setText("/" + images.size());

@@ -25,8 +25,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.b.a.b;
-import com.b.a.d;
+import com.tbruyelle.rxpermissions.Permission;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -73,7 +73,7 @@ public class SplashActivity extends FragmentActivity {
     private boolean timeUp = false;
 
     private String deviceId = null;
-    private d rxPermissions = null;
+    private RxPermissions rxPermissions = null;
     protected String[] permissions = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_PHONE_STATE
@@ -179,7 +179,7 @@ public class SplashActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        rxPermissions = new d(this);
+        rxPermissions = new RxPermissions(this);
         // On Lollipop and later, layout extends under a transparent status bar so the splash image
         // fills the screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -224,17 +224,17 @@ public class SplashActivity extends FragmentActivity {
     private void requestRuntimePermissions() {
         // throttleFirst passes one emitted result and drops any others emitted within the
         // following 2000 ms.
-        rxPermissions.d(permissions)
+        rxPermissions.requestEach(permissions)
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
-                .subscribe(new Action1<b>() {
+                .subscribe(new Action1<Permission>() {
                     @Override
-                    public void call(b permissionResult) {
+                    public void call(Permission permissionResult) {
                         // The phone-state result retries the device id whether or not it was
                         // granted, because initDeviceId checks the permission itself.
-                        if (permissionResult.a.equals(Manifest.permission.READ_PHONE_STATE)) {
+                        if (permissionResult.name.equals(Manifest.permission.READ_PHONE_STATE)) {
                             initDeviceId();
-                        } else if (permissionResult.a.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                            if (permissionResult.b) {
+                        } else if (permissionResult.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            if (permissionResult.granted) {
                                 startLocation();
                             } else {
                                 ToastUtils.show(R.string.location_error);
@@ -284,7 +284,7 @@ public class SplashActivity extends FragmentActivity {
         // A saved id is never replaced.
         if (!StringUtils.isEmpty(SpUtils.getDeviceId(getApplicationContext()))) return;
 
-        if (android.support.v4.content.d.b(this, Manifest.permission.READ_PHONE_STATE)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
             deviceId = tm.getDeviceId();

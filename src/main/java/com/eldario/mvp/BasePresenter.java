@@ -3,7 +3,7 @@ package com.eldario.mvp;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import rx.j.b;
+import rx.subscriptions.CompositeSubscription;
 
 /** Mvp模式的Presenter
  * 1. 将View 接口作为泛型传人.
@@ -21,13 +21,13 @@ public abstract class BasePresenter<T> {
      * A second attach replaces this container, and only the current container is unsubscribed by
      * detach.
      */
-    protected b subscriptions;
+    protected CompositeSubscription subscriptions;
 
     // 将View实例关联到Presenter中,并进行相关初始化
     public void attach(T content) {
         // The container is created before the view reference, so subscriptions can be added as
         // soon as attach returns.
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
         contentRef = new WeakReference<>(content);
     }
 

@@ -12,8 +12,8 @@ public interface BigActionCallback {
     void onBigTriple(int target, int provider, int iterator);
     void onBigDetail(int cid, int resource, int maxFrameRate, String status);
     void onBigShown(int i);
-    void onBigHidden(int sourceIndex, int gid);
-    void onBigMoved(int sourceIndex, int gid, int microTimeout);
+    void onBigHidden(int sourceIndex, int gid, int microTimeout);
+    void onBigMoved(int sourceIndex, int gid);
     void onBigSelected(int reference);
     void onBigPosition(int sourceIndex, int gid);
     void onBigDismissed(int index);

@@ -1,9 +1,9 @@
 package com.eldario.mvp;
 
 /**
- * Both methods are abstract. onTripleValues passes one int more than onPairValues.
+ * Both methods are abstract. loadContents passes one int more than loadReadHistory.
  */
 public interface PairTripleCallback {
-    void onPairValues(int reference, int newPosition);
-    void onTripleValues(int reference, int first, int second);
+    void loadReadHistory(int reference, int newPosition);
+    void loadContents(int reference, int first, int second);
 }

@@ -1,11 +1,11 @@
 package com.eldario.mvp;
 
 /**
- * onPairPrepare carries no data and onPairSet carries two ints. Both are abstract.
+ * onPairStart2 carries no data and onPairSet carries two ints. Both are abstract.
  */
 public interface SimplePairCallback {
 
-    void onPairPrepare();
+    void onPairStart2();
 
     void onPairSet(int targetIndex, int secondIndex);
 

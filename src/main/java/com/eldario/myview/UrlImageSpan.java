@@ -8,14 +8,14 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.eldario.main.R;
 
 import java.lang.reflect.Field;
@@ -41,14 +41,14 @@ public class UrlImageSpan extends ImageSpan {
         // loaded becomes true only after both fields are set, so every call before that, including
         // after a reflection failure, starts another request.
         if (!loaded) {
-            l.c(textView.getContext())
-                    .a(url)
-                    .j()
-                    .f()
-                    .a(new SpanBitmapTransformation(textView.getContext()))
-                    .b(new j<Bitmap>() {
+            Glide.with(textView.getContext())
+                    .load(url)
+                    .asBitmap()
+                    .centerCrop()
+                    .transform(new SpanBitmapTransformation(textView.getContext()))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                             Resources resources = textView.getContext().getResources();
                             // Scaled to 36 px wide so the image fits a line of text whatever the
                             // source size.
@@ -95,7 +95,7 @@ public class UrlImageSpan extends ImageSpan {
      * @param ratio  目标宽度
      * @return 新的bitmap
      */
-    public static Bitmap scaleBitmap(@af Bitmap origin, int ratio) {
+    public static Bitmap scaleBitmap(@NonNull Bitmap origin, int ratio) {
         int width = origin.getWidth();
         int height = origin.getHeight();
         // Width and height share this factor: a 144x96 bitmap with ratio 36 gets scale 0.25 and

@@ -28,7 +28,7 @@ public class AreaPresenter implements ActionIntCallback {
 
     public AreaPresenter(GeoAreaView view) {
         this.view = view;
-        areaService = NetRetrofit2.instance().getRetrofit().a(AreaService.class);
+        areaService = NetRetrofit2.instance().getRetrofit().create(AreaService.class);
     }
 
     @Override

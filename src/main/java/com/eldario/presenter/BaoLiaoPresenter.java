@@ -26,7 +26,7 @@ public class BaoLiaoPresenter implements BaoLiaoCallback {
 
     public BaoLiaoPresenter(SimpleView view) {
         this.view = view;
-        baoLiaoService = NetRetrofit2.instance().getRetrofit().a(BaoLiaoService.class);
+        baoLiaoService = NetRetrofit2.instance().getRetrofit().create(BaoLiaoService.class);
     }
 
     /**
@@ -35,7 +35,7 @@ public class BaoLiaoPresenter implements BaoLiaoCallback {
     @Override
     public void showBaoLiao(BaoLiaoVo baoLiaoVo) {
         String jsonString = JsonResolve.instance().getGson().toJson(baoLiaoVo);
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonString);
         // Each submit replaces addCall, and nothing here cancels it.
         addCall = baoLiaoService.addBaoLiao(body);
         addCall.enqueue(new Callback<BaseResponse>() {
@@ -49,7 +49,7 @@ public class BaoLiaoPresenter implements BaoLiaoCallback {
                 if (response.isSuccessful()) {
                     BaseResponse baoLiaoResponse = response.body();
                     if (baoLiaoResponse.isOk()) {
-                        view.showSubmitSuccess();
+                        view.showSuccess();
                     } else {
                         view.showError(baoLiaoResponse.getMessage());
                     }

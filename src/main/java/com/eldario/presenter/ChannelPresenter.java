@@ -30,7 +30,7 @@ public class ChannelPresenter implements StringIntCallback {
 
     public ChannelPresenter(ClassificationView view) {
         this.view = view;
-        channelService = NetRetrofit2.instance().getRetrofit().a(ChannelMgService.class);
+        channelService = NetRetrofit2.instance().getRetrofit().create(ChannelMgService.class);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     private void handleResponse(BaseDataResponse<ContentCommentVo> response) {
                         if(isViewAttached()){
                             if(response.isOk()){
-                                contentRef.get().showComments(response.getData());
+                                contentRef.get().showComment(response.getData());
                             }else{
                                 contentRef.get().showDeleteError(response.getMessage());
                             }
@@ -103,7 +103,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                             if(response.isOk()){
                                 // label is not declared final, but the anonymous subscriber reads
                                 // it. It must stay effectively final.
-                                contentRef.get().showLikeResultAt(response,label);
+                                contentRef.get().showUnlikeResultAt(response,label);
                             }else{
                                 contentRef.get().showWarning(response.getMessage());
                             }
@@ -143,7 +143,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     void handleResponse(CheckResponse response){
                         if(isViewAttached()){
                             if(response.isOk()){
-                                contentRef.get().showCheckResultAt(response,label);
+                                contentRef.get().showLikeResultAt(response,label);
                             }else{
                                 contentRef.get().showError(response.getMessage());
                             }
@@ -211,7 +211,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()){
-                            contentRef.get().updateComment(ExceptionHandler.resolveException(e));
+                            contentRef.get().showLoadError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -223,9 +223,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     private void handleResponse(BaseDataResponse<ContentCommentVo> response) {
                         if(isViewAttached()){
                             if(response.isOk()){
-                                contentRef.get().showComment(response.getData());
+                                contentRef.get().updateComment(response.getData());
                             }else{
-                                contentRef.get().updateComment(response.getMessage());
+                                contentRef.get().showLoadError(response.getMessage());
                             }
                         }
 
@@ -261,9 +261,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     private void handleResponse(CheckResponse response) {
                         if(isViewAttached()){
                             if(response.isOk()){
-                                // On isOk() the response and label go to showDeleteError. Both
+                                // On isOk() the response and label go to showReplyResultAt. Both
                                 // error paths use showSubmitError.
-                                contentRef.get().showDeleteError(response,label);
+                                contentRef.get().showReplyResultAt(response,label);
                             }else{
                                 contentRef.get().showSubmitError(response.getMessage());
                             }

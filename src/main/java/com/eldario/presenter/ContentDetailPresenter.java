@@ -40,7 +40,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.getContentDetail(id, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<ContentDetailResponse>() {
+                .subscribe(new rx.Subscriber<ContentDetailResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -90,7 +90,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         contentDetailService.getContentCommentLs(articleId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<ContentDetailCommentResponse>() {
+                .subscribe(new rx.Subscriber<ContentDetailCommentResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -132,7 +132,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.getRecommendContent(id, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<RecommendContentResponse>() {
+                .subscribe(new rx.Subscriber<RecommendContentResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -176,7 +176,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.collectContent(id, channelType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -203,7 +203,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         if (response.isOk()) {
                             // The full CheckResponse goes to the view so it can read whatever
                             // state the server returned.
-                            contentRef.get().showCheckResult(response);
+                            contentRef.get().showCollectResult(response);
                         } else {
                             contentRef.get().showFollowError(response.getMessage());
                         }
@@ -220,7 +220,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.canceCollectContent(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -265,7 +265,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.attentionWriter(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -293,7 +293,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         if (response.isOk()) {
                             // As with the other toggle calls, only the message is passed on
                             // failure, never the status code.
-                            contentRef.get().showCollectResult(response);
+                            contentRef.get().showFollowResult(response);
                         } else {
                             contentRef.get().showReportError(response.getMessage());
                         }
@@ -310,7 +310,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.canceAttentionWriter(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -337,7 +337,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
 
                         if (response.isOk()) {
                             // The view gets the full response on success.
-                            contentRef.get().showFollowResult(response);
+                            contentRef.get().showReportResult(response);
                         } else {
                             contentRef.get().showLoadError(response.getMessage());
                         }
@@ -355,7 +355,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.getContentStatus(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<ContentStatusResponse>() {
+                .subscribe(new rx.Subscriber<ContentStatusResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -398,7 +398,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.addComment(channelType, articleId, authorLev, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<BaseDataResponse<ContentCommentVo>>() {
+                .subscribe(new rx.Subscriber<BaseDataResponse<ContentCommentVo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -442,7 +442,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.thumbContent(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -484,7 +484,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.canceThumbContent(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -509,7 +509,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
 
                         if (response.isOk()) {
                             // On success the whole response goes to the view.
-                            contentRef.get().showReportResult(response);
+                            contentRef.get().showCancelPraiseResult(response);
                         } else {
                             contentRef.get().showCancelError(response.getMessage());
                         }
@@ -528,7 +528,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.addReadHistory(type, id, channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -561,7 +561,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.addShare(type, id, channelName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -591,7 +591,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.getContentAdc()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<ContentAdsResponse>() {
+                .subscribe(new rx.Subscriber<ContentAdsResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -633,7 +633,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.delNews(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<CheckResponse>() {
+                .subscribe(new rx.Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -675,7 +675,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.addTask(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<BaseDataResponse<Boolean>>() {
+                .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -714,7 +714,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
         Subscription subscription = contentDetailService.addReadTask(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<BaseDataResponse<Boolean>>() {
+                .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
                     @Override
                     public void onCompleted() {
 

@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -30,7 +30,7 @@ public class ContentPresenter extends
     private AreaService areaService;
 
     public ContentPresenter() {
-        areaService = NetRetrofit2.instance().getRetrofit().a(AreaService.class);
+        areaService = NetRetrofit2.instance().getRetrofit().create(AreaService.class);
     }
 
 
@@ -44,7 +44,7 @@ public class ContentPresenter extends
                 areaService.getGeoAreaContent(versionId, areaId, offset)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<ContentLsResponse>() {
+                        .subscribe(new Subscriber<ContentLsResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -84,12 +84,12 @@ public class ContentPresenter extends
         // [42].
         int[] list = new int[]{id};
         String JsonBody = JsonResolve.instance().getGson().toJson(list);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), JsonBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonBody);
         Subscription subscription =
                 areaService.getContentReadCount(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<BaseDataResponse<ArrayList<ReadHistoryVo>>>() {
+                        .subscribe(new Subscriber<BaseDataResponse<ArrayList<ReadHistoryVo>>>() {
                             @Override
                             public void onCompleted() {
                             }

@@ -13,7 +13,7 @@ import com.eldario.view.DirectSeedingListView;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -31,8 +31,8 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
      * on them being set.
      */
     public DirectDetailPresenter() {
-        directService = NetRetrofit2.instance().getRetrofit().a(DirectDetailService.class);
-        utilService = NetRetrofit2.instance().getRetrofit().a(UtilService.class);
+        directService = NetRetrofit2.instance().getRetrofit().create(DirectDetailService.class);
+        utilService = NetRetrofit2.instance().getRetrofit().create(UtilService.class);
     }
 
 
@@ -47,7 +47,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
                 directService.shareCallBack(taskId, directId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<BaseDataResponse<Boolean>>() {
+                        .subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -76,7 +76,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
                 directService.getDirectDetail(directId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<DirectSeedingInfoResponse>() {
+                        .subscribe(new Subscriber<DirectSeedingInfoResponse>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -118,7 +118,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
                 directService.deleteMineDirect(directId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<BaseDataResponse>() {
+                        .subscribe(new Subscriber<BaseDataResponse>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -150,7 +150,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
         directService.canceMineDirect(directId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse>() {
+                .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -181,7 +181,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
                 utilService.getServerCurrentDate()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<BaseDataResponse<String>>() {
+                        .subscribe(new Subscriber<BaseDataResponse<String>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -222,7 +222,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
                 directService.addTask(taskId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<BaseDataResponse<Boolean>>() {
+                        .subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
                             @Override
                             public void onCompleted() {
                             }

@@ -31,7 +31,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
         Subscription subscription = directDetailService.getDirectDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<DirectSeedingInfoResponse>() {
+                .subscribe(new rx.Subscriber<DirectSeedingInfoResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -73,7 +73,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
         Subscription subscription = directDetailService.attentPerson(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<BaseDataResponse<Boolean>>() {
+                .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -116,7 +116,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
         Subscription subscription = directDetailService.canceAttentPerson(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<BaseDataResponse<Boolean>>() {
+                .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -162,7 +162,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
         Subscription subscription = directDetailService.shareCallBack(directId, adminId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<BaseDataResponse<Boolean>>() {
+                .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
 
                     @Override
                     public void onCompleted() {
@@ -195,7 +195,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
         Subscription subscription = directDetailService.getZhiboStatus(directId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<BaseDataResponse<DirectStatusVo>>() {
+                .subscribe(new rx.Subscriber<BaseDataResponse<DirectStatusVo>>() {
 
                     @Override
                     public void onCompleted() {
@@ -241,7 +241,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
         Subscription subscription = directDetailService.addTask(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.l<BaseDataResponse<Boolean>>() {
+                .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
 
                     @Override
                     public void onCompleted() {

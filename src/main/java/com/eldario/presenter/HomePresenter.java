@@ -105,11 +105,11 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
 
                     public void onPushLoaded(BaseDataResponse<PushMessage> pushMessageBaseDataResponse) {
                         // The view may detach while the request is in flight. Every handler checks
-                        // this before it touches viewReference or getView().
+                        // this before it touches contentRef or getView().
                         if (!isViewAttached()) return;
                         if (pushMessageBaseDataResponse.isOk() && pushMessageBaseDataResponse.getData() != null) {
 
-                            viewReference.get().showPushMessage(pushMessageBaseDataResponse.getData());
+                            contentRef.get().showPushMessage(pushMessageBaseDataResponse.getData());
 
                         }
                     }
@@ -139,7 +139,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
                         if (!isViewAttached()) return;
 
                         //网络或数据格式异常
-                        viewReference.get().showError(ExceptionHandler.resolveException(e));
+                        contentRef.get().showError(ExceptionHandler.resolveException(e));
                     }
 
                     @Override
@@ -153,10 +153,10 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
                         // getData() is not null-checked here, so showAppVersion must accept null
                         // when isOk holds.
                         if (appVersionBaseDataResponse.isOk()) {
-                            viewReference.get().showAppVersion(appVersionBaseDataResponse.getData());
+                            contentRef.get().showAppVersion(appVersionBaseDataResponse.getData());
                         } else {
 
-                            viewReference.get().showError("你已经是最新版本！");
+                            contentRef.get().showError("你已经是最新版本！");
 
                         }
                     }

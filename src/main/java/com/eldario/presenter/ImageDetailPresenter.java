@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -25,13 +25,13 @@ import rx.schedulers.Schedulers;
  */
 public class ImageDetailPresenter implements ExtendedActionCallback {
     /**
-     * Keeps the latest detail request so onQStart can cancel it. A new call replaces the reference
+     * Keeps the latest detail request so onExtendedStart can cancel it. A new call replaces the reference
      * without cancelling the earlier one.
      */
     protected Call<ImageDetailResponse> imageDetailCall;
     /**
      * Shared by collect, uncollect, follow and unfollow. Only the most recent of these four
-     * requests is held, so onQStart can cancel only that one.
+     * requests is held, so onExtendedStart can cancel only that one.
      */
     protected Call<CheckResponse> commonCall;
     protected Call<ContentStatusResponse> contentStatusCall;
@@ -49,9 +49,9 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
 
     public ImageDetailPresenter(ImageDetailView view) {
         this.view = view;
-        // The service is built once here. onQStart sets it to null, so no request method may be
-        // called after onQStart, since they all use service directly.
-        service = NetRetrofit2.instance().getRetrofit().a(ImageDetailService.class);
+        // The service is built once here. onExtendedStart sets it to null, so no request method may be
+        // called after onExtendedStart, since they all use service directly.
+        service = NetRetrofit2.instance().getRetrofit().create(ImageDetailService.class);
     }
 
     /**
@@ -61,7 +61,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * @param userId
      */
     @Override
-    public void onQPair(int contentId, int userId) {
+    public void onExtendedPair(int contentId, int userId) {
         // Loads the content for the given user. An ok body goes to showImageDetail. Otherwise
         // updateItem receives the server message and status code.
         imageDetailCall = service.getImageDetailData(contentId, userId);
@@ -95,7 +95,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * @param id
      */
     @Override
-    public void onQIndex(int id) {
+    public void onExtendedIndex(int id) {
         // Removes the content from the collection. Success goes to showLikeResult, and both server
         // and network errors go to showWarning.
         commonCall = service.canceCollectContent(id);
@@ -120,7 +120,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onQHidden(int id, int authorId) {
+    public void onExtendedHidden(int id, int authorId) {
         // Collecting sends the author id along with the content id. Success goes to
         // showCheckResult, and all errors go to showError.
         commonCall = service.collectContent(id, authorId);
@@ -145,7 +145,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onQShown(int authorId) {
+    public void onExtendedShown(int authorId) {
         // Follows the author. Success goes to showCollectResult, and every error goes to
         // showFollowError.
         commonCall = service.attentionWriter(authorId);
@@ -170,7 +170,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onQSelected(int authorId) {
+    public void onExtendedSelected(int authorId) {
         // Unfollows the author. Success goes to showFollowResult, and every error goes to
         // showShareError.
         commonCall = service.canceAttentionWriter(authorId);
@@ -195,7 +195,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onQDismissed(int contentId) {
+    public void onExtendedDismissed(int contentId) {
         // Only the data part of the status response reaches the view. Errors go to
         // showReportError.
         contentStatusCall = service.getContentStatus(contentId);
@@ -220,13 +220,13 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onQDetail(int contentId, int parentId, int authorId, String content) {
+    public void onExtendedDetail(int contentId, int parentId, int authorId, String content) {
         // Posts a comment through a reactive chain. The request runs on the io scheduler, and
         // results are observed on the Android main thread, so the view is only touched from the UI
         // thread.
         service.addComment(contentId, parentId, authorId, content)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse<ContentCommentVo>>() {
+                .subscribe(new Subscriber<BaseDataResponse<ContentCommentVo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -234,10 +234,10 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request and a non-ok response both end in showLoadError, so the
+                        // A failed request and a non-ok response both end in showCommentError, so the
                         // view sees one error path for a comment.
                         if (view != null) {
-                            view.showLoadError(ExceptionHandler.resolveException(e));
+                            view.showCommentError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -252,7 +252,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
                         if (commentDataResponse.isOk()) {
                             view.showCommentPage(commentDataResponse);
                         } else {
-                            view.showLoadError(commentDataResponse.getMessage());
+                            view.showCommentError(commentDataResponse.getMessage());
                         }
                     }
                 });
@@ -266,7 +266,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * @param userId
      */
     @Override
-    public void onQTriple(int contentId, int contentType, int userId) {
+    public void onExtendedTriple(int contentId, int contentType, int userId) {
         // Fire-and-forget: both callbacks are empty, so the result is never shown. The service
         // takes contentType before contentId, which is the reverse of this method's parameter
         // order.
@@ -290,7 +290,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * @param channel
      */
     @Override
-    public void onQMessage(int contentId, int contentType, String channel) {
+    public void onExtendedMessage(int contentId, int contentType, String channel) {
         // Records the share channel, fire-and-forget like the read history request. contentType
         // again goes before contentId.
         shareCall = service.addShare(contentType, contentId, channel);
@@ -310,7 +310,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * onFailure, which is why those callbacks still check view.
      */
     @Override
-    public void onQStart() {
+    public void onExtendedStart() {
         if (imageDetailCall != null) {
             imageDetailCall.cancel();
             imageDetailCall = null;
@@ -339,12 +339,12 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onQEnabled(final int commentId) {
+    public void onExtendedEnabled(final int commentId) {
         // Completes a comment-related task. Errors are ignored, and the view hears only about full
         // success.
         service.addTask(commentId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse<Boolean>>() {
+                .subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
                     @Override
                     public void onCompleted() {
 

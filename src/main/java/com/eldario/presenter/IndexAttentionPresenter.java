@@ -12,7 +12,7 @@ import com.eldario.view.ContentListView2;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,7 +26,7 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
     private IndexAttentionService service;
 
     public IndexAttentionPresenter() {
-        this.service = NetRetrofit2.instance().getRetrofit().a(IndexAttentionService.class);
+        this.service = NetRetrofit2.instance().getRetrofit().create(IndexAttentionService.class);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
         // subscriptions so the base presenter can track it.
         Subscription subscription = service.getIndexAttentionContent(userId, page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<AttentContentResponse>() {
+                .subscribe(new Subscriber<AttentContentResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -73,7 +73,7 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
         // item at position using commentType.
         Subscription subscription = service.thumbComment(userId, targetId, contentType, commentType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse>() {
+                .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -117,7 +117,7 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
         // ignored.
         Subscription subscription = service.onShareSuccess(position)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse>() {
+                .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -144,7 +144,7 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
         // Same pattern as onFiveIndex: position goes to shareWeVideo, and the outcome is ignored.
         Subscription subscription = service.shareWeVideo(position)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse>() {
+                .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -172,7 +172,7 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
         // and position is used only for the view update.
         Subscription subscription = service.thumbWeVideo(userId, 0, type, timeType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<CheckResponse>() {
+                .subscribe(new Subscriber<CheckResponse>() {
                     @Override
                     public void onCompleted() {
 

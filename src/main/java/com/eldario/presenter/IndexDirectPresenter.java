@@ -21,7 +21,7 @@ public class IndexDirectPresenter extends BasePresenter<DirectListView> implemen
     private Call<IndexDirectTopResponse> topDirectCall;
     protected IndexDirectLsService service;
     public IndexDirectPresenter() {
-        this.service = NetRetrofit2.instance().getRetrofit().a(IndexDirectLsService.class);
+        this.service = NetRetrofit2.instance().getRetrofit().create(IndexDirectLsService.class);
     }
 
     /**

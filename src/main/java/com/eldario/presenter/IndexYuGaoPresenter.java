@@ -30,7 +30,7 @@ public class IndexYuGaoPresenter implements PairIndexCallback {
      */
     public IndexYuGaoPresenter(DirectListSimpleView view) {
         this.view = view;
-        service = NetRetrofit2.instance().getRetrofit().a(IndexYuGaoService.class);
+        service = NetRetrofit2.instance().getRetrofit().create(IndexYuGaoService.class);
     }
 
     @Override

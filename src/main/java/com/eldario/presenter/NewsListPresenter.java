@@ -40,12 +40,12 @@ public class NewsListPresenter extends BasePresenter<IndexContentListView> imple
      * so the view updates the row that asked.
      */
     @Override
-    public void onXPair(final int position,int contentId) {
+    public void loadReadHistory(final int position,int contentId) {
         int[] ids = {
                 contentId
         };
         String json = JsonResolve.instance().getGson().toJson(ids);
-        RequestBody body = RequestBody.create(MediaType.b("application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         Subscription subscribe = newsCommonService.getContentReadCount(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ public class NewsListPresenter extends BasePresenter<IndexContentListView> imple
      * view.
      */
     @Override
-    public void onXTriple(int pidChannel,int page,int pageSize) {
+    public void loadContents(int pidChannel,int page,int pageSize) {
         if (!isViewAttached()) return;
         Subscription subscribe = newsCommonService.getContent(pidChannel, page, pageSize)
                 .subscribeOn(Schedulers.io())

@@ -28,7 +28,7 @@ public class PublisherDynamicPresenter extends BasePresenter<TitleView> {
     public void publishDynamic(WeDynamicPubVo weDynamicPubVo) {
         // Serializes with a default Gson, not the instance from JsonResolve used elsewhere.
         Gson gson = new Gson();
-        RequestBody body = RequestBody.create(MediaType.b("application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 gson.toJson(weDynamicPubVo));
         Subscription subscribe = publisherDynamicService.publisherDynamic(body)
                 .subscribeOn(Schedulers.io())
@@ -44,7 +44,7 @@ public class PublisherDynamicPresenter extends BasePresenter<TitleView> {
 
                         if (isViewAttached() == false) return;
 
-                        viewReference.get().updateItem(ExceptionHandler.resolveException(e),2000);
+                        contentRef.get().updateItem(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -60,14 +60,14 @@ public class PublisherDynamicPresenter extends BasePresenter<TitleView> {
                         if (isViewAttached() == false) return;
                         if (baseDataResponse.isOk()) {
                             if (baseDataResponse.isSuccess()) {
-                                viewReference.get().refresh();
+                                contentRef.get().refresh();
                             }else {
-                                viewReference.get().updateItem(baseDataResponse.getMessage(),baseDataResponse.getStatusCode());
+                                contentRef.get().updateItem(baseDataResponse.getMessage(),baseDataResponse.getStatusCode());
                             }
 
                         } else {
 
-                            viewReference.get().updateItem(baseDataResponse.getMessage(),baseDataResponse.getStatusCode());
+                            contentRef.get().updateItem(baseDataResponse.getMessage(),baseDataResponse.getStatusCode());
                         }
                     }
                 });

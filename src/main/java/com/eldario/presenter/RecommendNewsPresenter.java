@@ -219,7 +219,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                DatabaseManager.getInstance(context).open();
+                DatabaseManager.getInstance(context).openWritable();
                 DatabaseManager.getInstance(context).deleteContent(id);
                 // If open or deleteContent throws, the error goes to onError instead of
                 // onCompleted. The page is then not shown.
@@ -263,7 +263,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                DatabaseManager.getInstance(context).open();
+                DatabaseManager.getInstance(context).openWritable();
                 DatabaseManager.getInstance(context).updateLiveStatus(id, status);
                 DatabaseManager.getInstance(context).close();
 
@@ -303,7 +303,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                DatabaseManager.getInstance(context).open();
+                DatabaseManager.getInstance(context).openWritable();
                 DatabaseManager.getInstance(context).deleteLiveContent(id);
                 DatabaseManager.getInstance(context).close();
 

@@ -31,7 +31,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
      * message and status code. Network failures use the fixed code 2000.
      */
     @Override
-    public void onZIndex(int userId) {
+    public void onIndexAction(int userId) {
         Subscription subscribe = ordinaryIndexService.getUserIndexTopInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
      * that order when changing either side.
      */
     @Override
-    public void onZPair(int footprintId,int userId) {
+    public void onIndexPair(int footprintId,int userId) {
         Subscription subscribe = ordinaryIndexService.getUserIndexTopInfoByPid(userId,footprintId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
 
                     }
 
-                    // Same handling as onZIndex: both flags are needed to show, and otherwise the
+                    // Same handling as onIndexAction: both flags are needed to show, and otherwise the
                     // message and status code go to updateItem.
                     public void onUserIndexLoaded(WriterMineIndexResponse homeIndexResponse ) {
                         if (!isViewAttached()) return;
@@ -129,7 +129,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
      * go to updateStatus, with network failures using code 2000.
      */
     @Override
-    public void onZCleared(int userId) {
+    public void onIndexCleared(int userId) {
         Subscription subscribe = ordinaryIndexService.attentionUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +171,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
      * updateCount, not updateStatus.
      */
     @Override
-    public void onZSelected(int userId) {
+    public void onIndexSelected(int userId) {
         Subscription subscribe = ordinaryIndexService.canceAttentionUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +212,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
      * The response and any error are ignored, and the view is never called.
      */
     @Override
-    public void onZDismissed(int currentId) {
+    public void onIndexDismissed(int currentId) {
         //将用户的查看记录上传服务器
         Subscription subscribe = ordinaryIndexService.addVisitorRecords(currentId)
                 .subscribeOn(Schedulers.io())

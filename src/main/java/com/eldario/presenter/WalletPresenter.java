@@ -11,7 +11,7 @@ import com.eldario.view.CashOutView;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -23,7 +23,7 @@ public class WalletPresenter extends BasePresenter<
     private WalletApi walletService;
 
     public WalletPresenter() {
-        walletService = NetRetrofit2.instance().getRetrofit().a(WalletApi.class);
+        walletService = NetRetrofit2.instance().getRetrofit().create(WalletApi.class);
     }
 
 
@@ -36,7 +36,7 @@ public class WalletPresenter extends BasePresenter<
                 walletService.getCashOutPage()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<BaseDataResponse<CashOutVo>>() {
+                        .subscribe(new Subscriber<BaseDataResponse<CashOutVo>>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -75,7 +75,7 @@ public class WalletPresenter extends BasePresenter<
                 walletService.postCashMoney(accountNumber, amount)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new l<BaseDataResponse<String>>() {
+                        .subscribe(new Subscriber<BaseDataResponse<String>>() {
                             @Override
                             public void onCompleted() {
                             }

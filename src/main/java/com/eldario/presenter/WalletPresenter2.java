@@ -24,7 +24,7 @@ public class WalletPresenter2 extends BasePresenter<WalletDetailView> implements
             MineWailletService.class);
 
     @Override
-    public void onWStart() {
+    public void onStart() {
         Subscription subscribe = walletService.getWalletMoney()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

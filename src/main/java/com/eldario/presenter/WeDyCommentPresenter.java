@@ -41,7 +41,7 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 		Gson gson = new Gson();
 		String commentString = gson.toJson(commentDynamicVo);
 		RequestBody body = RequestBody.create(
-				MediaType.b("application/json"), commentString);
+				MediaType.parse("application/json"), commentString);
 		Subscription commentSubscribe = commentService
 				.addComment(body).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

@@ -217,7 +217,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * exist.
      */
     @Override
-    public void onCommentReplied(int feedid, int pgindex, int pgsize) {
+    public void onCommentSent(int feedid, int pgindex, int pgsize) {
         Subscription subscription = dynamicDetailService.getWeDynamicComments(feedid, pgindex, pgsize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -294,11 +294,11 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
     }
 
     /**
-     * status is passed to the server and, on confirmed success, back to updateThumb. The view
+     * status is passed to the server and, on confirmed success, back to showPosition. The view
      * therefore shows the new thumb state only after the server accepts it.
      */
     @Override
-    public void onCommentThumbed(int feedid, int parentId, int id, int status) {
+    public void onReplyRemoved(int feedid, int parentId, int id, int status) {
         Subscription subscription = dynamicDetailService.thumbComment(feedid, parentId, id, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -311,7 +311,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().showThumbError(ExceptionHandler.resolveException(e), 2000);
+                            getView().updateLabel(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -326,10 +326,10 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isSuccess()) {
-                                getView().updateThumb(status);
+                                getView().showPosition(status);
                             }
                         } else {
-                            getView().showThumbError(response.getMessage(), response.getStatusCode());
+                            getView().updateLabel(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -338,11 +338,11 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
 
     /**
      * The collect state (status) is applied to the view only after the server confirms it. Both
-     * failure levels and transport errors go to showCollectError, which is called without a status
+     * failure levels and transport errors go to showWarning, which is called without a status
      * code.
      */
     @Override
-    public void onDynamicCollected(int feedid, int type, int status) {
+    public void onReplyAdded(int feedid, int type, int status) {
         Subscription subscription = dynamicDetailService.collectionWeDynamic(feedid, type, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -355,7 +355,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().showCollectError(ExceptionHandler.resolveException(e));
+                            getView().showWarning(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -368,12 +368,12 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isSuccess()) {
-                                getView().updateCollect(status);
+                                getView().showEmptyState(status);
                             } else {
-                                getView().showCollectError(response.getMessage());
+                                getView().showWarning(response.getMessage());
                             }
                         } else {
-                            getView().showCollectError(response.getMessage());
+                            getView().showWarning(response.getMessage());
                         }
                     }
                 });
@@ -385,7 +385,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * transport error reports the fixed code 2000.
      */
     @Override
-    public void onCommentDeleted(int feedid, int id) {
+    public void onCommentReplied(int feedid, int id) {
         Subscription subscription = dynamicDetailService.delComment(feedid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -429,7 +429,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * only.
      */
     @Override
-    public void onCommentSent(int feedid, int id, int position, int page) {
+    public void onCommentDeleted(int feedid, int id, int position, int page) {
         Subscription subscription = dynamicDetailService.delComment(feedid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

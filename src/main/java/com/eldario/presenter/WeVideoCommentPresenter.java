@@ -83,7 +83,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 	}
 
 	@Override
-	public void onWeVideoCommentRemoved(int commentId, int replyId, int option) {
+	public void onWeVideoCommentAdded(int commentId, int replyId, int option) {
 		Subscription subscription = videoCommentService
 				.delWeVideo(commentId, replyId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -134,7 +134,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 		String description = gson.toJson(weVideoCommentVo);
 
 		RequestBody body = RequestBody.create(
-				MediaType.b("application/json"), description);
+				MediaType.parse("application/json"), description);
 
 		Subscription subscribe = videoCommentService.addComment(body)
 				.subscribeOn(Schedulers.io())
@@ -224,7 +224,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 	}
 
 	@Override
-	public void onWeVideoCommentCount(int videoId, int page, int pageSize) {
+	public void onWeVideoCommentRemoved(int videoId, int page, int pageSize) {
 		Subscription commentSubscribe = videoCommentService
 				.getWeVideoComments(videoId, page, pageSize).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,7 +41,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         Subscription subscription = weVideoDetailService.thumbWeVideo(id,0,position,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -90,7 +90,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         // updateLabel shows the server's message.
         Subscription subscription = weVideoDetailService.delWeVideo(position,type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -132,7 +132,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         Subscription subscription = weVideoDetailService.getWeVideoInfo(position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -176,7 +176,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         Subscription subscription = weVideoDetailService.collectionWeVideo(position,type,isLike)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -216,7 +216,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         Subscription subscription = weVideoDetailService.shareWeVideo(position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -250,7 +250,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         Subscription subscription = weVideoDetailService.getWeVideoComments(id,position,size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -288,7 +288,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         Subscription subscription = weVideoDetailService.addWeVideoPlay(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -324,7 +324,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         Subscription  subscription = weVideoDetailService.attentionWriter(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -365,7 +365,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         Subscription  subscription = weVideoDetailService.canceAttentionWriter(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -405,7 +405,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
         weVideoDetailService.addTask(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,7 +36,7 @@ public class WeVideoLsPresenter extends BasePresenter<VideoPlayView> implements 
         Subscription subscription = weVideoLsService.getWeVideoLs(id,roleId,count)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -73,7 +73,7 @@ public class WeVideoLsPresenter extends BasePresenter<VideoPlayView> implements 
         Subscription subscription = weVideoLsService.getWeVideoInfo(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -18,7 +18,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -40,7 +40,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
         Subscription subscription = weVideoReplyService.getWeVideoReplys(id,indexId,page,size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -78,7 +78,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
         Subscription subscription = weVideoReplyService.delReply(id,indexId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -118,7 +118,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
         Subscription subscription = weVideoReplyService.thumbReply(id,indexId,pos,optId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -156,12 +156,12 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
     public void showWeVideoCommentDetail(WeVideoCommentVo info) {
         // The reply object is serialized with the shared Gson instance and posted as a JSON
         // request body.
-        MediaType JSON = MediaType.b("application/json");
+        MediaType JSON = MediaType.parse("application/json");
         final RequestBody body = RequestBody.create(JSON, JsonResolve.instance().getGson().toJson(info));
         Subscription subscription = weVideoReplyService.addReply(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -202,7 +202,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
         Subscription subscription = weVideoReplyService.thumbReply(position,type,page,size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -242,7 +242,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
         Subscription subscription = weVideoReplyService.getCommentInfo(positi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -102,4 +102,25 @@ public class ApkCacheUtils {
 		return path;
 	}
 
+	public static boolean apkExists(Context context, String filename) {
+		return hasApkFile(context, filename);
+	}
+
+	/**
+	 * True when the cached file is a readable APK whose versionCode is above the installed one.
+	 */
+	public static boolean isNewerVersion(Context context, String filename) {
+		if (!isValidApkArchive(context, filename)) {
+			return false;
+		}
+		try {
+			PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(
+					getApkFile(context, filename).getAbsolutePath(), 0);
+			PackageInfo installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			return archive != null && archive.versionCode > installed.versionCode;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 }

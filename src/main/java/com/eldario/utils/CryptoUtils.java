@@ -21,6 +21,10 @@ public class CryptoUtils {
         }
     }
 
+    public static String decrypt(String content, String key) throws Exception {
+        return decryptWithKey(content, key);
+    }
+
     public static String encrypt(String srcString) {
         try {
             return encryptWithKey(srcString, AES_KEY);

@@ -499,7 +499,10 @@ public class DateTimeUtils {
 	 * "YYYY-M-D".
 	 */
 	public static String formatDisplayTime(String datetime) {
-		Date date = parseDateTime(datetime);
+		return formatDisplayTime(parseDateTime(datetime));
+	}
+
+	public static String formatDisplayTime(Date date) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		if (isToday(cal)) {
@@ -775,5 +778,71 @@ public class DateTimeUtils {
 		long y = from.getTime();
 		long z = x - y;
 		return (int) (z / (3600000));
+	}
+
+	/**
+	 * Parses a server time ("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"). Empty or
+	 * unparsable text gives null, which the friendly formatters show as "".
+	 */
+	public static Date parseTime(String datetime) {
+		return TimeUtils.parseDate(datetime);
+	}
+
+	public static Date parse(String datetime) {
+		return parseTime(datetime);
+	}
+
+	/**
+	 * Same as formatRelativeTime: "刚刚", "N分钟前", "N小时前", then a month-day or a full date.
+	 */
+	public static String formatFriendlyTime(Date date) {
+		return formatRelativeTime(date);
+	}
+
+	public static String getFriendlyTime(Date date) {
+		return formatRelativeTime(date);
+	}
+
+	public static String formatFriendly(Date date) {
+		return formatRelativeTime(date);
+	}
+
+	public static String formatPublishTime(Date date) {
+		return formatRelativeTime(date);
+	}
+
+	/**
+	 * "HH:mm" for today, otherwise "MM月dd日 HH:mm". Null gives "".
+	 */
+	public static String formatTime(Date date) {
+		if (date == null) {
+			return "";
+		}
+		if (isToday(toCalendar(date))) {
+			return timeFormat.get().format(date);
+		}
+		return monthDayTimeFormat.get().format(date);
+	}
+
+	public static String formatTime(String datetime) {
+		return formatTime(parseTime(datetime));
+	}
+
+	/**
+	 * A player position in milliseconds as "mm:ss", or "HH:mm:ss" from one hour on.
+	 */
+	public static String formatTime(int millis) {
+		return TimeUtils.formatDuration(millis / 1000);
+	}
+
+	/**
+	 * Seconds as "mm:ss", or "HH:mm:ss" from one hour on.
+	 */
+	public static String formatDuration(int seconds) {
+		return TimeUtils.formatDuration(seconds);
+	}
+
+	public static String formatLiveStartTime(String datetime) {
+		return formatTime(datetime);
 	}
 }

@@ -49,11 +49,11 @@ public interface CommentView {
      */
     void showDeleteError(String msg);
 
-    /**  显示检测结果。
+    /**  显示取消点赞结果。
      * @param checkResponse
      * @param position
      */
-    void showCheckResultAt(CheckResponse checkResponse, int position);
+    void showUnlikeResultAt(CheckResponse checkResponse, int position);
 
     /**  显示回复结果。
      * @param checkResponse

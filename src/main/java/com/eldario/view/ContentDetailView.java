@@ -40,10 +40,10 @@ public interface ContentDetailView {
      */
     void showCheckResultAt(CheckResponse checkResponse, int position);
 
-    /** 显示检测结果。
+    /** 显示取消点赞结果。
      * @param checkResponse
      */
-    void showCheckResult(CheckResponse checkResponse);
+    void showCancelPraiseResult(CheckResponse checkResponse);
 
     /** 显示举报结果。
      * @param checkResponse

@@ -10,7 +10,7 @@ public interface ReadHistoryView {
      *
      * @param page
      */
-    void showPage(int page);
+    void showHeader(int page);
 
     /** 更新页面。
      *
@@ -75,7 +75,7 @@ public interface ReadHistoryView {
      * @param label
      * @param position
      */
-    void updateLabel(String label, int position);
+    void updateTitle(String label, int position);
 
     /** 显示错误消息。
      *

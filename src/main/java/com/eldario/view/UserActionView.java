@@ -8,7 +8,7 @@ public interface UserActionView {
      *
      * @param responseBody
      */
-    void showResponseBody(okhttp3.ae responseBody);
+    void showResponseBody(okhttp3.ResponseBody responseBody);
 
     /** 显示消息。
      *

@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 public interface VideoCommentDetailView {
 
-    /** 更新标签。
+    /** 更新标题。
      * @param count_s
      * @param position
      */
-    void updateLabel(String count_s, int position);
+    void updateTitle(String count_s, int position);
 
     /** 更新评论状态。
      * @param status

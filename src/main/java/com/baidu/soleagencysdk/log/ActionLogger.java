@@ -49,7 +49,7 @@ public class ActionLogger {
             map.put("appid", AppConfig.getChannel());
             map.put("datetime", String.valueOf(System.currentTimeMillis() / 1000));
             map.put("mac", ConnectionUtils.getMacAddress(context));
-            map.put("cuid", com.baidu.a.a.a.b.a.a(context));
+            map.put("cuid", com.baidu.android.common.util.CommonParam.getCUID(context));
             map.put("ver", ConnectionUtils.getVersion());
             map.put("screen", ConnectionUtils.getScreenSize(context, "x"));
             map.put("device", ConnectionUtils.getDeviceModel());

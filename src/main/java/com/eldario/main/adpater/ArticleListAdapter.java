@@ -67,10 +67,10 @@ public class ArticleListAdapter extends BaseAdapter {
 				// Set to VISIBLE on every bind, because a recycled row may have been hidden by an
 				// item without an image.
 				finalHolder.thumbImage.setVisibility(View.VISIBLE);
-				com.bumptech.glide.l.c(context)
-						.a(url)
-						.d(R.drawable.product_default_horizontal)
-						.j(R.drawable.img_load_error_small).a(finalHolder.thumbImage);
+				com.bumptech.glide.Glide.with(context)
+						.load(url)
+						.placeholder(R.drawable.product_default_horizontal)
+						.error(R.drawable.img_load_error_small).into(finalHolder.thumbImage);
 			}else {
 				finalHolder.thumbImage.setVisibility(View.GONE);
 			}

@@ -77,10 +77,10 @@ public class AttentionAdapter2 extends BaseAdapter {
 			String logoUrl = apiForeignFactory.getFactoryLogo();
 			
 			//加载logo
-			com.bumptech.glide.l.c(context)
-			.a(logoUrl)
-			.d(R.drawable.product_default_vertical)
-			.a(holder.logoImage);
+			com.bumptech.glide.Glide.with(context)
+			.load(logoUrl)
+			.placeholder(R.drawable.product_default_vertical)
+			.into(holder.logoImage);
 			
 			
 		}

@@ -3,7 +3,7 @@ package com.eldario.main.adpater;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.eldario.bean.vo.ContentClassification;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Pages come from fragments and titles from classifications at the same index. Both lists must
  * stay aligned, with classifications at least as long as fragments.
  */
-public class ClassificationPagerAdapter extends ai {
+public class ClassificationPagerAdapter extends FragmentStatePagerAdapter {
 
 	private FragmentManager fragmentManager;
 	private Context context;

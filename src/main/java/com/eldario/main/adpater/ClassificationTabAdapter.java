@@ -35,7 +35,7 @@ public class ClassificationTabAdapter extends RecyclerView.Adapter<Classificatio
 	/**
 	 * Only stores the index. The colors change only after the adapter is notified and rows rebind.
 	 */
-	public void setSelectedPosition(int selectedPosition)
+	public void setSelectPosition(int selectedPosition)
 	{
 		this.selectedPosition = selectedPosition;
 	}
@@ -69,7 +69,7 @@ public class ClassificationTabAdapter extends RecyclerView.Adapter<Classificatio
 				// Without a listener, a click does nothing, not even change the selection.
 				if(tabClickListener != null)
 				{
-					setSelectedPosition(position);
+					setSelectPosition(position);
 					tabClickListener.onTabClick(position);
 				}
 			}

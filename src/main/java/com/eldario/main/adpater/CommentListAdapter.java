@@ -63,15 +63,15 @@ public class CommentListAdapter extends BaseAdapter {
 		// A null comment leaves the row unbound, so a recycled row keeps the previous comment.
 		Comment comment = comments.get(position);
 		if (comment != null) {
-			// The avatar is set inside the callback's a(Bitmap) override after the bitmap is
+			// The avatar is set inside the callback's setResource(Bitmap) override after the bitmap is
 			// wrapped, not by the load call directly. finalHolder is final so the callback can
 			// reach it.
-			com.bumptech.glide.l.c(context).a(comment.getHeadImg()).j().f().b(R.drawable.ic_default_header).b(new com.bumptech.glide.g.b.c(finalHolder.avatarView) {
+			com.bumptech.glide.Glide.with(context).load(comment.getHeadImg()).asBitmap().centerCrop().placeholder(R.drawable.ic_default_header).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(finalHolder.avatarView) {
 				@Override
-				protected void a(Bitmap resource) {
-					android.support.v4.d.a.m circularBitmapDrawable =
-							android.support.v4.d.a.o.a(context.getResources(), resource);
-					circularBitmapDrawable.c(true);
+				protected void setResource(Bitmap resource) {
+					android.support.v4.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable =
+							android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+					circularBitmapDrawable.setCircular(true);
 					finalHolder.avatarView.setImageDrawable(circularBitmapDrawable);
 				}
 			});

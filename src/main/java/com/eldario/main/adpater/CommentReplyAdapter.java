@@ -86,8 +86,8 @@ public class CommentReplyAdapter extends BaseAdapter {
         }
         final ContentCommentVo comment = comments.get(position);
         if (comment != null) {
-            com.bumptech.glide.l.c(context).a(comment.getNewsHeadImg()).j(R.drawable.ic_default_header)
-                    .a(holder.mCirImgHeadReply);
+            com.bumptech.glide.Glide.with(context).load(comment.getNewsHeadImg()).error(R.drawable.ic_default_header)
+                    .into(holder.mCirImgHeadReply);
             // Listeners are re-attached on every bind because rows are recycled. Each listener
             // captures this position's comment.
             holder.mCirImgHeadReply.setOnClickListener(new View.OnClickListener() {

@@ -148,7 +148,7 @@ public class ContentAdapter extends BaseAdapter {
                     holder.adsOnlyOneImage.setLayoutParams(params);
                     holder.adsOnlyOneImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     String coverUrl1 = content.getCoverUrl1();
-                    com.bumptech.glide.l.c(context).a(coverUrl1).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(holder.adsOnlyOneImage);
+                    com.bumptech.glide.Glide.with(context).load(coverUrl1).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(holder.adsOnlyOneImage);
                 } else {
                     holder.adsOnlyOneImage.setVisibility(View.GONE);
                     holder.adsMoreImgView.setVisibility(View.VISIBLE);
@@ -162,13 +162,13 @@ public class ContentAdapter extends BaseAdapter {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
                     holder.adsOneImage.setLayoutParams(params);
                     holder.adsOneImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(content.getCoverUrl1()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(holder.adsOneImage);
+                    com.bumptech.glide.Glide.with(context).load(content.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(holder.adsOneImage);
                     holder.adsTwoImage.setLayoutParams(params);
                     holder.adsTwoImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(content.getCoverUrl2()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(holder.adsTwoImage);
+                    com.bumptech.glide.Glide.with(context).load(content.getCoverUrl2()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(holder.adsTwoImage);
                     holder.adsThreeImage.setLayoutParams(params);
                     holder.adsThreeImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(content.getCoverUrl3()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(holder.adsThreeImage);
+                    com.bumptech.glide.Glide.with(context).load(content.getCoverUrl3()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(holder.adsThreeImage);
                 }
             } else {
                 // Type code 2 selects the video layout. Code 1 (picture set) and every other value
@@ -180,7 +180,7 @@ public class ContentAdapter extends BaseAdapter {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                     holder.videoCover.setLayoutParams(params);
                     holder.videoCover.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(content.getCoverUrl1()).a(holder.videoCover);
+                    com.bumptech.glide.Glide.with(context).load(content.getCoverUrl1()).into(holder.videoCover);
                     holder.videoTitle.setText("" + content.getContentTitle());
                     // The play count uses the raw read count without formatCount, unlike the other
                     // counts.
@@ -222,7 +222,7 @@ public class ContentAdapter extends BaseAdapter {
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
                             holder.onlyOneImage.setLayoutParams(params);
                             holder.onlyOneImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                            com.bumptech.glide.l.c(context).a(content.getCoverUrl1()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(holder.onlyOneImage);
+                            com.bumptech.glide.Glide.with(context).load(content.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(holder.onlyOneImage);
                         } else {
                             holder.imgNewsOneView.setVisibility(View.GONE);
                             holder.moreImgView.setVisibility(View.VISIBLE);
@@ -232,13 +232,13 @@ public class ContentAdapter extends BaseAdapter {
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
                             holder.oneImage.setLayoutParams(params);
                             holder.oneImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                            com.bumptech.glide.l.c(context).a(content.getCoverUrl1()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(holder.oneImage);
+                            com.bumptech.glide.Glide.with(context).load(content.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(holder.oneImage);
                             holder.twoImage.setLayoutParams(params);
                             holder.twoImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                            com.bumptech.glide.l.c(context).a(content.getCoverUrl2()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(holder.twoImage);
+                            com.bumptech.glide.Glide.with(context).load(content.getCoverUrl2()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(holder.twoImage);
                             holder.threeImage.setLayoutParams(params);
                             holder.threeImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                            com.bumptech.glide.l.c(context).a(content.getCoverUrl3()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(holder.threeImage);
+                            com.bumptech.glide.Glide.with(context).load(content.getCoverUrl3()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(holder.threeImage);
 
                             // Zero width with weight 1 gives this view an equal share of its
                             // LinearLayout parent. Its height matches the image height, with a 4

@@ -170,8 +170,8 @@ public class ContentDynmicAdapter extends BaseAdapter {
                 }
                 DynamicVo dynamicVo = dynamicList.get(position);
                 if (dynamicVo != null) {
-                    Glide.with(context).load(dynamicVo.getHeadImage()).j(R.drawable.ic_default_header).into(holder.mImgCirleHeader);
-                    Glide.with(context).load(dynamicVo.getCoverUrl1()).j(R.drawable.product_default_horizontal).into(holder.mImgContentLogo);
+                    Glide.with(context).load(dynamicVo.getHeadImage()).error(R.drawable.ic_default_header).into(holder.mImgCirleHeader);
+                    Glide.with(context).load(dynamicVo.getCoverUrl1()).error(R.drawable.product_default_horizontal).into(holder.mImgContentLogo);
                     // The "" + concatenation turns a null value into the text "null" instead of
                     // throwing.
                     holder.mTxtContentDetail.setText("" + dynamicVo.getContentTitle());
@@ -286,7 +286,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                     }
 
                     weDynamicViewHolder.mTxtWriterName.setText("" + dynamicVo1.getName());
-                    Glide.with(context).load(dynamicVo1.getHeadImage()).j(R.drawable.ic_default_header).into(weDynamicViewHolder.mImgCirleHeader);
+                    Glide.with(context).load(dynamicVo1.getHeadImage()).error(R.drawable.ic_default_header).into(weDynamicViewHolder.mImgCirleHeader);
                     weDynamicViewHolder.mTxtDynamicSj.setText("" + DateTimeUtils.getFriendlyTime(DateTimeUtils.parseTime(dynamicVo1.getPublishTime())));
 
 
@@ -305,7 +305,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                         // same detail screen.
                         weDynamicViewHolder.mTxtWeDynamicContent.setmCustomViewOnClickListener(new ExpandableTextView.CustomClickListener() {
                             @Override
-                            public void onClick8() {
+                            public void onCustomClick() {
                                 openDynamicDetail(dynamicVo1);
                             }
                         });
@@ -449,7 +449,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                     // The menu is forced visible on every bind, so its state never carries over
                     // between rows.
                     weVideoViewHolder.mVDynamicMenu.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(weVideoDynamic.getHeadImage()).j(R.drawable.ic_default_header).into(weVideoViewHolder.mImgCirleHeader);
+                    Glide.with(context).load(weVideoDynamic.getHeadImage()).error(R.drawable.ic_default_header).into(weVideoViewHolder.mImgCirleHeader);
                     if (writerType == 1) {
                         weVideoViewHolder.mImgSignFlag.setVisibility(View.VISIBLE);
                         weVideoViewHolder.mImgSignFlag.setImageResource(R.drawable.ic_ordinary_writer_v);
@@ -473,7 +473,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                         weVideoViewHolder.mImgDynamicDz.setBackground(context.getResources().getDrawable(R.drawable.ic_dz_default));
                         weVideoViewHolder.mTxtThumbNum.setTextColor(context.getResources().getColor(R.color.txt_login_statuts));
                     }
-                    Glide.with(context).load(weVideoDynamic.getCoverUrl1()).j(R.drawable.product_default_horizontal).into(weVideoViewHolder.mImgDynamicCover);
+                    Glide.with(context).load(weVideoDynamic.getCoverUrl1()).error(R.drawable.product_default_horizontal).into(weVideoViewHolder.mImgDynamicCover);
                     weVideoViewHolder.mTxtItemWeVideoDuration.setText("" + weVideoDynamic.getVideoLength());
                     weVideoViewHolder.mTxtThumbNum.setText("" + weVideoDynamic.getThumbCount());
                     weVideoViewHolder.mTxtCommentNum.setText("" + weVideoDynamic.getNewsCount());
@@ -785,13 +785,13 @@ public class ContentDynmicAdapter extends BaseAdapter {
      */
     private void confirmDelete(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b("是否确认删除当前动态？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setMessage("是否确认删除当前动态？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final DynamicVo dynamicVo = dynamicList.get(position);
@@ -819,7 +819,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                 });
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

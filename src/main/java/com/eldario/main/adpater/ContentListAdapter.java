@@ -98,8 +98,8 @@ public class ContentListAdapter extends BaseAdapter {
             holder.newsContainer.setVisibility(8);
             holder.adsContainer.setVisibility(8);
             holder.videoContainer.setVisibility(8);
-            com.bumptech.glide.l.c(this.context).a(item.getHeadSculpture())
-                    .j(R.drawable.ic_default_header).a(holder.avatar);
+            com.bumptech.glide.Glide.with(this.context).load(item.getHeadSculpture())
+                    .error(R.drawable.ic_default_header).into(holder.avatar);
             //加V标签
             if (item.getUserFlag() == 1) {
                 holder.signFlag.setVisibility(0);
@@ -131,9 +131,9 @@ public class ContentListAdapter extends BaseAdapter {
                 holder.adsImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 holder.adsCover.setLayoutParams(param);
                 url = item.getCoverUrl1();
-                com.bumptech.glide.l.c(this.context).a(url)
-                        .d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-                        .a(holder.adsImage);
+                com.bumptech.glide.Glide.with(this.context).load(url)
+                        .placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+                        .into(holder.adsImage);
             } else if (item.getContentTypeCode() == 2) {
                 //视频
                 holder.videoContainer.setVisibility(0);
@@ -156,9 +156,9 @@ public class ContentListAdapter extends BaseAdapter {
                     param = new FrameLayout.LayoutParams(-1, (int) (width2 * 0.61d));
                     holder.videoCover.setLayoutParams(param);
                     holder.videoMask.setLayoutParams(param);
-                    com.bumptech.glide.l.c(this.context).a(item.getCoverUrl1())
-                            .d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-                            .a(holder.videoCover);
+                    com.bumptech.glide.Glide.with(this.context).load(item.getCoverUrl1())
+                            .placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+                            .into(holder.videoCover);
                     holder.duration.setText("" + item.getVideoLength());
                 }
             } else if (item.getAdvNewsType().equals("4")) {
@@ -191,9 +191,9 @@ public class ContentListAdapter extends BaseAdapter {
                     param2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     holder.onlyOneImage.setLayoutParams(param2);
                     holder.onlyOneImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(this.context).a(item.getCoverUrl1())
-                            .d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-                            .a(holder.onlyOneImage);
+                    com.bumptech.glide.Glide.with(this.context).load(item.getCoverUrl1())
+                            .placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+                            .into(holder.onlyOneImage);
                 } else {
                     holder.onlyOneImage.setVisibility(8);
                     holder.moreImagesView.setVisibility(0);
@@ -205,20 +205,20 @@ public class ContentListAdapter extends BaseAdapter {
                     RelativeLayout.LayoutParams moreParam = new RelativeLayout.LayoutParams(-1, (int) (width3 * 0.65d));
                     holder.imageOne.setLayoutParams(moreParam);
                     holder.imageOne.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(this.context).a(item.getCoverUrl1())
-                            .d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-                            .a(holder.imageOne);
+                    com.bumptech.glide.Glide.with(this.context).load(item.getCoverUrl1())
+                            .placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+                            .into(holder.imageOne);
                     holder.imageTwo.setLayoutParams(moreParam);
                     holder.imageTwo.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(this.context).a(item.getCoverUrl2())
-                            .d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-                            .a(holder.imageTwo);
+                    com.bumptech.glide.Glide.with(this.context).load(item.getCoverUrl2())
+                            .placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+                            .into(holder.imageTwo);
                     holder.imageThree.setLayoutParams(moreParam);
                     holder.imageThree.setScaleType(ImageView.ScaleType.FIT_XY);
                     // The third image is loaded even when the third cover is empty.
-                    com.bumptech.glide.l.c(this.context).a(item.getCoverUrl3())
-                            .d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-                            .a(holder.imageThree);
+                    com.bumptech.glide.Glide.with(this.context).load(item.getCoverUrl3())
+                            .placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+                            .into(holder.imageThree);
                 }
                 holder.title.setText("" + item.getContentTitle());
                 holder.publishTime.setText("" + DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseTime(item.getPublishDate())));

@@ -31,7 +31,7 @@ import com.eldario.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * List adapter for the content-management screen. Each row has one of three layouts: three covers,
@@ -54,7 +54,7 @@ public class ContentMgAdapter extends BaseAdapter {
         this.contentList = contentList;
         this.listener = listener;
         // The service is obtained once here and shared by every menu click this adapter creates.
-        topService = NetRetrofit2.instance().getRetrofit().a(TopContentService.class);
+        topService = NetRetrofit2.instance().getRetrofit().create(TopContentService.class);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class ContentMgAdapter extends BaseAdapter {
                     RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, childWidth);
                     holder.mImgCoverThree.setLayoutParams(lp3);
 
-                    com.bumptech.glide.l.c(context).a(contentManager.getCoverUrl1()).d(R.drawable.product_default_horizontal).a(holder.mImgCoverOne);
-                    com.bumptech.glide.l.c(context).a(contentManager.getCoverUrl2()).d(R.drawable.product_default_horizontal).a(holder.mImgTwoOne);
-                    com.bumptech.glide.l.c(context).a(contentManager.getCoverUrl3()).d(R.drawable.product_default_horizontal).a(holder.mImgCoverThree);
+                    com.bumptech.glide.Glide.with(context).load(contentManager.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).into(holder.mImgCoverOne);
+                    com.bumptech.glide.Glide.with(context).load(contentManager.getCoverUrl2()).placeholder(R.drawable.product_default_horizontal).into(holder.mImgTwoOne);
+                    com.bumptech.glide.Glide.with(context).load(contentManager.getCoverUrl3()).placeholder(R.drawable.product_default_horizontal).into(holder.mImgCoverThree);
 
                     // Zero width with weight 1 makes this cell split the row's free width with its
                     // siblings, 8dp from its left neighbour.
@@ -179,7 +179,7 @@ public class ContentMgAdapter extends BaseAdapter {
                     holder.mImgOnOneCover.setLayoutParams(lp6);
                     // FIT_XY stretches the image to exactly that box, ignoring its aspect ratio.
                     holder.mImgOnOneCover.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(contentManager.getCoverUrl1()).d(R.drawable.product_default_horizontal).a(holder.mImgOnOneCover);
+                    com.bumptech.glide.Glide.with(context).load(contentManager.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).into(holder.mImgOnOneCover);
                     holder.mTxtItemWriterTitle.setText("" + contentManager.getContentTitle());
                     holder.mTxtItemWriterTime.setText("" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(contentManager.getPublishDate())));
 
@@ -424,11 +424,11 @@ public class ContentMgAdapter extends BaseAdapter {
             ContentManager content = contentList.get(position);
             int userPid = SpUtils.getUserPid(context);
             // The same call is made whether the item is currently sticky or not.
-            topService.topContent(content.getContentId(), userPid).a(new retrofit2.d<CheckResponse>() {
+            topService.topContent(content.getContentId(), userPid).enqueue(new retrofit2.Callback<CheckResponse>() {
                 @Override
-                public void a(b_2<CheckResponse> call, retrofit2.l<CheckResponse> res) {
-                    if (res.e()) {
-                        CheckResponse response = res.f();
+                public void onResponse(Call<CheckResponse> call, retrofit2.Response<CheckResponse> res) {
+                    if (res.isSuccessful()) {
+                        CheckResponse response = res.body();
                         // onTopChanged runs only when isOk() is true. Every path, including
                         // failures, ends in a toast.
                         if (response.isOk()) {
@@ -440,12 +440,12 @@ public class ContentMgAdapter extends BaseAdapter {
                             ToastUtils.show(response.getMessage());
                         }
                     } else {
-                        ToastUtils.show(res.c());
+                        ToastUtils.show(res.message());
                     }
                 }
 
                 @Override
-                public void a(b_2<CheckResponse> call, Throwable t) {
+                public void onFailure(Call<CheckResponse> call, Throwable t) {
                     ToastUtils.show(ExceptionHandler.resolveException(t));
                 }
             });

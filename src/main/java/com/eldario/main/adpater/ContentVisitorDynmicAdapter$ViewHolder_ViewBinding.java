@@ -1,6 +1,6 @@
 package com.eldario.main.adpater;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.eldario.myview.CircleImageView;
 public class ContentVisitorDynmicAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ContentVisitorDynmicAdapter.ViewHolder target;
 
-  @as
+  @UiThread
   public ContentVisitorDynmicAdapter$ViewHolder_ViewBinding(ContentVisitorDynmicAdapter.ViewHolder target,
       View source) {
     this.target = target;
@@ -42,7 +42,7 @@ public class ContentVisitorDynmicAdapter$ViewHolder_ViewBinding implements Unbin
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     ContentVisitorDynmicAdapter.ViewHolder target = this.target;
     // A second unbind throws instead of passing silently.

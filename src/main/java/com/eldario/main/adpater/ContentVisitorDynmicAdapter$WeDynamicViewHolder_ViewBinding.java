@@ -1,6 +1,6 @@
 package com.eldario.main.adpater;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,7 +21,7 @@ import com.eldario.myview.textview.ExpandableTextView;
 public class ContentVisitorDynmicAdapter$WeDynamicViewHolder_ViewBinding implements Unbinder {
   private ContentVisitorDynmicAdapter.WeDynamicViewHolder target;
 
-  @as
+  @UiThread
   public ContentVisitorDynmicAdapter$WeDynamicViewHolder_ViewBinding(ContentVisitorDynmicAdapter.WeDynamicViewHolder target,
       View source) {
     this.target = target;
@@ -47,7 +47,7 @@ public class ContentVisitorDynmicAdapter$WeDynamicViewHolder_ViewBinding impleme
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     ContentVisitorDynmicAdapter.WeDynamicViewHolder target = this.target;
     // A second unbind throws instead of passing silently.

@@ -1,6 +1,6 @@
 package com.eldario.main.adpater;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ import com.eldario.myview.textview.ExpandableTextView;
 public class ContentVisitorDynmicAdapter$WeVideoViewHolder_ViewBinding implements Unbinder {
   private ContentVisitorDynmicAdapter.WeVideoViewHolder target;
 
-  @as
+  @UiThread
   public ContentVisitorDynmicAdapter$WeVideoViewHolder_ViewBinding(ContentVisitorDynmicAdapter.WeVideoViewHolder target,
       View source) {
     this.target = target;
@@ -49,7 +49,7 @@ public class ContentVisitorDynmicAdapter$WeVideoViewHolder_ViewBinding implement
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     ContentVisitorDynmicAdapter.WeVideoViewHolder target = this.target;
     // A second unbind throws instead of passing silently.

@@ -43,7 +43,7 @@ import com.eldario.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Adapter for a ListView of a writer's dynamics as a visitor sees them. Each DynamicVo picks one
@@ -85,7 +85,7 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
         this.dynamicList = dynamicList;
         this.userType = userType;
         // One delete service per adapter, reused by every delete request.
-        deleteService = NetRetrofit2.instance().getRetrofit().a(DeleteDynamicService.class);
+        deleteService = NetRetrofit2.instance().getRetrofit().create(DeleteDynamicService.class);
         itemWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 20.0F);
     }
 
@@ -145,10 +145,10 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                     holder.mTxtItemReadNum.setVisibility(View.VISIBLE);
 
                     /*作者头像*/
-                    com.bumptech.glide.l.c(context).a(vo.getHeadImage()).j(R.drawable.ic_default_header).a(holder.mImgCirleHeader);
+                    com.bumptech.glide.Glide.with(context).load(vo.getHeadImage()).error(R.drawable.ic_default_header).into(holder.mImgCirleHeader);
 
                     /*图片*/
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl1()).j(R.drawable.product_default_horizontal).a(holder.mImgContentLogo);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl1()).error(R.drawable.product_default_horizontal).into(holder.mImgContentLogo);
 
                     /*标题*/
                     holder.mTxtContentDetail.setText("" + vo.getContentTitle());
@@ -247,7 +247,7 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                     weDynamicViewHolder.mTxtWriterName.setText("" + vo.getName());
 
                     /*作者头像*/
-                    com.bumptech.glide.l.c(context).a(vo.getHeadImage()).j(R.drawable.ic_default_header).a(weDynamicViewHolder.mImgCirleHeader);
+                    com.bumptech.glide.Glide.with(context).load(vo.getHeadImage()).error(R.drawable.ic_default_header).into(weDynamicViewHolder.mImgCirleHeader);
 
                     /*发布的时间*/
                     weDynamicViewHolder.mTxtDynamicSj.setText("" + (DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(vo.getPublishTime()))));
@@ -426,7 +426,7 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
 
                     /*作者和头像*/
                     weVideoViewHolder.mTxtWriterName.setText(vo.getName() + "");
-                    com.bumptech.glide.l.c(context).a(vo.getHeadImage()).j(R.drawable.ic_default_header).a(weVideoViewHolder.mImgCirleHeader);
+                    com.bumptech.glide.Glide.with(context).load(vo.getHeadImage()).error(R.drawable.ic_default_header).into(weVideoViewHolder.mImgCirleHeader);
                     weVideoViewHolder.mTxtDynamicSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(vo.getPublishTime())) + "");
 
                     if (StringUtils.isEmpty(vo.getContentTitle())) {
@@ -444,7 +444,7 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                         weVideoViewHolder.mTxtThumbNum.setTextColor(context.getResources().getColor(R.color.txt_login_statuts));
                     }
 
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl1()).j(R.drawable.product_default_horizontal).a(weVideoViewHolder.mImgDynamicCover);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl1()).error(R.drawable.product_default_horizontal).into(weVideoViewHolder.mImgDynamicCover);
 
                     weVideoViewHolder.mTxtItemWeVideoDuration.setText(vo.getVideoLength() + "");
                     weVideoViewHolder.mTxtThumbNum.setText(vo.getThumbCount() + "");
@@ -566,15 +566,15 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                 // position is the row index from when the popup was built; the item is looked up
                 // only on tap.
                 final DynamicVo vo = dynamicList.get(position);
-                b_2<CheckResponse> dynamicCall = deleteService.delDynamic(vo.getPersonWriterDynamicId(), vo.getContentId(), vo.getDynamicType());
+                Call<CheckResponse> dynamicCall = deleteService.delDynamic(vo.getPersonWriterDynamicId(), vo.getContentId(), vo.getDynamicType());
 
                 // The overload taking a Throwable handles a call that failed; the other handles a
                 // response that arrived.
-                dynamicCall.a(new retrofit2.d<CheckResponse>() {
+                dynamicCall.enqueue(new retrofit2.Callback<CheckResponse>() {
                     @Override
-                    public void a(b_2<CheckResponse> call, retrofit2.l<CheckResponse> response) {
-                        if (response.e()) {
-                            CheckResponse checkResponse = response.f();
+                    public void onResponse(Call<CheckResponse> call, retrofit2.Response<CheckResponse> response) {
+                        if (response.isSuccessful()) {
+                            CheckResponse checkResponse = response.body();
                             // Only an ok CheckResponse removes the item from the shared list.
                             // Otherwise its message is toasted and the row stays.
                             if (checkResponse.isOk()) {
@@ -586,12 +586,12 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                                 ToastUtils.showToast(checkResponse.getMessage());
                             }
                         } else {
-                            ToastUtils.showToast(response.c());
+                            ToastUtils.showToast(response.message());
                         }
                     }
 
                     @Override
-                    public void a(b_2<CheckResponse> call, Throwable t) {
+                    public void onFailure(Call<CheckResponse> call, Throwable t) {
                         // ExceptionHandler turns the Throwable into the toast text.
                         String msg = ExceptionHandler.resolveException(t);
                         ToastUtils.showToast(msg);

@@ -77,7 +77,7 @@ public class FansLsAdapter extends BaseAdapter {
             } else {
                 viewHolder.mImgItemSignFlag.setVisibility(View.GONE);
             }
-            com.bumptech.glide.l.c(context).a(newFansVo.getHeadSculpture()).j(R.drawable.ic_default_header).a(viewHolder.mImgItemFansHeader);
+            com.bumptech.glide.Glide.with(context).load(newFansVo.getHeadSculpture()).error(R.drawable.ic_default_header).into(viewHolder.mImgItemFansHeader);
             if (newFansVo.getUserTypeId() == UserType.Writer.getValue()) {
                 viewHolder.mTxtItemFansName.setText(newFansVo.getWriterName());
             } else if (newFansVo.getUserTypeId() == UserType.AverageUser.getValue()) {

@@ -2,7 +2,7 @@ package com.eldario.main.adpater;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Pages are the given fragments in list order. The caller's list is kept, not copied.
  */
-public class FragmentListPagerAdapter extends ai {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	

@@ -2,14 +2,14 @@ package com.eldario.main.adpater;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages are the given fragments, with titles taken from the array at the same index.
  */
-public class FragmentTabAdapter extends ai {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private String[] titles = new String[0];
 

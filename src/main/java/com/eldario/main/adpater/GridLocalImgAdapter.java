@@ -79,13 +79,13 @@ public class GridLocalImgAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(imageItem.name) && imageItem.name.equals("add")) {
                 viewHolder.mImgGrid.setScaleType(ImageView.ScaleType.FIT_XY);
                 viewHolder.mImgDeleteAdd.setVisibility(View.GONE);
-                com.bumptech.glide.l.c(context).a(R.drawable.ic_add_img).a(viewHolder.mImgGrid);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.ic_add_img).into(viewHolder.mImgGrid);
             } else {
                 // The delete icon must be made visible again for real images, because a recycled
                 // view may come from the add tile, where it was hidden.
                 viewHolder.mImgDeleteAdd.setVisibility(View.VISIBLE);
                 viewHolder.mImgGrid.setScaleType(ImageView.ScaleType.FIT_XY);
-                com.bumptech.glide.l.c(context).a(imageItem.path).a(viewHolder.mImgGrid);
+                com.bumptech.glide.Glide.with(context).load(imageItem.path).into(viewHolder.mImgGrid);
             }
             // The listener is reattached on every bind, so a recycled view reports its current
             // position and not the one it was created for. With a null listener, taps do nothing.

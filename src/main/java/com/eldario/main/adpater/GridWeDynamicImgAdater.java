@@ -95,7 +95,7 @@ public class GridWeDynamicImgAdater extends BaseAdapter {
             // CENTER_CROP fills the fixed-height box without distortion by cropping the overflow.
             viewHolder.mImgGrid.setScaleType(ImageView.ScaleType.CENTER_CROP);
             viewHolder.mImgGrid.setLayoutParams(layoutParams);
-            com.bumptech.glide.l.c(context).a(imageItem.getPath()).d(R.drawable.product_default_horizontal).a(viewHolder.mImgGrid);
+            com.bumptech.glide.Glide.with(context).load(imageItem.getPath()).placeholder(R.drawable.product_default_horizontal).into(viewHolder.mImgGrid);
         }
         return convertView;
     }

@@ -112,9 +112,9 @@ public class ImageCommentAdapter extends BaseAdapter {
         final ContentCommentVo comment = comments.get(position);
         if (comment != null) {
            
-            com.bumptech.glide.l.c(context).a(comment.getNewsHeadImg())
-                    .j(R.drawable.ic_default_header)
-                    .a(mViewHolder.mCirImgHeadComment);
+            com.bumptech.glide.Glide.with(context).load(comment.getNewsHeadImg())
+                    .error(R.drawable.ic_default_header)
+                    .into(mViewHolder.mCirImgHeadComment);
             mViewHolder.mCirImgHeadComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -314,7 +314,7 @@ public class ImageCommentAdapter extends BaseAdapter {
                             thumbService.thumbComment(comment.getNewsId(), comment.getNewsPid())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new rx.l() {
+                                    .subscribe(new rx.Subscriber() {
                                         @Override
                                         public void onCompleted() {
 
@@ -347,7 +347,7 @@ public class ImageCommentAdapter extends BaseAdapter {
                             thumbService.canceThumbComment(comment.getNewsId())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new rx.l() {
+                                    .subscribe(new rx.Subscriber() {
                                         @Override
                                         public void onCompleted() {
 

@@ -2,7 +2,7 @@ package com.eldario.main.adpater;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.eldario.bean.vo.ContentItemImgVo;
 import com.eldario.main.fragments.imgs.ImageShowFragment;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Each page is a new ImageShowFragment for one image. All pages share one close listener.
  */
-public class ImageShowPagerAdapter extends ai {
+public class ImageShowPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<ContentItemImgVo> images = new ArrayList<ContentItemImgVo>();
 	private ImageShowFragment.OnCloseListener listener;

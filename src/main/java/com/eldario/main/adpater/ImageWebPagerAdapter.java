@@ -2,7 +2,7 @@ package com.eldario.main.adpater;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.eldario.bean.vo.ContentItemImgVo;
 import com.eldario.main.fragments.imgs.ImageWebFragment;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Each page is a new ImageWebFragment for one image. All pages share one click listener.
  */
-public class ImageWebPagerAdapter extends ai {
+public class ImageWebPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<ContentItemImgVo> images = new ArrayList<ContentItemImgVo>();
 	private ImageWebFragment.OnImageClickListener listener;

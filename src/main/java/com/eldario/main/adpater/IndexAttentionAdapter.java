@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import com.eldario.bean.vo.ContentVo;
 import com.eldario.main.R;
 import com.eldario.myview.CircleImageView;
-import com.eldario.utils.DateUtil;
-import com.eldario.utils.ScreenUtil;
-import com.eldario.utils.StringUtil;
+import com.eldario.utils.DateTimeUtils;
+import com.eldario.utils.ScreenUtils;
+import com.eldario.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -73,9 +73,9 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             // Concatenating with "" turns the value into text, so a null name is shown as "null".
             videoViewHolder.mTxtWriterTitle.setText(vo.getWriterName() + "");
-            com.bumptech.glide.l.c(context).a(vo.getHeadSculpture()).a(videoViewHolder.mCimgHeader);
+            com.bumptech.glide.Glide.with(context).load(vo.getHeadSculpture()).into(videoViewHolder.mCimgHeader);
             // The publish date string is parsed and then shown as a relative, friendly time.
-            videoViewHolder.mTxtContentSj.setText(DateUtil.formatFriendly(DateUtil.parse(vo.getPublishDate())) + "");
+            videoViewHolder.mTxtContentSj.setText(DateTimeUtils.formatFriendly(DateTimeUtils.parse(vo.getPublishDate())) + "");
             // Only a getVideoTime strictly above 300 takes this branch; exactly 300 goes to the
             // else.
             if (vo.getVideoTime() > 300) {
@@ -83,26 +83,26 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 videoViewHolder.mVVideoSmallImg.setVisibility(View.VISIBLE);
                 videoViewHolder.mTxtVideoTitle.setEllipsize(TextUtils.TruncateAt.END);
                 videoViewHolder.mTxtVideoTitle.setText(vo.getContentTitle() + "");
-                videoViewHolder.mTxtVideoReadNum.setText(StringUtil.formatCount(vo.getCount()) + "阅读");
-                if (!StringUtil.isEmpty(vo.getCoverUrl1())) {
+                videoViewHolder.mTxtVideoReadNum.setText(StringUtils.formatCount(vo.getCount()) + "阅读");
+                if (!StringUtils.isEmpty(vo.getCoverUrl1())) {
                     videoViewHolder.mVVideoImg.setVisibility(View.VISIBLE);
                     // The cover spans the screen width less 24dp and is 0.55 of that tall. For
                     // example, on a 1080px screen where 24dp is 72px, it is 1008 wide and
                     // (int)(1008 * 0.55) = 554 tall. The width itself is MATCH_PARENT; only the
                     // height is fixed.
-                    int width = ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(context, 24.0F);
+                    int width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24.0F);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (width * 0.55));
                     // Keeps a 6dp gap above the cover.
-                    layoutParams.topMargin = ScreenUtil.dp2px(context, 6.0F);
+                    layoutParams.topMargin = ScreenUtils.dp2px(context, 6.0F);
                     videoViewHolder.mVVideoImg.setLayoutParams(layoutParams);
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl1()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(videoViewHolder.mImgVideoOnlyOne);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(videoViewHolder.mImgVideoOnlyOne);
                 } else {
                     videoViewHolder.mVVideoImg.setVisibility(View.GONE);//没有封面图
                 }
             } else {
                 videoViewHolder.mVVideoSmallImg.setVisibility(View.VISIBLE);
                 videoViewHolder.mVVideoBigImg.setVisibility(View.GONE);
-                com.bumptech.glide.l.c(context).a(vo.getCoverUrl1()).a(videoViewHolder.mImgItemVideoCover);
+                com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl1()).into(videoViewHolder.mImgItemVideoCover);
                 videoViewHolder.mTxtItemVideoTitle.setText("" + vo.getContentTitle());
                 videoViewHolder.mTxtItemVideoInfo.setText(vo.getReadCount() + "播放");
                 videoViewHolder.mTxtItemVideoDuration.setText(vo.getVideoLength() + "");
@@ -110,18 +110,18 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof ImagesViewHolder) {
             final ImagesViewHolder imagesViewHolder = (ImagesViewHolder) holder;
             imagesViewHolder.mTxtWriterTitle.setText(vo.getWriterName() + "");
-            imagesViewHolder.mTxtContentSj.setText(DateUtil.formatFriendly(DateUtil.parse(vo.getPublishDate())) + "");
-            com.bumptech.glide.l.c(context).a(vo.getHeadSculpture()).a(imagesViewHolder.mCimgHeader);
+            imagesViewHolder.mTxtContentSj.setText(DateTimeUtils.formatFriendly(DateTimeUtils.parse(vo.getPublishDate())) + "");
+            com.bumptech.glide.Glide.with(context).load(vo.getHeadSculpture()).into(imagesViewHolder.mCimgHeader);
             // Both count labels get the same text because only one of the two picture layouts is
             // visible in a given row.
             imagesViewHolder.mTxtImgNum.setText(vo.getImageCount() + "图");
             imagesViewHolder.mTxtImgOneNum.setText(vo.getImageCount() + "图");
             imagesViewHolder.mTxtNewsTitle.setText(vo.getContentTitle() + "");
-            imagesViewHolder.mTxtNewsReadNum.setText(StringUtil.formatCount(vo.getCount()) + "阅读");
+            imagesViewHolder.mTxtNewsReadNum.setText(StringUtils.formatCount(vo.getCount()) + "阅读");
             // With no first cover, both picture layouts are hidden. A first cover without a second
             // shows one right-hand thumbnail. Two covers show the three-picture row.
-            if (!StringUtil.isEmpty(vo.getCoverUrl1())) {
-                if (StringUtil.isEmpty(vo.getCoverUrl2())) {
+            if (!StringUtils.isEmpty(vo.getCoverUrl1())) {
+                if (StringUtils.isEmpty(vo.getCoverUrl2())) {
                     imagesViewHolder.mVMoreImg.setVisibility(View.GONE);
                     imagesViewHolder.mVImgNewsOne.setVisibility(View.VISIBLE);
                     imagesViewHolder.mTxtNewsTitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -129,7 +129,7 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // that tall. For example, on 1080px with 36dp = 108px, it is (1080 - 108) / 3
                     // = 324 wide and (int)(324 * 0.65) = 210 tall. The division is integer, so the
                     // remainder is dropped before the cast.
-                    int width = (int) ((ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(context, 36.0F)) / 3);
+                    int width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3);
                     int height = (int) (width * 0.65);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     // Pins the single thumbnail to the right edge of its RelativeLayout parent.
@@ -142,43 +142,43 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // ratio.
                     imagesViewHolder.mImgNewsOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl1()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(imagesViewHolder.mImgNewsOnlyOne);//图集新闻的单个新闻图片展示
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(imagesViewHolder.mImgNewsOnlyOne);//图集新闻的单个新闻图片展示
                 } else {
                     imagesViewHolder.mVImgNewsOne.setVisibility(View.GONE);
                     imagesViewHolder.mVMoreImg.setVisibility(View.VISIBLE);
                     imagesViewHolder.mTxtNewsTitle.setEllipsize(TextUtils.TruncateAt.END);
-                    int width = (int) ((ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(context, 36.0F)) / 3);
+                    int width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3);
                     int height = (int) (width * 0.65);
                     // In the three-picture row each picture fills its slot's width and only the
                     // height is fixed. This one params object is set on all three pictures.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
                     imagesViewHolder.mImgNewsOne.setLayoutParams(layoutParams);
                     imagesViewHolder.mImgNewsOne.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl1())
-                            .d(R.drawable.product_default_horizontal)
-                            .j(R.drawable.img_load_error_middle)
-                            .a(imagesViewHolder.mImgNewsOne);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl1())
+                            .placeholder(R.drawable.product_default_horizontal)
+                            .error(R.drawable.img_load_error_middle)
+                            .into(imagesViewHolder.mImgNewsOne);
 
                     imagesViewHolder.mImgNewsTwo.setLayoutParams(layoutParams);
                     imagesViewHolder.mImgNewsTwo.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl2())
-                            .d(R.drawable.product_default_horizontal)
-                            .j(R.drawable.img_load_error_middle)
-                            .a(imagesViewHolder.mImgNewsTwo);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl2())
+                            .placeholder(R.drawable.product_default_horizontal)
+                            .error(R.drawable.img_load_error_middle)
+                            .into(imagesViewHolder.mImgNewsTwo);
 
                     imagesViewHolder.mImgNewsThree.setLayoutParams(layoutParams);
                     imagesViewHolder.mImgNewsThree.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl3())
-                            .d(R.drawable.product_default_horizontal)
-                            .j(R.drawable.img_load_error_middle)
-                            .a(imagesViewHolder.mImgNewsThree);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl3())
+                            .placeholder(R.drawable.product_default_horizontal)
+                            .error(R.drawable.img_load_error_middle)
+                            .into(imagesViewHolder.mImgNewsThree);
 
                     // A width of 0 with weight 1 lets the parent LinearLayout size this slot from
                     // the leftover space, with a 4dp gap on its left. Only the image-set holder
                     // has this container.
                     LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(0, height);
                     linearLayoutParams.weight = 1;
-                    linearLayoutParams.leftMargin = ScreenUtil.dp2px(context, 4.0F);
+                    linearLayoutParams.leftMargin = ScreenUtils.dp2px(context, 4.0F);
                     imagesViewHolder.mVImgNewsThree.setLayoutParams(linearLayoutParams);
                 }
             } else {
@@ -191,18 +191,18 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Same layout rules as the image-set branch, without the picture-count labels.
             final ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             contentViewHolder.mTxtWriterTitle.setText(vo.getWriterName() + "");
-            contentViewHolder.mTxtContentSj.setText(DateUtil.formatFriendly(DateUtil.parse(vo.getPublishDate())) + "");
-            com.bumptech.glide.l.c(context).a(vo.getHeadSculpture()).a(contentViewHolder.mCimgHeader);
+            contentViewHolder.mTxtContentSj.setText(DateTimeUtils.formatFriendly(DateTimeUtils.parse(vo.getPublishDate())) + "");
+            com.bumptech.glide.Glide.with(context).load(vo.getHeadSculpture()).into(contentViewHolder.mCimgHeader);
             contentViewHolder.mTxtNewsTitle.setText(vo.getContentTitle() + "");
-            contentViewHolder.mTxtNewsReadNum.setText(StringUtil.formatCount(vo.getCount()) + "阅读");
-            if (!StringUtil.isEmpty(vo.getCoverUrl1())) {
-                if (StringUtil.isEmpty(vo.getCoverUrl2())) {
+            contentViewHolder.mTxtNewsReadNum.setText(StringUtils.formatCount(vo.getCount()) + "阅读");
+            if (!StringUtils.isEmpty(vo.getCoverUrl1())) {
+                if (StringUtils.isEmpty(vo.getCoverUrl2())) {
                     contentViewHolder.mVMoreImg.setVisibility(View.GONE);
                     contentViewHolder.mVImgNewsOne.setVisibility(View.VISIBLE);
                     contentViewHolder.mTxtNewsTitle.setEllipsize(TextUtils.TruncateAt.END);
                     // Same one-third thumbnail size as in the image-set row; 1080px with 108px
                     // taken off gives 324 by 210.
-                    int width = (int) ((ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(context, 36.0F)) / 3);
+                    int width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3);
                     int height = (int) (width * 0.65);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -212,36 +212,36 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     contentViewHolder.mImgNewsOnlyOne.setLayoutParams(newsOnlyOneLayoutParams);
                     contentViewHolder.mImgNewsOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl1()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(contentViewHolder.mImgNewsOnlyOne);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(contentViewHolder.mImgNewsOnlyOne);
                 } else {
                     contentViewHolder.mVImgNewsOne.setVisibility(View.GONE);
                     contentViewHolder.mVMoreImg.setVisibility(View.VISIBLE);
                     contentViewHolder.mTxtNewsTitle.setEllipsize(TextUtils.TruncateAt.END);
-                    int width = (int) ((ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(context, 36.0F)) / 3);
+                    int width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3);
                     int height = (int) (width * 0.65);
                     // Each picture fills its slot's width at the thumbnail height. The third
                     // slot's container keeps its inflated layout here.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
                     contentViewHolder.mImgNewsOne.setLayoutParams(layoutParams);
                     contentViewHolder.mImgNewsOne.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl1())
-                            .d(R.drawable.product_default_horizontal)
-                            .j(R.drawable.img_load_error_middle)
-                            .a(contentViewHolder.mImgNewsOne);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl1())
+                            .placeholder(R.drawable.product_default_horizontal)
+                            .error(R.drawable.img_load_error_middle)
+                            .into(contentViewHolder.mImgNewsOne);
 
                     contentViewHolder.mImgNewsTwo.setLayoutParams(layoutParams);
                     contentViewHolder.mImgNewsTwo.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl2())
-                            .d(R.drawable.product_default_horizontal)
-                            .j(R.drawable.img_load_error_middle)
-                            .a(contentViewHolder.mImgNewsTwo);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl2())
+                            .placeholder(R.drawable.product_default_horizontal)
+                            .error(R.drawable.img_load_error_middle)
+                            .into(contentViewHolder.mImgNewsTwo);
 
                     contentViewHolder.mImgNewsThree.setLayoutParams(layoutParams);
                     contentViewHolder.mImgNewsThree.setScaleType(ImageView.ScaleType.FIT_XY);
-                    com.bumptech.glide.l.c(context).a(vo.getCoverUrl3())
-                            .d(R.drawable.product_default_horizontal)
-                            .j(R.drawable.img_load_error_middle)
-                            .a(contentViewHolder.mImgNewsThree);
+                    com.bumptech.glide.Glide.with(context).load(vo.getCoverUrl3())
+                            .placeholder(R.drawable.product_default_horizontal)
+                            .error(R.drawable.img_load_error_middle)
+                            .into(contentViewHolder.mImgNewsThree);
                 }
             } else {
                 contentViewHolder.mVMoreImg.setVisibility(View.GONE);

@@ -203,8 +203,8 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 				});
 				//时间+头像
 				aholder.mTxtContentSj.setText(""+ DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(content.getPublishDate())));
-				com.bumptech.glide.l.c(context).a(content.getHeadSculpture())
-						.a(aholder.mCimgHeader);
+				com.bumptech.glide.Glide.with(context).load(content.getHeadSculpture())
+						.into(aholder.mCimgHeader);
 
 				aholder.mTxtImgNum.setText(content.getImageCount()+"图");
 				aholder.mTxtImgOneNum.setText(content.getImageCount()+"图");
@@ -238,9 +238,9 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						aholder.mImgNewsOnlyOne.setLayoutParams(params);
 						aholder.mImgNewsOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
 
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(content.getCoverUrl1(),imgWidth,imgHeight))
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(aholder.mImgNewsOnlyOne);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(content.getCoverUrl1(),imgWidth,imgHeight))
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(aholder.mImgNewsOnlyOne);
 					}else {
 						//有三张图
 						aholder.mVImgNewsOne.setVisibility(View.GONE);
@@ -254,22 +254,22 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						android.widget.RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imgHeight);
 						aholder.mImgNewsOne.setLayoutParams(params);
 						aholder.mImgNewsOne.setScaleType(ImageView.ScaleType.FIT_XY);
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(content.getCoverUrl1(),imgWidth,imgHeight))
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(aholder.mImgNewsOne);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(content.getCoverUrl1(),imgWidth,imgHeight))
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(aholder.mImgNewsOne);
 
 
 						aholder.mImgNewsTwo.setLayoutParams(params);
 						aholder.mImgNewsTwo.setScaleType(ImageView.ScaleType.FIT_XY);
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(content.getCoverUrl2(),imgWidth,imgHeight))
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(aholder.mImgNewsTwo);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(content.getCoverUrl2(),imgWidth,imgHeight))
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(aholder.mImgNewsTwo);
 
 						aholder.mImgNewsThree.setLayoutParams(params);
 						aholder.mImgNewsThree.setScaleType(ImageView.ScaleType.FIT_XY);
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(content.getCoverUrl3(),imgWidth,imgHeight))
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(aholder.mImgNewsThree);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(content.getCoverUrl3(),imgWidth,imgHeight))
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(aholder.mImgNewsThree);
 
 						// The third image's container gets width 0 and weight 1, so the
 						// LinearLayout sizes it by weight, with a 4 dp left gap. Only the images
@@ -305,8 +305,8 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 				});
 
 				xholder.mTxtWriterTitle.setText(""+content.getWriterName());
-				com.bumptech.glide.l.c(context).a(content.getHeadSculpture())
-						.a(xholder.mCimgHeader);
+				com.bumptech.glide.Glide.with(context).load(content.getHeadSculpture())
+						.into(xholder.mCimgHeader);
 				xholder.mTxtContentSj.setText(""+ DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(content.getPublishDate())));
 				if (content.getUserFlag()==1) {
 					xholder.mImgSignFlag.setVisibility(View.VISIBLE);
@@ -337,9 +337,9 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)imgHeight);
 						params.topMargin=(int)ScreenUtils.dp2px(context, 10);
 						xholder.mImgVideoOnlyOne.setLayoutParams(params);
-						com.bumptech.glide.l.c(context).a(content.getCoverUrl1())
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(xholder.mImgVideoOnlyOne);
+						com.bumptech.glide.Glide.with(context).load(content.getCoverUrl1())
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(xholder.mImgVideoOnlyOne);
 					}else {
 						xholder.mVVideoImg.setVisibility(View.GONE);
 					}
@@ -352,8 +352,8 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 					android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imgWidth, (int)imgHeight);
 					xholder.mImgItemVideoCover.setLayoutParams(params);
 					xholder.mImgItemVideoCover.setScaleType(ImageView.ScaleType.FIT_XY);
-					com.bumptech.glide.l.c(context).a(content.getCoverUrl1())
-							.a(xholder.mImgItemVideoCover);
+					com.bumptech.glide.Glide.with(context).load(content.getCoverUrl1())
+							.into(xholder.mImgItemVideoCover);
 					xholder.mTxtItemVideoTitle.setText(""+content.getContentTitle());
 					xholder.mTxtItemVideoInfo.setText(content.getCount()+"播放");
 					xholder.mTxtItemVideoDuration.setText(""+content.getVideoLength());
@@ -381,8 +381,8 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 				cholder.mTxtWriterTitle.setText(""+content.getWriterName());
 				//时间
 				cholder.mTxtContentSj.setText(""+ DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(content.getPublishDate())));
-				com.bumptech.glide.l.c(context).a(content.getHeadSculpture())
-						.a(cholder.mCimgHeader);
+				com.bumptech.glide.Glide.with(context).load(content.getHeadSculpture())
+						.into(cholder.mCimgHeader);
 				//文本内容
 				cholder.mTxtNewsTitle.setText(""+content.getContentTitle());
 				cholder.mTxtNewsReadNum.setText(StringUtils.formatCount(content.getCount())+"阅读");
@@ -407,9 +407,9 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						android.widget.FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(imgWidth, imgHeight);
 						cholder.mImgNewsOnlyOne.setLayoutParams(params);
 						cholder.mImgNewsOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(content.getCoverUrl1(),imgWidth,imgHeight))
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(cholder.mImgNewsOnlyOne);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(content.getCoverUrl1(),imgWidth,imgHeight))
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(cholder.mImgNewsOnlyOne);
 					}else {
 						//有三张图
 						cholder.mVImgNewsOne.setVisibility(View.GONE);
@@ -421,23 +421,23 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						android.widget.RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imgHeight);
 						cholder.mImgNewsOne.setLayoutParams(params);
 						cholder.mImgNewsOne.setScaleType(ImageView.ScaleType.FIT_XY);
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(content.getCoverUrl1(),imgWidth,imgHeight))
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(cholder.mImgNewsOne);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(content.getCoverUrl1(),imgWidth,imgHeight))
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(cholder.mImgNewsOne);
 
 
 						cholder.mImgNewsTwo.setLayoutParams(params);
 						cholder.mImgNewsTwo.setScaleType(ImageView.ScaleType.FIT_XY);
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(content.getCoverUrl2(),imgWidth,imgHeight))
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(cholder.mImgNewsTwo);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(content.getCoverUrl2(),imgWidth,imgHeight))
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(cholder.mImgNewsTwo);
 
 
 						cholder.mImgNewsThree.setLayoutParams(params);
 						cholder.mImgNewsThree.setScaleType(ImageView.ScaleType.FIT_XY);
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(content.getCoverUrl3(),imgWidth,imgHeight))
-								.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-								.a(cholder.mImgNewsThree);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(content.getCoverUrl3(),imgWidth,imgHeight))
+								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+								.into(cholder.mImgNewsThree);
 					}
 				}else {
 					cholder.mVMoreImg.setVisibility(View.GONE);
@@ -457,9 +457,9 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 				// contentVo is the same list element as content.
 				final ContentVo contentVo = contentList.get(position);
 				if (contentVo!=null) {
-					com.bumptech.glide.l.c(context).a(content.getHeadSculpture())
-							.j(R.drawable.ic_default_header)
-							.a(zholder.mCimgHeader);
+					com.bumptech.glide.Glide.with(context).load(content.getHeadSculpture())
+							.error(R.drawable.ic_default_header)
+							.into(zholder.mCimgHeader);
 					zholder.mVAttentionZhiBoUser.setOnClickListener(new View.OnClickListener() {
 
 						@Override
@@ -493,9 +493,9 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 					imgParams.topMargin=(int)ScreenUtils.dp2px(context, 10);
 					zholder.mImgZhiboOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
 					zholder.mImgZhiboOnlyOne.setLayoutParams(imgParams);
-					com.bumptech.glide.l.c(context).a(contentVo.getCoverUrl1())
-							.d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle)
-							.a(zholder.mImgZhiboOnlyOne);
+					com.bumptech.glide.Glide.with(context).load(contentVo.getCoverUrl1())
+							.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+							.into(zholder.mImgZhiboOnlyOne);
 				}
 				break;
 			case TYPE_WEDYNAMIC:
@@ -579,9 +579,9 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 					}
 					wholder.mTxtWriterTitle.setText(""+wedynamic.getWriterName());
 					wholder.mTxtPublishSj.setText(DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(wedynamic.getPublishDate())));
-					com.bumptech.glide.l.c(context).a(wedynamic.getHeadSculpture())
-							.j(R.drawable.ic_default_header)
-							.a(wholder.mCimgHeader);
+					com.bumptech.glide.Glide.with(context).load(wedynamic.getHeadSculpture())
+							.error(R.drawable.ic_default_header)
+							.into(wholder.mCimgHeader);
 
 					if (!StringUtils.isEmpty(wedynamic.getContentTitle())) {
 						wholder.mtxtWeDynamicContent.setVisibility(View.VISIBLE);
@@ -600,7 +600,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						wholder.mtxtWeDynamicContent.setmCustomViewOnClickListener(new ExpandableTextView.CustomClickListener() {
 
 							@Override
-							public void onClick8() {
+							public void onCustomClick() {
 								Intent intent = new Intent(context, WeDynamicDetailActivity.class);
 								intent.putExtra("wedynamic_id", wedynamic.getContentId());
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -733,13 +733,13 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 					}
 					vholder.mTxtWriterTitle.setText(""+weVideo.getWriterName());
 					vholder.mTxtContentSj.setText(DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(weVideo.getPublishDate())));
-					com.bumptech.glide.l.c(context).a(weVideo.getHeadSculpture())
-							.j(R.drawable.ic_default_header)
-							.a(vholder.mCimgHeader);
-					com.bumptech.glide.l.c(context).a(weVideo.getCoverUrl1())
-							.j(R.drawable.product_default_horizontal)
-							.d(R.drawable.product_default_horizontal)
-							.a(vholder.mImgDynamicCover);
+					com.bumptech.glide.Glide.with(context).load(weVideo.getHeadSculpture())
+							.error(R.drawable.ic_default_header)
+							.into(vholder.mCimgHeader);
+					com.bumptech.glide.Glide.with(context).load(weVideo.getCoverUrl1())
+							.error(R.drawable.product_default_horizontal)
+							.placeholder(R.drawable.product_default_horizontal)
+							.into(vholder.mImgDynamicCover);
 					vholder.mTxtItemWeVideoDuration.setText(""+weVideo.getVideoLength());
 					if (!StringUtils.isEmpty(weVideo.getContentTitle())) {
 						vholder.mTxtWeVideoContent.setVisibility(View.VISIBLE);
@@ -758,7 +758,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						vholder.mTxtWeVideoContent.setmCustomViewOnClickListener(new ExpandableTextView.CustomClickListener() {
 
 							@Override
-							public void onClick8() {
+							public void onCustomClick() {
 								Intent intent = new Intent(context, WeVideoDetailActivity.class);
 								intent.putExtra("WE_VIDEO_SOURCE", 2);
 								intent.putExtra("WE_VIDEO_ID", weVideo.getContentId());

@@ -147,7 +147,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
 
                 }
                 viewHolder.mTxtYugaoWriterName.setText("" + item.getPublishUserName());
-                Glide.c(context).a(item.getPublishUserImage()).j(R.drawable.ic_default_header).a(viewHolder.mImgYugaoHeaderImg);
+                Glide.with(context).load(item.getPublishUserImage()).error(R.drawable.ic_default_header).into(viewHolder.mImgYugaoHeaderImg);
                 // The click handlers hold the holder weakly; once it is gone a click does nothing.
                 final WeakReference<YuGaoViewHolder> holderRef = new WeakReference<YuGaoViewHolder>(viewHolder);
                 // Each branch sets text, background and listener together, since a recycled button
@@ -294,7 +294,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
                 FrameLayout.LayoutParams params_backPlay = new FrameLayout.LayoutParams(-1, (int) (0.63 * (ScreenUtils.getScreenWidth(context) - ScreenUtils.dipToPx(context, 24.0F))));
                 playBackViewHolder.mImgVideoOnlyOne.setLayoutParams(params_backPlay);
                 playBackViewHolder.mImgVideoOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.c(context).a(item.getLivePicture()).d(R.drawable.product_default_horizontal).a(playBackViewHolder.mImgVideoOnlyOne);
+                Glide.with(context).load(item.getLivePicture()).placeholder(R.drawable.product_default_horizontal).into(playBackViewHolder.mImgVideoOnlyOne);
 
                 break;
             case VIEW_TYPE_ADS:
@@ -315,7 +315,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
                 FrameLayout.LayoutParams params_ads = new FrameLayout.LayoutParams(-1, (int) (0.63 * (ScreenUtils.getScreenWidth(context) - ScreenUtils.dipToPx(context, 24.0F))));
                 viewHolder_ads.mImgVideoOnlyOne.setLayoutParams(params_ads);
                 viewHolder_ads.mImgVideoOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.c(context).a(item.getLivePicture()).d(R.drawable.product_default_horizontal).a(viewHolder_ads.mImgVideoOnlyOne);
+                Glide.with(context).load(item.getLivePicture()).placeholder(R.drawable.product_default_horizontal).into(viewHolder_ads.mImgVideoOnlyOne);
 
                 break;
         }

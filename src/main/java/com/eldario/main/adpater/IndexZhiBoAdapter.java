@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.eldario.bean.DirectSeeding;
 import com.eldario.main.R;
-import com.eldario.myview.ColorLabelSpan;
+import com.eldario.myview.RoundBackgroundSpan;
 import com.eldario.utils.ScreenUtils;
 import com.eldario.utils.TimeUtils;
 
@@ -96,7 +96,7 @@ public class IndexZhiBoAdapter extends BaseAdapter {
 
                 Glide.with(context)
                         .load(seeding.getLivePicture())
-                        .d(R.drawable.product_default_horizontal)
+                        .placeholder(R.drawable.product_default_horizontal)
                         .into(holder.mImgVideoOnlyOne);
 
             } else {
@@ -115,7 +115,7 @@ public class IndexZhiBoAdapter extends BaseAdapter {
 
                 Glide.with(context)
                         .load(seeding.getLivePicture())
-                        .d(R.drawable.product_default_horizontal)
+                        .placeholder(R.drawable.product_default_horizontal)
                         .into(holder.mImgVideoOnlyOne);
 
                 // Only "3" and "4" update the tag; any other status leaves whatever a recycled row
@@ -167,7 +167,7 @@ public class IndexZhiBoAdapter extends BaseAdapter {
         String text = tagStr + " " + mainStr;
 
         final SpannableString ss = new SpannableString(text); // 整个字符串
-        final ColorLabelSpan mColorLabel = new ColorLabelSpan(
+        final RoundBackgroundSpan mColorLabel = new RoundBackgroundSpan(
                 context,
                 tagColor, tagBgColor, 5, 13.0F, 6,
                 Paint.Style.FILL);

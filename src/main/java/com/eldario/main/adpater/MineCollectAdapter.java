@@ -247,7 +247,7 @@ public class MineCollectAdapter extends BaseAdapter {
 						newsHolder.videoCoverImg.setLayoutParams(videoLayoutParams);
 						newsHolder.videoCoverImg.setScaleType(ImageView.ScaleType.FIT_XY);
 
-						com.bumptech.glide.l.c(context).a(as.getCoverUrl1()).a(newsHolder.videoCoverImg);
+						com.bumptech.glide.Glide.with(context).load(as.getCoverUrl1()).into(newsHolder.videoCoverImg);
 						newsHolder.videoTitle.setText("" + as.getContentTitle());
 						newsHolder.videoInfo.setText("" + as.getWriterName() + "  " + as.getReadCount() + "播放");
 						newsHolder.videoDuration.setText("" + as.getVideoLength());
@@ -283,7 +283,7 @@ public class MineCollectAdapter extends BaseAdapter {
 								newsHolder.imgOnlyOne.setLayoutParams(imgLayoutParams);
 								newsHolder.imgOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
 
-								com.bumptech.glide.l.c(context).a(as.getCoverUrl1()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(newsHolder.imgOnlyOne);
+								com.bumptech.glide.Glide.with(context).load(as.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(newsHolder.imgOnlyOne);
 							} else {// 多张图片
 								newsHolder.imgNewsOneLayout.setVisibility(View.GONE);
 								newsHolder.moreImg.setVisibility(View.VISIBLE);
@@ -297,15 +297,15 @@ public class MineCollectAdapter extends BaseAdapter {
 								newsHolder.imgOne.setLayoutParams(imgLayoutParams);
 								newsHolder.imgOne.setScaleType(ImageView.ScaleType.FIT_XY);
 
-								com.bumptech.glide.l.c(context).a(as.getCoverUrl1()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(newsHolder.imgOne);
+								com.bumptech.glide.Glide.with(context).load(as.getCoverUrl1()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(newsHolder.imgOne);
 								newsHolder.imgTwo.setLayoutParams(imgLayoutParams);
 								newsHolder.imgTwo.setScaleType(ImageView.ScaleType.FIT_XY);
 
-								com.bumptech.glide.l.c(context).a(as.getCoverUrl2()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(newsHolder.imgTwo);
+								com.bumptech.glide.Glide.with(context).load(as.getCoverUrl2()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(newsHolder.imgTwo);
 
 								newsHolder.imgThree.setLayoutParams(imgLayoutParams);
 								newsHolder.imgThree.setScaleType(ImageView.ScaleType.FIT_XY);
-								com.bumptech.glide.l.c(context).a(as.getCoverUrl3()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_middle).a(newsHolder.imgThree);
+								com.bumptech.glide.Glide.with(context).load(as.getCoverUrl3()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle).into(newsHolder.imgThree);
 
 								// 3张图
 								LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ads_img_height);
@@ -477,7 +477,7 @@ public class MineCollectAdapter extends BaseAdapter {
 					weDynamicHolder.mTxtReadCount.setText("阅读" + StringUtils.formatCount(item.getReadCount()));
 					weDynamicHolder.mTxtWriterTitle.setText(item.getWriterName() + "");
 					weDynamicHolder.mTxtPublishSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(item.getCollectionStartDate())));
-					com.bumptech.glide.l.c(context).a(item.getUserHeadImg()).j(R.drawable.ic_default_header).a(weDynamicHolder.mCimgHeader);
+					com.bumptech.glide.Glide.with(context).load(item.getUserHeadImg()).error(R.drawable.ic_default_header).into(weDynamicHolder.mCimgHeader);
 					if (!StringUtils.isEmpty(item.getContentTitle())) {
 						weDynamicHolder.mtxtWeDynamicContent.setVisibility(View.VISIBLE);
 						// Both a plain click and the expandable text's custom click open the same
@@ -642,11 +642,11 @@ public class MineCollectAdapter extends BaseAdapter {
 							}
 						}
 					});
-					com.bumptech.glide.l.c(context).a(weVideoVo.getCoverUrl1()).j(R.drawable.product_default_horizontal).a(weVideoHolder.mImgDynamicCover);
+					com.bumptech.glide.Glide.with(context).load(weVideoVo.getCoverUrl1()).error(R.drawable.product_default_horizontal).into(weVideoHolder.mImgDynamicCover);
 					weVideoHolder.mTxtItemWeVideoDuration.setText("" + weVideoVo.getVideoLength());
 					weVideoHolder.mTxtWriterName.setText("" + weVideoVo.getWriterName());
 					weVideoHolder.mTxtDynamicSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(weVideoVo.getCollectionStartDate())));
-					com.bumptech.glide.l.c(context).a(weVideoVo.getUserHeadImg()).j(R.drawable.ic_default_header).a(weVideoHolder.mImgCirleHeader);
+					com.bumptech.glide.Glide.with(context).load(weVideoVo.getUserHeadImg()).error(R.drawable.ic_default_header).into(weVideoHolder.mImgCirleHeader);
 					if (!StringUtils.isEmpty(weVideoVo.getContentTitle())) {
 						weVideoHolder.mTxtWeDynamicContent.setVisibility(View.VISIBLE);
 						weVideoHolder.mTxtWeDynamicContent.setmIsUnExpend(true);

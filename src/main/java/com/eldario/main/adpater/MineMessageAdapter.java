@@ -137,10 +137,10 @@ public class MineMessageAdapter extends BaseAdapter {
                     }
 
                     commentViewHolder.mTxtUserName.setText("" + notify.getUserName());
-                    com.bumptech.glide.l.c(context)
-                            .a(notify.getHeadSculpture())
-                            .j(R.drawable.ic_default_header)
-                            .a(commentViewHolder.mImgMsgHeader);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(notify.getHeadSculpture())
+                            .error(R.drawable.ic_default_header)
+                            .into(commentViewHolder.mImgMsgHeader);
 
                     // The final notify is captured here, so a recycled row gets new listeners
                     // bound to its current item on each getView.
@@ -173,8 +173,8 @@ public class MineMessageAdapter extends BaseAdapter {
                     if (notifyMessage != null) {
                         if (!StringUtils.isEmpty(notifyMessage.getCoverUrl1())) {
                             commentViewHolder.mImgMsgIcon.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.l.c(context).a(notifyMessage.getCoverUrl1())
-                                    .a(commentViewHolder.mImgMsgIcon);
+                            com.bumptech.glide.Glide.with(context).load(notifyMessage.getCoverUrl1())
+                                    .into(commentViewHolder.mImgMsgIcon);
 
                         } else {
                             commentViewHolder.mImgMsgIcon.setVisibility(View.GONE);
@@ -233,10 +233,10 @@ public class MineMessageAdapter extends BaseAdapter {
                     }
 
                     collectViewHolder.mTxtUserName.setText("" + notify.getUserName());
-                    com.bumptech.glide.l.c(context)
-                            .a(notify.getHeadSculpture())
-                            .j(R.drawable.ic_default_header)
-                            .a(collectViewHolder.mImgMsgHeader);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(notify.getHeadSculpture())
+                            .error(R.drawable.ic_default_header)
+                            .into(collectViewHolder.mImgMsgHeader);
                     collectViewHolder.mImgMsgHeader.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -259,9 +259,9 @@ public class MineMessageAdapter extends BaseAdapter {
                     if (notifyMessage != null) {
                         if (!StringUtils.isEmpty(notifyMessage.getCoverUrl1())) {
                             collectViewHolder.mImgMsgIcon.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.l.c(context).a(notifyMessage.getCoverUrl1())
-                                    .j(R.drawable.product_default_horizontal)
-                                    .a(collectViewHolder.mImgMsgIcon);
+                            com.bumptech.glide.Glide.with(context).load(notifyMessage.getCoverUrl1())
+                                    .error(R.drawable.product_default_horizontal)
+                                    .into(collectViewHolder.mImgMsgIcon);
 
                         } else {
                             collectViewHolder.mImgMsgIcon.setVisibility(View.GONE);
@@ -355,10 +355,10 @@ public class MineMessageAdapter extends BaseAdapter {
                     // rather than the recycled row's text.
                     weVideoViewHolder.mTxtUserBehavior.setText("");
                     weVideoViewHolder.mTxtUserName.setText("" + notify.getUserName());
-                    com.bumptech.glide.l.c(context)
-                            .a(notify.getHeadSculpture())
-                            .j(R.drawable.ic_default_header)
-                            .a(weVideoViewHolder.mImgMsgHeader);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(notify.getHeadSculpture())
+                            .error(R.drawable.ic_default_header)
+                            .into(weVideoViewHolder.mImgMsgHeader);
                     // This row passes senderId as the pid, where the comment and collect rows pass
                     // getPid.
                     weVideoViewHolder.mImgMsgHeader.setOnClickListener(new View.OnClickListener() {
@@ -406,9 +406,9 @@ public class MineMessageAdapter extends BaseAdapter {
                 NotifyMessage notifyMessage = notify.getNotifyMessage();
                 // The cover is requested only when the Notify carries a NotifyMessage.
                 if (notifyMessage != null) {
-                    com.bumptech.glide.l.c(context).a(notifyMessage.getCoverUrl1())
-                            .j(R.drawable.product_default_horizontal)
-                            .a(weVideoViewHolder.mImgWeVideoCover);
+                    com.bumptech.glide.Glide.with(context).load(notifyMessage.getCoverUrl1())
+                            .error(R.drawable.product_default_horizontal)
+                            .into(weVideoViewHolder.mImgWeVideoCover);
                 }
                 break;
         }

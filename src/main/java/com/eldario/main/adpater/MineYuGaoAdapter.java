@@ -65,7 +65,7 @@ public class MineYuGaoAdapter extends BaseAdapter {
             // A null guest shows as "嘉宾：null" because it is concatenated as is.
             holder.mTxtYugaoJiabing.setText("嘉宾：" + seeding.getLiveGuest());
 
-            Glide.with(context).load(seeding.getPublishUserImage()).j(R.drawable.ic_default_header).into(holder.mImgYugaoHeaderImg);
+            Glide.with(context).load(seeding.getPublishUserImage()).error(R.drawable.ic_default_header).into(holder.mImgYugaoHeaderImg);
             holder.mTxtYugaoWriterName.setText("" + seeding.getPublishUserName());
 
             // Any exception from parsing or formatting the start time is caught and ignored; the

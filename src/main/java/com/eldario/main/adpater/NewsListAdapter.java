@@ -134,11 +134,11 @@ public class NewsListAdapter extends BaseAdapter {
 				{
 					holder.adsImage.setScaleType(ImageView.ScaleType.FIT_XY);
 					String url = articleInfo.getImages()[0];
-					com.bumptech.glide.l.c(context)
-					.a(url)
-					.d(R.drawable.product_default_horizontal)
-					.j(R.drawable.img_load_error_middle)
-					.a(holder.adsImage);
+					com.bumptech.glide.Glide.with(context)
+					.load(url)
+					.placeholder(R.drawable.product_default_horizontal)
+					.error(R.drawable.img_load_error_middle)
+					.into(holder.adsImage);
 				}
 				
 				
@@ -176,11 +176,11 @@ public class NewsListAdapter extends BaseAdapter {
 					params.topMargin = ScreenUtils.dp2px(context, 6.0F);
 					holder.videoImage.setLayoutParams(params);
 					String url = articleInfo.getImages()[0];
-					com.bumptech.glide.l.c(context)
-					.a(url)
-					.d(R.drawable.product_default_horizontal)
-					.j(R.drawable.img_load_error_middle)
-					.a(holder.videoImage);
+					com.bumptech.glide.Glide.with(context)
+					.load(url)
+					.placeholder(R.drawable.product_default_horizontal)
+					.error(R.drawable.img_load_error_middle)
+					.into(holder.videoImage);
 				}else
 				{
 					holder.videoImageFrame.setVisibility(View.GONE);
@@ -214,11 +214,11 @@ public class NewsListAdapter extends BaseAdapter {
 					params.topMargin = ScreenUtils.dp2px(context, 6.0F);
 					holder.videoImage.setLayoutParams(params);
 					String url = articleInfo.getImages()[0];
-					com.bumptech.glide.l.c(context)
-					.a(url)
-					.d(R.drawable.product_default_horizontal)
-					.j(R.drawable.img_load_error_middle)
-					.a(holder.videoImage);
+					com.bumptech.glide.Glide.with(context)
+					.load(url)
+					.placeholder(R.drawable.product_default_horizontal)
+					.error(R.drawable.img_load_error_middle)
+					.into(holder.videoImage);
 				}else
 				{
 					holder.videoImageFrame.setVisibility(View.GONE);
@@ -244,11 +244,11 @@ public class NewsListAdapter extends BaseAdapter {
 						holder.titleText.setEllipsize(TextUtils.TruncateAt.END);
 						//显示图片
 						String url = articleInfo.getImages()[0];
-						com.bumptech.glide.l.c(context)
-						.a(url)
-						.d(R.drawable.product_default_horizontal)
-						.j(R.drawable.img_load_error_middle)
-						.a(holder.onlyOneImage);
+						com.bumptech.glide.Glide.with(context)
+						.load(url)
+						.placeholder(R.drawable.product_default_horizontal)
+						.error(R.drawable.img_load_error_middle)
+						.into(holder.onlyOneImage);
 						
 					}else//三张小图
 					{
@@ -273,29 +273,29 @@ public class NewsListAdapter extends BaseAdapter {
 							{
 								holder.firstImage.setLayoutParams(params);
 								holder.firstImage.setScaleType(ImageView.ScaleType.FIT_XY);
-								com.bumptech.glide.l.c(context)
-								.a(url)
-								.d(R.drawable.product_default_horizontal)
-								.j(R.drawable.img_load_error_middle)
-								.a(holder.firstImage);
+								com.bumptech.glide.Glide.with(context)
+								.load(url)
+								.placeholder(R.drawable.product_default_horizontal)
+								.error(R.drawable.img_load_error_middle)
+								.into(holder.firstImage);
 							}else if(j == 1)
 							{
 								holder.secondImage.setLayoutParams(params);
 								holder.secondImage.setScaleType(ImageView.ScaleType.FIT_XY);
-								com.bumptech.glide.l.c(context)
-								.a(url)
-								.d(R.drawable.product_default_horizontal)
-								.j(R.drawable.img_load_error_middle)
-								.a(holder.secondImage);
+								com.bumptech.glide.Glide.with(context)
+								.load(url)
+								.placeholder(R.drawable.product_default_horizontal)
+								.error(R.drawable.img_load_error_middle)
+								.into(holder.secondImage);
 							}else
 							{
 								holder.thirdImage.setLayoutParams(params);
 								holder.thirdImage.setScaleType(ImageView.ScaleType.FIT_XY);
-								com.bumptech.glide.l.c(context)
-								.a(url)
-								.d(R.drawable.product_default_horizontal)
-								.j(R.drawable.img_load_error_middle)
-								.a(holder.thirdImage);
+								com.bumptech.glide.Glide.with(context)
+								.load(url)
+								.placeholder(R.drawable.product_default_horizontal)
+								.error(R.drawable.img_load_error_middle)
+								.into(holder.thirdImage);
 							}
 						}
 					}

@@ -167,24 +167,24 @@ public class NewsListAdapter2 extends BaseAdapter {
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, imgHeight);
 					finalHolder.adsOneImage.setLayoutParams(params);
 					finalHolder.adsOneImage.setScaleType(ScaleType.FIT_XY);
-					com.bumptech.glide.l.c(context)
-							.a(ImageUrlUtils.appendOssImageResize(vo.getCoverUrl1(), imgWidth, imgHeight))
-							.d(R.drawable.product_default_horizontal)
-							.j(R.drawable.img_load_error_middle).a(finalHolder.adsOneImage);
+					com.bumptech.glide.Glide.with(context)
+							.load(ImageUrlUtils.appendOssImageResize(vo.getCoverUrl1(), imgWidth, imgHeight))
+							.placeholder(R.drawable.product_default_horizontal)
+							.error(R.drawable.img_load_error_middle).into(finalHolder.adsOneImage);
 
 					finalHolder.adsTwoImage.setLayoutParams(params);
 					finalHolder.adsTwoImage.setScaleType(ScaleType.FIT_XY);
-					com.bumptech.glide.l.c(context)
-							.a(ImageUrlUtils.appendOssImageResize(vo.getCoverUrl2(), imgWidth, imgHeight))
-							.d(R.drawable.product_default_horizontal)
-							.j(R.drawable.img_load_error_middle).a(finalHolder.adsTwoImage);
+					com.bumptech.glide.Glide.with(context)
+							.load(ImageUrlUtils.appendOssImageResize(vo.getCoverUrl2(), imgWidth, imgHeight))
+							.placeholder(R.drawable.product_default_horizontal)
+							.error(R.drawable.img_load_error_middle).into(finalHolder.adsTwoImage);
 
 					finalHolder.adsThreeImage.setLayoutParams(params);
 					finalHolder.adsThreeImage.setScaleType(ScaleType.FIT_XY);
-					com.bumptech.glide.l.c(context)
-							.a(ImageUrlUtils.appendOssImageResize(vo.getCoverUrl3(), imgWidth, imgHeight))
-							.d(R.drawable.product_default_horizontal)
-							.j(R.drawable.img_load_error_middle).a(finalHolder.adsThreeImage);
+					com.bumptech.glide.Glide.with(context)
+							.load(ImageUrlUtils.appendOssImageResize(vo.getCoverUrl3(), imgWidth, imgHeight))
+							.placeholder(R.drawable.product_default_horizontal)
+							.error(R.drawable.img_load_error_middle).into(finalHolder.adsThreeImage);
 				}else{
 					finalHolder.adsOnlyOneImage.setVisibility(View.VISIBLE);
 					finalHolder.adsMoreImgView.setVisibility(View.GONE);
@@ -196,10 +196,10 @@ public class NewsListAdapter2 extends BaseAdapter {
 					finalHolder.adsOnlyOneImage.setLayoutParams(params);
 					finalHolder.adsOnlyOneImage.setScaleType(ScaleType.FIT_XY);
 					// This cover URL gets no resize parameters, unlike the other image loads here.
-					com.bumptech.glide.l.c(context)
-							.a(vo.getCoverUrl1())
-							.d(R.drawable.product_default_horizontal)
-							.j(R.drawable.img_load_error_middle).a(finalHolder.adsOnlyOneImage);
+					com.bumptech.glide.Glide.with(context)
+							.load(vo.getCoverUrl1())
+							.placeholder(R.drawable.product_default_horizontal)
+							.error(R.drawable.img_load_error_middle).into(finalHolder.adsOnlyOneImage);
 				}
 			}else{
 				//非广告
@@ -227,10 +227,10 @@ public class NewsListAdapter2 extends BaseAdapter {
 							// Sits 6dp below the container's top edge.
 							params.topMargin = ScreenUtils.dp2px(context, 6.0F);
 							finalHolder.videoImage.setLayoutParams(params);
-							com.bumptech.glide.l.c(context)
-									.a(ImageUrlUtils.appendImageResize(vo.getCoverUrl1(), imgWidth, imgHeight))
-									.d(R.drawable.product_default_horizontal)
-									.j(R.drawable.img_load_error_middle).a(finalHolder.videoImage);
+							com.bumptech.glide.Glide.with(context)
+									.load(ImageUrlUtils.appendImageResize(vo.getCoverUrl1(), imgWidth, imgHeight))
+									.placeholder(R.drawable.product_default_horizontal)
+									.error(R.drawable.img_load_error_middle).into(finalHolder.videoImage);
 						}else {
 							finalHolder.videoImgContainer.setVisibility(View.GONE);
 						}
@@ -276,7 +276,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imgWidth,imgHeight);
 						finalHolder.itemVideoCoverImage.setLayoutParams(params);
 						finalHolder.itemVideoCoverImage.setScaleType(ScaleType.FIT_XY);
-						com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(vo.getCoverUrl1(), imgWidth,imgHeight)).a(finalHolder.itemVideoCoverImage);
+						com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(vo.getCoverUrl1(), imgWidth,imgHeight)).into(finalHolder.itemVideoCoverImage);
 						finalHolder.itemVideoTitleView.setText(""+vo.getContentTitle());
 						finalHolder.itemVideoInfoView.setText(vo.getWriterName()+"  "+vo.getCount()+ "播放");
 						finalHolder.itemVideoDurationView.setText(""+vo.getVideoLength());
@@ -342,11 +342,11 @@ public class NewsListAdapter2 extends BaseAdapter {
 							FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imgWidth,imgHeight);
 							finalHolder.onlyOneImage.setLayoutParams(params);
 							finalHolder.onlyOneImage.setScaleType(ScaleType.FIT_XY);
-							com.bumptech.glide.l.c(context)
-									.a(ImageUrlUtils.appendImageResize(vo.getCoverUrl1(), imgWidth, imgHeight))
-									.d(R.drawable.product_default_horizontal)
-									.j(R.drawable.img_load_error_middle)
-									.a(finalHolder.onlyOneImage);
+							com.bumptech.glide.Glide.with(context)
+									.load(ImageUrlUtils.appendImageResize(vo.getCoverUrl1(), imgWidth, imgHeight))
+									.placeholder(R.drawable.product_default_horizontal)
+									.error(R.drawable.img_load_error_middle)
+									.into(finalHolder.onlyOneImage);
 						}else{
 							//三张图
 							finalHolder.imgNewsOneView.setVisibility(View.GONE);
@@ -357,25 +357,25 @@ public class NewsListAdapter2 extends BaseAdapter {
 							RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, imgHeight);
 							finalHolder.oneImage.setLayoutParams(params);
 							finalHolder.oneImage.setScaleType(ScaleType.FIT_XY);
-							com.bumptech.glide.l.c(context)
-									.a(ImageUrlUtils.appendImageResize(vo.getCoverUrl1(), imgWidth, imgHeight))
-									.d(R.drawable.product_default_horizontal)
-									.j(R.drawable.img_load_error_middle)
-									.a(finalHolder.oneImage);
+							com.bumptech.glide.Glide.with(context)
+									.load(ImageUrlUtils.appendImageResize(vo.getCoverUrl1(), imgWidth, imgHeight))
+									.placeholder(R.drawable.product_default_horizontal)
+									.error(R.drawable.img_load_error_middle)
+									.into(finalHolder.oneImage);
 							finalHolder.twoImage.setLayoutParams(params);
 							finalHolder.twoImage.setScaleType(ScaleType.FIT_XY);
-							com.bumptech.glide.l.c(context)
-									.a(ImageUrlUtils.appendImageResize(vo.getCoverUrl2(), imgWidth, imgHeight))
-									.d(R.drawable.product_default_horizontal)
-									.j(R.drawable.img_load_error_middle)
-									.a(finalHolder.twoImage);
+							com.bumptech.glide.Glide.with(context)
+									.load(ImageUrlUtils.appendImageResize(vo.getCoverUrl2(), imgWidth, imgHeight))
+									.placeholder(R.drawable.product_default_horizontal)
+									.error(R.drawable.img_load_error_middle)
+									.into(finalHolder.twoImage);
 							finalHolder.threeImage.setLayoutParams(params);
 							finalHolder.threeImage.setScaleType(ScaleType.FIT_XY);
-							com.bumptech.glide.l.c(context)
-									.a(ImageUrlUtils.appendImageResize(vo.getCoverUrl3(), imgWidth, imgHeight))
-									.d(R.drawable.product_default_horizontal)
-									.j(R.drawable.img_load_error_middle)
-									.a(finalHolder.threeImage);
+							com.bumptech.glide.Glide.with(context)
+									.load(ImageUrlUtils.appendImageResize(vo.getCoverUrl3(), imgWidth, imgHeight))
+									.placeholder(R.drawable.product_default_horizontal)
+									.error(R.drawable.img_load_error_middle)
+									.into(finalHolder.threeImage);
 							
 							// The third tile container takes an equal share of the row width (0
 							// width, weight 1), with a 4dp gap on its left and the tile height,

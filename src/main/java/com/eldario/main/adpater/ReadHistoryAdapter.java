@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eldario.bean.vo.ImageVo;
 import com.eldario.bean.vo.ReadHistoryVo;
 import com.eldario.main.R;
@@ -255,9 +255,9 @@ public class ReadHistoryAdapter extends BaseAdapter {
                         FrameLayout.LayoutParams videoLp = new FrameLayout.LayoutParams(sizeWidth, imgItemVideoHeight);
                         newsViewHolder.mImgVideoCover.setLayoutParams(videoLp);
                         newsViewHolder.mImgVideoCover.setScaleType(ImageView.ScaleType.FIT_XY);
-                        l.c(context)
-                                .a(readHistoryVo.getCoverUrl1())
-                                .a(newsViewHolder.mImgVideoCover);
+                        Glide.with(context)
+                                .load(readHistoryVo.getCoverUrl1())
+                                .into(newsViewHolder.mImgVideoCover);
                         newsViewHolder.mTxtVideoTitle.setText(readHistoryVo.getContentTitle() + "");
                         newsViewHolder.mTxtVideoInfo.setText(readHistoryVo.getWriterName() + "  " + readHistoryVo.getCount() + "播放");
                         newsViewHolder.mTxtVideoDuration.setText(readHistoryVo.getVideoLength() + "");
@@ -292,11 +292,11 @@ public class ReadHistoryAdapter extends BaseAdapter {
                                 FrameLayout.LayoutParams videoLp = new FrameLayout.LayoutParams(sizeWidth, imgItemVideoHeight);
                                 newsViewHolder.mImgNewsOnlyOne.setLayoutParams(videoLp);
                                 newsViewHolder.mImgNewsOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
-                                l.c(context)
-                                        .a(readHistoryVo.getCoverUrl1())
-                                        .d(R.drawable.product_default_horizontal)
-                                        .j(R.drawable.img_load_error_middle)
-                                        .a(newsViewHolder.mImgNewsOnlyOne);
+                                Glide.with(context)
+                                        .load(readHistoryVo.getCoverUrl1())
+                                        .placeholder(R.drawable.product_default_horizontal)
+                                        .error(R.drawable.img_load_error_middle)
+                                        .into(newsViewHolder.mImgNewsOnlyOne);
                             } else {
                                 newsViewHolder.mVImgNewsOne.setVisibility(View.GONE);
                                 newsViewHolder.mVMoreImg.setVisibility(View.VISIBLE);
@@ -313,26 +313,26 @@ public class ReadHistoryAdapter extends BaseAdapter {
                                         imgListHeight);
                                 newsViewHolder.mImgNewsOne.setLayoutParams(imgsLp);
                                 newsViewHolder.mImgNewsOne.setScaleType(ImageView.ScaleType.FIT_XY);
-                                l.c(context)
-                                        .a(readHistoryVo.getCoverUrl1())
-                                        .d(R.drawable.product_default_horizontal)
-                                        .j(R.drawable.img_load_error_middle)
-                                        .a(newsViewHolder.mImgNewsOne);
+                                Glide.with(context)
+                                        .load(readHistoryVo.getCoverUrl1())
+                                        .placeholder(R.drawable.product_default_horizontal)
+                                        .error(R.drawable.img_load_error_middle)
+                                        .into(newsViewHolder.mImgNewsOne);
                                 newsViewHolder.mImgNewsTwo.setLayoutParams(imgsLp);
                                 newsViewHolder.mImgNewsTwo.setScaleType(ImageView.ScaleType.FIT_XY);
-                                l.c(context)
-                                        .a(readHistoryVo.getCoverUrl2())
-                                        .d(R.drawable.product_default_horizontal)
-                                        .j(R.drawable.img_load_error_middle)
-                                        .a(newsViewHolder.mImgNewsTwo);
+                                Glide.with(context)
+                                        .load(readHistoryVo.getCoverUrl2())
+                                        .placeholder(R.drawable.product_default_horizontal)
+                                        .error(R.drawable.img_load_error_middle)
+                                        .into(newsViewHolder.mImgNewsTwo);
                                 newsViewHolder.mImgNewsThree.setLayoutParams(imgsLp);
                                 newsViewHolder.mImgNewsThree.setScaleType(ImageView.ScaleType.FIT_XY);
                                 // The third slot is loaded even when only two URLs are present.
-                                l.c(context)
-                                        .a(readHistoryVo.getCoverUrl3())
-                                        .d(R.drawable.product_default_horizontal)
-                                        .j(R.drawable.img_load_error_middle)
-                                        .a(newsViewHolder.mImgNewsThree);
+                                Glide.with(context)
+                                        .load(readHistoryVo.getCoverUrl3())
+                                        .placeholder(R.drawable.product_default_horizontal)
+                                        .error(R.drawable.img_load_error_middle)
+                                        .into(newsViewHolder.mImgNewsThree);
 
                                 // A zero width with weight 1 lets the third slot share the row
                                 // with its siblings. The 4dp left margin separates it from the
@@ -518,7 +518,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
                     weDynamicViewHolder.mTxtWriterTitle.setText(weDynamicVo.getWriterName() + "");
                     weDynamicViewHolder.mTxtReadCount.setText("阅读" + StringUtils.formatCount(weDynamicVo.getCount()));
                     weDynamicViewHolder.mTxtPublishSj.setText(DateTimeUtils.formatTime(DateTimeUtils.parseDate(weDynamicVo.getReadDate())));
-                    l.c(context).a(weDynamicVo.getUserHeadImg()).j(R.drawable.ic_default_header).a(weDynamicViewHolder.mCimgHeader);
+                    Glide.with(context).load(weDynamicVo.getUserHeadImg()).error(R.drawable.ic_default_header).into(weDynamicViewHolder.mCimgHeader);
                     // An empty title hides the text view. Otherwise both a plain tap and the
                     // view's custom click open the dynamic detail for this content id.
                     if (!StringUtils.isEmpty(weDynamicVo.getContentTitle())) {
@@ -692,11 +692,11 @@ public class ReadHistoryAdapter extends BaseAdapter {
                         }
                     });
 
-                    l.c(context).a(weVideoVo.getCoverUrl1()).j(R.drawable.product_default_horizontal).a(weVideoViewHolder.mImgDynamicCover);
+                    Glide.with(context).load(weVideoVo.getCoverUrl1()).error(R.drawable.product_default_horizontal).into(weVideoViewHolder.mImgDynamicCover);
                     weVideoViewHolder.mTxtItemWeVideoDuration.setText(weVideoVo.getVideoLength() + "");
                     weVideoViewHolder.mTxtWriterName.setText(weVideoVo.getWriterName() + "");
                     weVideoViewHolder.mTxtDynamicSj.setText(DateTimeUtils.formatTime(DateTimeUtils.parseDate(weVideoVo.getReadDate())));
-                    l.c(context).a(weVideoVo.getUserHeadImg()).j(R.drawable.ic_default_header).a(weVideoViewHolder.mImgCirleHeader);
+                    Glide.with(context).load(weVideoVo.getUserHeadImg()).error(R.drawable.ic_default_header).into(weVideoViewHolder.mImgCirleHeader);
                     // Both the tap and the custom click open the video detail with source 2 for
                     // this content id.
                     if (!StringUtils.isEmpty(weVideoVo.getContentTitle())) {
@@ -780,7 +780,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
     private void openUserIndex(ReadHistoryVo weDynamicVo) {
         if (weDynamicVo.getIsWriter() == 1) {
             Intent intent = new Intent(context, WriterIndexV2Activity.class);
-            if (weDynamicVo.getPid() == SpUtils.getPid(context)) {
+            if (weDynamicVo.getPid() == SpUtils.getUserPid(context)) {
                 intent.putExtra("mode", 2);
             } else {
                 intent.putExtra("mode", 1);
@@ -790,7 +790,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
             context.startActivity(intent);
         } else {
             Intent intent = new Intent(context, OrdinaryUserIndexActivity.class);
-            if (weDynamicVo.getPid() == SpUtils.getPid(context)) {
+            if (weDynamicVo.getPid() == SpUtils.getUserPid(context)) {
                 intent.putExtra("visitor_mode", 2);
             } else {
                 intent.putExtra("visitor_mode", 1);

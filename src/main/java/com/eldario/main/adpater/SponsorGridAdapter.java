@@ -68,7 +68,7 @@ public class SponsorGridAdapter extends BaseAdapter {
         // ratio.
         holder.mImgItemSponsor.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        com.bumptech.glide.l.c(context).a(imageUrl).j(R.drawable.product_default_horizontal).a(holder.mImgItemSponsor);
+        com.bumptech.glide.Glide.with(context).load(imageUrl).error(R.drawable.product_default_horizontal).into(holder.mImgItemSponsor);
         return convertView;
     }
 

@@ -2,7 +2,7 @@ package com.eldario.main.adpater;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Like FragmentListPagerAdapter, but with a tab title per page. titles must be at least as long as
  * fragments, or getPageTitle throws.
  */
-public class TitledFragmentPagerAdapter extends ai {
+public class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	

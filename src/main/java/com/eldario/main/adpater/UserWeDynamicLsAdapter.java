@@ -209,7 +209,7 @@ public class UserWeDynamicLsAdapter extends BaseAdapter {
             //四、显示详细信息
             viewHolder.mTxtWriterTitle.setText("" + weDynamic.getPublishUserName());
             viewHolder.mTxtPublishSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(weDynamic.getPublishTime())));
-            com.bumptech.glide.l.c(context).a(weDynamic.getUserHeadImg()).j(R.drawable.ic_default_header).a(viewHolder.mCimgHeader);
+            com.bumptech.glide.Glide.with(context).load(weDynamic.getUserHeadImg()).error(R.drawable.ic_default_header).into(viewHolder.mCimgHeader);
             // Reset on every bind because only the pending-review path turns the tag back on.
             // Without this, a recycled row would keep the tag.
             viewHolder.mtxtWeDynamicContent.setNeedAddTag(false);
@@ -252,7 +252,7 @@ public class UserWeDynamicLsAdapter extends BaseAdapter {
                 // rule, so keep the two in step.
                 viewHolder.mtxtWeDynamicContent.setmCustomViewOnClickListener(new ExpandableTextView.CustomClickListener() {
                     @Override
-                    public void onCustomViewClick() {
+                    public void onCustomClick() {
                         if (weDynamic.getStatus() != 3 && weDynamic.getStatus() != 5) {
                             Intent intent = new Intent(context, WeDynamicDetailActivity.class);
                             intent.putExtra("wedynamic_id", weDynamic.getId());

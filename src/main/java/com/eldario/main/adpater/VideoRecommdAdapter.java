@@ -58,7 +58,7 @@ public class VideoRecommdAdapter extends BaseAdapter {
         }
         VideoVo videoVo = videos.get(position);
         if (videoVo != null) {
-            com.bumptech.glide.l.c(context).a(videoVo.getCoverUrl1()).a(viewHolder.mImgItemVideoCover);
+            com.bumptech.glide.Glide.with(context).load(videoVo.getCoverUrl1()).into(viewHolder.mImgItemVideoCover);
             viewHolder.mTxtItemVideoTitle.setText("" + videoVo.getContentTitle());
             // Writer name, two spaces, then the count with 播放; a count of 120 ends in "  120播放".
             viewHolder.mTxtItemVideoInfo.setText(videoVo.getWriterName() + "  " + videoVo.getCount() + "播放");

@@ -103,7 +103,7 @@ public class VisitorsAdapter extends BaseAdapter {
             holder.mTxtItemVisitorInfo.setText("" + (StringUtils.isEmpty(visitor.getIntroduce()) ? "" : visitor.getIntroduce()));
             // Concatenating with "" turns a null name into the text "null".
             holder.mTxtItemVisitorName.setText(visitor.getUserName() + "");
-            com.bumptech.glide.l.c(context).a(visitor.getHeadImage()).j(R.drawable.ic_default_header).a(holder.mImgItemVisitorHeader);
+            com.bumptech.glide.Glide.with(context).load(visitor.getHeadImage()).error(R.drawable.ic_default_header).into(holder.mImgItemVisitorHeader);
         }
         return convertView;
     }

@@ -100,7 +100,7 @@ public class WeDyCommentsAdapter extends BaseAdapter {
         final WeDyCommentVo comment = comments.get(position);
 
         if (null != comment) {
-            com.bumptech.glide.l.c(context).a(comment.getUserHeadImg()).j(R.drawable.ic_default_header).a(holder.mCirImgUserHeader);
+            com.bumptech.glide.Glide.with(context).load(comment.getUserHeadImg()).error(R.drawable.ic_default_header).into(holder.mCirImgUserHeader);
             // Listeners are set again on every bind so a recycled row acts on its current comment
             // and position.
             holder.mCirImgUserHeader.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class WeDyReplyAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_wedynamic_comment_reply, null);
@@ -84,9 +84,9 @@ public class WeDyReplyAdapter extends BaseAdapter {
         // state of each view.
         final WeDyCommentVo comment = comments.get(position);
         if (comment != null) {
-            com.bumptech.glide.l.c(context).a(comment.getUserHeadImg())
-                    .j(R.drawable.ic_default_header)
-                    .a(holder.mCirImgHeadReply);
+            com.bumptech.glide.Glide.with(context).load(comment.getUserHeadImg())
+                    .error(R.drawable.ic_default_header)
+                    .into(holder.mCirImgHeadReply);
             holder.mCirImgHeadReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -212,7 +212,7 @@ public class WeDynamicAdapter extends BaseAdapter {
         mViewHolder.mTxtWriterTitle.setText(dynamic.getPublishUserName() + "");
         mViewHolder.mTxtPublishSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(dynamic.getPublishTime())));
 
-        com.bumptech.glide.l.c(context).a(dynamic.getUserHeadImg()).j(R.drawable.ic_default_header).a(mViewHolder.mCimgHeader);
+        com.bumptech.glide.Glide.with(context).load(dynamic.getUserHeadImg()).error(R.drawable.ic_default_header).into(mViewHolder.mCimgHeader);
 
         if (!StringUtils.isEmpty(dynamic.getContent())) {
             mViewHolder.mtxtWeDynamicContent.setVisibility(View.VISIBLE);

@@ -72,9 +72,9 @@ public class WeVideoAdapter extends BaseAdapter {
         WeVideo video = videos.get(position);
         // Null entries are left unbound.
         if(video!=null){
-            com.bumptech.glide.l.c(context).a(video.getUserHeadImg())
-                    .j(R.drawable.ic_default_header)
-                    .a(holder.mCirUserHeader);
+            com.bumptech.glide.Glide.with(context).load(video.getUserHeadImg())
+                    .error(R.drawable.ic_default_header)
+                    .into(holder.mCirUserHeader);
             holder.mTxtUserName.setText("" + video.getPublishUserName());
             // A recycled row may have hidden the title, so the non-empty branch must set it
             // visible again.
@@ -88,7 +88,7 @@ public class WeVideoAdapter extends BaseAdapter {
             // Counts go through formatCount and get a suffix: 播放 for plays, 赞 for likes.
             holder.mTxtWeVideoPlayNum.setText(StringUtils.formatCount(video.getPlayCount())+"播放");
             holder.mTxtWeVideoThumbNum.setText(StringUtils.formatCount(video.getThumbCount())+"赞");
-            com.bumptech.glide.l.c(context).a(video.getPic()).a( holder.mImgWeVideoCover);
+            com.bumptech.glide.Glide.with(context).load(video.getPic()).into( holder.mImgWeVideoCover);
         }
         return convertView;
     }

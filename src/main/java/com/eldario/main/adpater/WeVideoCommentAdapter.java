@@ -105,10 +105,10 @@ public class WeVideoCommentAdapter extends BaseAdapter {
 
         final WeVideoComment comment = comments.get(position);
         if (comment != null) {
-            com.bumptech.glide.l.c(context)
-                    .a(comment.getUserHeadImg())
-                    .j(R.drawable.ic_default_header)
-                    .a(holder.mCirImgUserHeader);
+            com.bumptech.glide.Glide.with(context)
+                    .load(comment.getUserHeadImg())
+                    .error(R.drawable.ic_default_header)
+                    .into(holder.mCirImgUserHeader);
             // Listeners are re-set on every bind so that a recycled row opens the comment it now
             // shows.
             holder.mCirImgUserHeader.setOnClickListener(new View.OnClickListener() {

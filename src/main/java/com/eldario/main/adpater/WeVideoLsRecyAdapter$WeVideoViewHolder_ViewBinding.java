@@ -1,6 +1,6 @@
 package com.eldario.main.adpater;
 
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import com.eldario.myview.CircleImageView;
 public class WeVideoLsRecyAdapter$WeVideoViewHolder_ViewBinding implements Unbinder {
   private WeVideoLsRecyAdapter.WeVideoViewHolder target;
 
-  @as
+  @UiThread
   public WeVideoLsRecyAdapter$WeVideoViewHolder_ViewBinding(WeVideoLsRecyAdapter.WeVideoViewHolder target,
       View source) {
     this.target = target;
@@ -39,7 +39,7 @@ public class WeVideoLsRecyAdapter$WeVideoViewHolder_ViewBinding implements Unbin
   }
 
   @Override
-  @android.support.annotation.i
+  @android.support.annotation.CallSuper
   public void unbind() {
     WeVideoLsRecyAdapter.WeVideoViewHolder target = this.target;
     // unbind may be called only once; a second call throws.

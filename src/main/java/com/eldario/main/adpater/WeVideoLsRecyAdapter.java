@@ -153,7 +153,7 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 final WeVideoViewHolder holder= (WeVideoViewHolder) viewHolder;
                 WeVideo weVideo=videos.get(position);
                 if(weVideo!=null){
-                    com.bumptech.glide.l.c(context).a(weVideo.getUserHeadImg()).j(R.drawable.ic_default_header).a(holder.mCirUserHeader);
+                    com.bumptech.glide.Glide.with(context).load(weVideo.getUserHeadImg()).error(R.drawable.ic_default_header).into(holder.mCirUserHeader);
                     holder.mTxtUserName.setText(""+weVideo.getPublishUserName());
                     if (StringUtils.isEmpty(weVideo.getTitle())) {
                         holder.mTxtWeVideoTitle.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.mTxtWeVideoPlayNum.setText(StringUtils.formatCount(weVideo.getPlayCount())+"播放");
                     holder.mTxtWeVideoThumbNum.setText(StringUtils.formatCount(weVideo.getThumbCount())+"赞");
                     int w=holder.mImgWeVideoCover.getWidth();
-                    com.bumptech.glide.l.c(context).a(ImageUrlUtils.appendImageResize(weVideo.getPic(),w,itemHeight)).a(holder.mImgWeVideoCover);
+                    com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendImageResize(weVideo.getPic(),w,itemHeight)).into(holder.mImgWeVideoCover);
                     holder.mVWeVideoItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -260,7 +260,7 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 videos.get(getPositionByUuid(video.getUuId())).setUpLoadIng(true);
                 OssUploader.getInstance().uploadFile(context, filePath, aliObjectPath, new OssUploader.UploadProgressListener() {
                     @Override
-                    public void onProgress(long currentSize, long totalSize) {
+                    public void onProgress2(long totalSize, long currentSize) {
                         // A finished transfer is shown as 99%, because the record still has to be
                         // submitted through submitWeVideo. The position is looked up by uuid on
                         // every callback rather than captured once.
@@ -271,7 +271,7 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     @Override
-                    public void onSuccess(String fileUrl) {
+                    public void onSuccess3(String fileUrl) {
                         WeVideoVo weVideoVo=new WeVideoVo();
                         weVideoVo.setVideoLength(video.getVideoLength());
                         weVideoVo.setGeoId(video.getGeoId());
@@ -288,7 +288,7 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onFailure2() {
                         // Every upload-side failure uses code 1005, so only a server status (see
                         // handleResponse) can reach the login-expired branch.
                         handleUploadFailure(1005,getPositionByUuid(video.getUuId()));
@@ -331,8 +331,8 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void submitWeVideo(final WeVideoVo weVideoVo) {
         // Posts the record as a JSON body on the io scheduler and delivers the result on the main
         // thread.
-        NetRetrofit2.instance().getRetrofit().a(PublisherWeVideoService.class).addWeVideo(okhttp3.ac.create(okhttp3.x.b("application/json"), JsonResolve.instance().getGson().toJson(weVideoVo))).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
-                .subscribe(new rx.l<BaseDataResponse<WeVideo>>() {
+        NetRetrofit2.instance().getRetrofit().create(PublisherWeVideoService.class).addWeVideo(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), JsonResolve.instance().getGson().toJson(weVideoVo))).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<BaseDataResponse<WeVideo>>() {
             @Override
             public void onCompleted() {
 

@@ -2,7 +2,7 @@ package com.eldario.main.adpater;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.eldario.bean.WeVideo;
@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Pager of video player fragments. Page fragments are kept by position in fragmentCache so
  * getItemPosition can recognise them.
  */
-public class WeVideoPagerAdapter extends ai {
+public class WeVideoPagerAdapter extends FragmentStatePagerAdapter {
     private int currentPosition;
     private ArrayList<WeVideo> videos = new ArrayList<>();
     private boolean autoPlay = false;
-    private android.support.v4.k.p<Fragment> fragmentCache = new android.support.v4.k.p<>();
+    private android.support.v4.util.SparseArrayCompat<Fragment> fragmentCache = new android.support.v4.util.SparseArrayCompat<>();
     private Fragment currentFragment = null;
     private int refreshMode = 0;
     private int sourceType = 0;
@@ -50,7 +50,7 @@ public class WeVideoPagerAdapter extends ai {
         // A new fragment is made on each call. autoPlay only affects fragments created after it is
         // changed.
         WeVideoPlayerFragment fragment = WeVideoPlayerFragment.newInstance(this.videos.get(pos), this.autoPlay, this.sourceType);
-        this.fragmentCache.b(pos, fragment);
+        this.fragmentCache.put(pos, fragment);
         return fragment;
     }
 
@@ -74,7 +74,7 @@ public class WeVideoPagerAdapter extends ai {
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         // Keeps the cache in step with the pages that still exist.
-        this.fragmentCache.c(position);
+        this.fragmentCache.remove(position);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class WeVideoPagerAdapter extends ai {
         // page, and every page in any other mode, gets -2.
         if (this.refreshMode == 0) {
             try {
-                Fragment frag = this.fragmentCache.a(this.currentPosition + 1);
+                Fragment frag = this.fragmentCache.get(this.currentPosition + 1);
                 if (frag != null && frag == fragment) {
                     return -1;
                 }

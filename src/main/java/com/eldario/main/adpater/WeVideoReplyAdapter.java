@@ -97,7 +97,7 @@ public class WeVideoReplyAdapter extends BaseAdapter {
         // A null entry still takes a row, and the view is returned as it was.
         if (comment != null) {
             //设置头像
-            com.bumptech.glide.l.c(context).a(comment.getUserHeadImg()).j(R.drawable.ic_default_header).a(holder.mCirImgHeadReply);
+            com.bumptech.glide.Glide.with(context).load(comment.getUserHeadImg()).error(R.drawable.ic_default_header).into(holder.mCirImgHeadReply);
             holder.mCirImgHeadReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

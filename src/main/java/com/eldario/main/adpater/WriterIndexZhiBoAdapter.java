@@ -69,9 +69,9 @@ public class WriterIndexZhiBoAdapter extends BaseAdapter {
             //播出时间
             holder.mTxtWriterIndexZhiboTime.setText( DateTimeUtils.formatTimeOrMonthDay(seeding.getPreStartTime())+"");
             //封面
-            com.bumptech.glide.l.c(context).a(seeding.getLivePicture())
-                    .j(R.drawable.product_default_horizontal)
-                    .a(holder.mImgWriterIndexZhibo);
+            com.bumptech.glide.Glide.with(context).load(seeding.getLivePicture())
+                    .error(R.drawable.product_default_horizontal)
+                    .into(holder.mImgWriterIndexZhibo);
             //直播状态
             switch (seeding.getLiveStatus()){
                 case 2:

@@ -184,7 +184,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     private void bindCommentData() {
         Glide.with(getApplicationContext())
                 .load(currentComment.getNewsHeadImg())
-                .j(R.drawable.ic_default_header)
+                .error(R.drawable.ic_default_header)
                 .into(mCirImgHeadComment);
         mTxtCommentUserName.setText("" + currentComment.getNewsName());
         mTxtCommentDetail.setText("" + currentComment.getNewsDetail());
@@ -462,7 +462,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     public void showReplyResultAt(CheckResponse response, int position) {
         dismissLoading();
         // Success is judged by isData, not isOk. position is the index passed to the presenter in
-        // onDeleteClick.
+        // onDelete.
         if (response.isData()) {
             // Later rows shift down by one.
             comments.remove(position);
@@ -482,15 +482,15 @@ public class CommentDetailActivity extends BaseMvpActivity
 
 
     @Override
-    public void onDeleteClick(final int position) {
+    public void onDelete(final int position) {
         new AlertDialog.Builder(this)
-                .b("是否确定删除该条评论？")
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setMessage("是否确定删除该条评论？")
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoadingMessage("");
@@ -498,11 +498,11 @@ public class CommentDetailActivity extends BaseMvpActivity
                                 .onValueChanged(comments.get(position).getNewsId(), position);
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
-    public void onReplyClick(int position) {
+    public void onReply(int position) {
         mVCommentStaticReply.setVisibility(View.GONE);
         mVPostReply.setVisibility(View.VISIBLE);
         replyPosition = position;
@@ -516,7 +516,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onLikeClick(int position) {
+    public void onPraise(int position) {
         // Logged-out users are sent to login instead of calling the presenter.
         if (LoginUtils.isLogin(getApplicationContext())) {
             ContentCommentVo comment = comments.get(position);
@@ -529,7 +529,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onUnlikeClick(int position) {
+    public void onCancelPraise(int position) {
         ContentCommentVo comment = comments.get(position);
         ((CommentThumbPresenterImpl) presenter).onValuePair(comment.getNewsId(), position);
     }
@@ -557,7 +557,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void onScrollChanged2(CustomScrollView scrollView, int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(CustomScrollView scrollView, int l, int t, int oldl, int oldt) {
         // The early return makes scroll events do nothing while the bar is hidden.
         if (mVPostReply.getVisibility() != View.VISIBLE) return;
         mEdtReplyContent.setText("");
@@ -600,7 +600,7 @@ public class CommentDetailActivity extends BaseMvpActivity
         mVCommentStaticReply.setVisibility(View.GONE);
         mVPostReply.setVisibility(View.VISIBLE);
         replyPosition = position;
-        // Same flow as onReplyClick, for a tap on the row itself.
+        // Same flow as onReply, for a tap on the row itself.
         if (replyDrafts.get(replyPosition) != null) {
             mEdtReplyContent.setText("" + replyDrafts.get(position));
         } else {

@@ -251,18 +251,18 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     private void loadContentData() {
-        ((ContentDetailPresenter) presenter).loadContentDetail(contentId, contentTypeCode);
-        ((ContentDetailPresenter) presenter).loadAds();
-        ((ContentDetailPresenter) presenter).loadContentStatus(contentId);
+        ((ContentDetailPresenter) presenter).onBigPair(contentId, contentTypeCode);
+        ((ContentDetailPresenter) presenter).onBigStart();
+        ((ContentDetailPresenter) presenter).onBigShown(contentId);
         pageManager.initPageIndex();
-        ((ContentDetailPresenter) presenter).loadComments(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
+        ((ContentDetailPresenter) presenter).onBigTriple(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     private void initViews() {
-        Glide.c(getApplicationContext())
-                .a(R.drawable.load_detail)
-                .p()
-                .a(mImgLoading);
+        Glide.with(getApplicationContext())
+                .load(R.drawable.load_detail)
+                .asGif()
+                .into(mImgLoading);
         mCustomScrollView.setOnScrollChangedListener(this);
         mCustomScrollView.setOnScrollBottomListener(this);
         recommendAdapter = new RecommendContentAdapter(recommendList, getApplicationContext());
@@ -399,9 +399,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                             return;
                         }
                         if (replyMode == 0) {
-                            ((ContentDetailPresenter) presenter).postComment(contentId, contentDetail.getPid(), 0, content);
+                            ((ContentDetailPresenter) presenter).onBigDetail(contentId, contentDetail.getPid(), 0, content);
                         } else if (replyMode == 1) {
-                            ((ContentDetailPresenter) presenter).postComment(contentId, contentDetail.getPid(), commentList.get(replyPosition).getNewsId(), content);
+                            ((ContentDetailPresenter) presenter).onBigDetail(contentId, contentDetail.getPid(), commentList.get(replyPosition).getNewsId(), content);
                         }
                     }
                 } else {
@@ -425,9 +425,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     if (contentStatus != null && contentDetail != null) {
                         if (contentStatus.getCollect() == 1) {
-                            ((ContentDetailPresenter) presenter).cancelCollect(contentId);
+                            ((ContentDetailPresenter) presenter).onBigIndex(contentId);
                         } else {
-                            ((ContentDetailPresenter) presenter).collect(contentDetail.getPid(), contentId);
+                            ((ContentDetailPresenter) presenter).onBigPosition(contentDetail.getPid(), contentId);
                         }
                     }
                 } else {
@@ -451,9 +451,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     if (contentStatus != null) {
                         if (contentStatus.getAttention() == 1) {
-                            ((ContentDetailPresenter) presenter).cancelAttention(contentDetail.getPid());
+                            ((ContentDetailPresenter) presenter).onBigDismissed(contentDetail.getPid());
                         } else {
-                            ((ContentDetailPresenter) presenter).attention(contentDetail.getPid());
+                            ((ContentDetailPresenter) presenter).onBigSelected(contentDetail.getPid());
                         }
                         mPtnAttentionState.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                         mPtnAttentionState.startLoading();
@@ -466,9 +466,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     if (contentStatus != null) {
                         if (contentStatus.getAttention() == 1) {
-                            ((ContentDetailPresenter) presenter).cancelAttention(contentDetail.getPid());
+                            ((ContentDetailPresenter) presenter).onBigDismissed(contentDetail.getPid());
                         } else {
-                            ((ContentDetailPresenter) presenter).attention(contentDetail.getPid());
+                            ((ContentDetailPresenter) presenter).onBigSelected(contentDetail.getPid());
                         }
                         mPtnTopAttentionState.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                         mPtnTopAttentionState.startLoading();
@@ -485,9 +485,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                             if (!praising) {
                                 praising = true;
                                 if (contentStatus.getThumbContent() == 0) {
-                                    ((ContentDetailPresenter) presenter).praise(contentId);
+                                    ((ContentDetailPresenter) presenter).onBigEnabled(contentId);
                                 } else {
-                                    ((ContentDetailPresenter) presenter).cancelPraise(contentId);
+                                    ((ContentDetailPresenter) presenter).onBigDisabled(contentId);
                                 }
                             }
                         }
@@ -545,14 +545,14 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 @Override
                 public void onShareSuccess() {
                     //记录内容分享信息
-                    ((ContentDetailPresenter) presenter).recordShare(contentDetail.getPid(), contentId, contentDetail.getShareUrl());
+                    ((ContentDetailPresenter) presenter).onBigMessage(contentDetail.getPid(), contentId, contentDetail.getShareUrl());
                 }
             });
             share.setFinishListener(new SharePopupWindow2.ShareFinishListener() {
                 @Override
                 public void onShareFinished() {
                     if (LoginUtils.isLogin(getApplicationContext())) {
-                        ((ContentDetailPresenter) presenter).completeTask(4);
+                        ((ContentDetailPresenter) presenter).onBigVisible(4);
                     }
                 }
             });
@@ -575,15 +575,15 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     public void showContentDetail(ContentDetailData data) {
         mCustomScrollView.setVisibility(View.VISIBLE);
         if (data != null) {
-            ((ContentDetailPresenter) presenter).reportReading(data.getPid(), data.getContentId(), classificationId);
+            ((ContentDetailPresenter) presenter).onBigHidden(data.getPid(), data.getContentId(), classificationId);
             contentDetail = data;
             bindContentDetail(data);
             bindRelativeAds(data);
             if (!StringUtils.isEmpty(source) && position >= 0) {
-                EventBus.a().d(new UpdateReadHistoryEvent(data.getCount(), position, contentId));
+                EventBus.getDefault().post(new UpdateReadHistoryEvent(data.getCount(), position, contentId));
             }
             coverUrl = data.getCoverUrl1();
-            ((ContentDetailPresenter) presenter).loadRecommendContents(data.getClassificationId(), contentId);
+            ((ContentDetailPresenter) presenter).onBigMoved(data.getClassificationId(), contentId);
         }
     }
 
@@ -611,9 +611,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 mImgRelativeAdsThree.setVisibility(View.VISIBLE);
                 try {
                     String[] urls = StringUtils.splitUrls(relativeAds.getAdvertisingImageUrl());
-                    Glide.c(getApplicationContext()).a(urls[0]).a(mImgRelativeAdsOne);
-                    Glide.c(getApplicationContext()).a(urls[1]).a(mImgRelativeAdsTwo);
-                    Glide.c(getApplicationContext()).a(urls[2]).a(mImgRelativeAdsThree);
+                    Glide.with(getApplicationContext()).load(urls[0]).into(mImgRelativeAdsOne);
+                    Glide.with(getApplicationContext()).load(urls[1]).into(mImgRelativeAdsTwo);
+                    Glide.with(getApplicationContext()).load(urls[2]).into(mImgRelativeAdsThree);
                 } catch (Exception e) {
 
                 }
@@ -645,8 +645,8 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
         String head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <link href=\"file:///android_asset/tjtt_content_1.0.0.css\" rel=\"stylesheet\"><script type=\"text/javascript\" src=\"file:///android_asset/tjtt_content_1.0.0.js?" + System.currentTimeMillis() + "\"></script></head>";
         String html = "<html>" + head + "<body>";
         mWebContentDetail.loadDataWithBaseURL(null, html + data.getContentDetail() + "</body></html>", "text/html", "utf-8", null);
-        Glide.c(getApplicationContext()).a(data.getHeadSculpture()).a(mVTopFacHeaderImg);
-        Glide.c(getApplicationContext()).a(data.getHeadSculpture()).a(mImgWriterHeader);
+        Glide.with(getApplicationContext()).load(data.getHeadSculpture()).into(mVTopFacHeaderImg);
+        Glide.with(getApplicationContext()).load(data.getHeadSculpture()).into(mImgWriterHeader);
         mTxtWriterDesc.setText("阅读" + data.getCount() + "  " + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(data.getPublishDate())));
         if (!StringUtils.isEmpty(data.getLabel())) {
             mTagContentDetail.setTags(StringUtils.splitLabel(data.getLabel()));
@@ -654,11 +654,11 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showError(String msg, int errorCode) {
+    public void updateItem(String msg, int errorCode) {
         mViewLoading.setVisibility(View.GONE);
         if (errorCode == 10001) {
             mViewContentHavedDeleted.setVisibility(View.VISIBLE);
-            EventBus.a().d(new UpdateHavedDelContentEvent(contentId, position));
+            EventBus.getDefault().post(new UpdateHavedDelContentEvent(contentId, position));
             mCustomScrollView.setVisibility(View.GONE);
             contentDetail = null;
         }
@@ -811,7 +811,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
             if (replyMode == 0) {
                 showPostedComment(response.getData());
                 if (LoginUtils.isLogin(getApplicationContext())) {
-                    ((ContentDetailPresenter) presenter).completeTask(3);
+                    ((ContentDetailPresenter) presenter).onBigVisible(3);
                 }
             }
         } else {
@@ -857,7 +857,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
             try {
                 String[] urls = StringUtils.splitUrls(bannerAds.getAdvertisingImageUrl());
                 if (urls != null && urls.length > 0) {
-                    Glide.c(getApplicationContext()).a(urls[0]).a(mImgAdvertisement);
+                    Glide.with(getApplicationContext()).load(urls[0]).into(mImgAdvertisement);
                 }
                 mTxtAdvertisementTitle.setText("" + bannerAds.getAdvertisingTitle());
                 mVAdvImgs.setVisibility(View.VISIBLE);
@@ -913,7 +913,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public void showCheckResultAt(CheckResponse response, int position) {
-        hideKeyboard2();
+        hideKeyboard3();
         if (response.isData()) {
             int num = commentList.get(position).getChildrenCount();
             int total = contentStatus.getNewsNum() - 1 - num;
@@ -942,7 +942,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public void showSubmitError(String msg) {
-        hideKeyboard2();
+        hideKeyboard3();
         ToastUtils.show(msg);
     }
 
@@ -1007,7 +1007,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void onScrollChanged3(CustomScrollView scrollView, int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(CustomScrollView scrollView, int l, int t, int oldl, int oldt) {
         if (t > mBottomWriterInfo.getBottom()) {
             mVTopAttention.setVisibility(View.VISIBLE);
         } else {
@@ -1032,7 +1032,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
             scollPosition = mWebContentDetail.getContentHeight();
         }
         if (t > scollPosition && LoginUtils.isLogin(getApplicationContext()) && !readTaskDone) {
-            ((ContentDetailPresenter) presenter).completeReadTask(contentId);
+            ((ContentDetailPresenter) presenter).onBigFocused(contentId);
         }
     }
 
@@ -1051,7 +1051,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     public void onScrollBottom() {
         if (commentList.size() > 0) {
             mLoadMoreComment.setVisibility(View.VISIBLE);
-            ((ContentDetailPresenter) presenter).loadComments(contentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
+            ((ContentDetailPresenter) presenter).onBigTriple(contentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -1190,22 +1190,22 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     public void onDelete(final int position) {
-        new AlertDialog.Builder(this).b("是否确定删除该条评论？").
-                b
+        new AlertDialog.Builder(this).setMessage("是否确定删除该条评论？").
+                setNegativeButton
                         ("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
 
                             }
                         })
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showLoading("");
-                        ((ContentDetailPresenter) presenter).deleteComment(commentList.get(position).getNewsId(), position);
+                        ((ContentDetailPresenter) presenter).onBigResized(commentList.get(position).getNewsId(), position);
                     }
                 }).
-                c();
+                show();
     }
 
     private void loadImageClickScript() {

@@ -131,10 +131,10 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
     private void initImagePicker() {
         imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImgLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(false);
-        imagePicker.a(maxImageCount);
+        imagePicker.setMultiMode(true);
+        imagePicker.setCrop(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setSelectLimit(maxImageCount);
 
     }
 
@@ -236,7 +236,7 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
                 }
                 // With only the placeholder present, size() <= 1 means no images. The image path
                 // uploads into a folder named after the user pid, and publishing then continues in
-                // onSuccess.
+                // onSuccess2.
                 if (StringUtils.isEmpty(content) && selectedImages.size() <= 1) {
                     ToastUtils.show("发布动态内容不能为空！");
                     return;
@@ -368,7 +368,7 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
             imageItemLs.remove(imageItemLs.size() - 1);
             Intent intent = new Intent(this, ImageGridActivity.class);
             int canSelectNum = maxImageCount - imageItemLs.size();
-            imagePicker.a(canSelectNum);
+            imagePicker.setSelectLimit(canSelectNum);
             startActivityForResult(intent, REQUEST_PICK_IMAGE);
         } else {
             //如果最后一个是加号,就传前面的,否则就全部传过去
@@ -551,8 +551,8 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
         dismissLoading();
         ToastUtils.show("发布动态成功！");
         // Both events are posted before the screen finishes.
-        EventBus.a().d(new IndexChangeTabEvent(1));
-        EventBus.a().d(new UpdateWedyNamicLsEvent());
+        EventBus.getDefault().post(new IndexChangeTabEvent(1));
+        EventBus.getDefault().post(new UpdateWedyNamicLsEvent());
         try {
             //隐藏软键盘
             if (null != mEdtWedynamicContent) {
@@ -572,7 +572,7 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
      * @param list 上传成功的图片信息列表
      */
     @Override
-    public void onSuccess(ArrayList<ImageVo> list) {
+    public void onSuccess2(ArrayList<ImageVo> list) {
         // Text is read again at callback time, so edits made during the upload are published.
         WeDynamicPubVo weDynamicPubVo = new WeDynamicPubVo();
 

@@ -188,7 +188,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
         } catch (Exception e) {
         }
         ((WeDynamicDetailPresenter) presenter).onCommentLiked(dynamicId);
-        ((WeDynamicDetailPresenter) presenter).onCommentReplied(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());//获取评论列表
+        ((WeDynamicDetailPresenter) presenter).onCommentSent(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());//获取评论列表
     }
 
 
@@ -264,8 +264,8 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
      */
     private void bindDynamicData() {
         // 设置用户头像
-        com.bumptech.glide.l.c(getApplicationContext()).a(dynamic.getUserHeadImg()).j(R.drawable.ic_default_header).a(mCirUserTopHeader);
-        com.bumptech.glide.l.c(getApplicationContext()).a(dynamic.getUserHeadImg()).j(R.drawable.ic_default_header).a(mCirUserImgHeader);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(dynamic.getUserHeadImg()).error(R.drawable.ic_default_header).into(mCirUserTopHeader);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(dynamic.getUserHeadImg()).error(R.drawable.ic_default_header).into(mCirUserImgHeader);
         mTxtWriterTitle.setText(dynamic.getPublishUserName() + "");//设置标题
         mTxtTopWriterName.setText(dynamic.getPublishUserName() + "");
         updateThumb();//设置点赞状态
@@ -509,7 +509,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void showPosition(int any) {
+    public void showEmptyState(int any) {
         // A result of 1 marks the dynamic as collected, and any other value marks it as not
         // collected.
         if (any == 1) {
@@ -589,7 +589,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void showEmptyState(int mode) {
+    public void showPosition(int mode) {
         dismissLoading();
         synchronized (this) {
             if (mode == 0) {
@@ -674,7 +674,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
                 // Resetting the index makes the reloaded comments count as the first page, so they
                 // replace the list instead of being appended.
                 pageManager.initPageIndex();
-                ((WeDynamicDetailPresenter) UnPassedDynamicActivity.this.presenter).onCommentReplied(
+                ((WeDynamicDetailPresenter) UnPassedDynamicActivity.this.presenter).onCommentSent(
                         dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());//获取评论列表
                 break;
         }
@@ -708,13 +708,13 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void onLoadMore() {
+    public void onScrollBottom() {
         // Cleared after the last or an empty first page and set again after a full page, so
         // requests stop once everything has loaded.
         if (canLoadMore) {
             mLoadMoreView.setState(2);
             mLoadMoreView.setVisibility(View.VISIBLE);
-            ((WeDynamicDetailPresenter) this.presenter).onCommentReplied(dynamic.getId(), pageManager.getNexPageIndex(), pageManager.getPageSize());
+            ((WeDynamicDetailPresenter) this.presenter).onCommentSent(dynamic.getId(), pageManager.getNexPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -861,7 +861,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void showShareResult(int result) {
+    public void showFooter(int result) {
     }
 
     @Override
@@ -894,23 +894,23 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     public void showDeleteDialog() {
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
-        builder.b("确认删除此动态吗？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("确认删除此动态吗？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showLoadingMessage("");
-                ((WeDynamicDetailPresenter) presenter).onDynamicDeleted(dynamicId, 0);
+                ((WeDynamicDetailPresenter) presenter).onCommentReplied(dynamicId, 0);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

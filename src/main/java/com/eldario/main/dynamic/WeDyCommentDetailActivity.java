@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bluteam.customview.slideback.ParallaxBack;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.eldario.base.BaseMvpActivity;
 import com.eldario.bean.PageManager;
@@ -49,7 +49,7 @@ import com.eldario.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @ParallaxBack(edge = ParallaxBack.Edge.LEFT, layout = ParallaxBack.Layout.COVER, mode = ParallaxBack.EdgeMode.FULLSCREEN)
 public class WeDyCommentDetailActivity extends BaseMvpActivity implements AdapterView.OnItemClickListener,
@@ -135,7 +135,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
         pageManager = new PageManager(12);
         try {
             commentExtra = (WeDynamiCommentExtra) getIntent().getSerializableExtra(KEY_WEDY_COMMENT);
-            ((WeDyCommentPresenter) presenter).getCommentDetail(commentExtra.getmCommentId());
+            ((WeDyCommentPresenter) presenter).onCommentCount(commentExtra.getmCommentId());
         } catch (NullPointerException e) {
         }
         // Runs whether or not the detail request above was issued.
@@ -168,7 +168,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     }
 
     private void bindCommentData() {
-        l.c(getApplicationContext()).a(commentVo.getUserHeadImg()).j(R.drawable.ic_default_header).a(mCirCommentHeader);
+        Glide.with(getApplicationContext()).load(commentVo.getUserHeadImg()).error(R.drawable.ic_default_header).into(mCirCommentHeader);
         mTxtCommentUserName.setText("" + commentVo.getWriterName());
         mTxtCommentContext.setText("" + commentVo.getContent());
         mTxtCommentSj.setText("" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(commentVo.getCreateTime())));
@@ -186,7 +186,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
             mImgSignFlag.setVisibility(View.GONE);
         }
         updateReplyTitle();
-        ((WeDyCommentPresenter) presenter).getReplyList(commentVo.getTtnId(), commentExtra.getmCommentId(),
+        ((WeDyCommentPresenter) presenter).onCommentRemoved(commentVo.getTtnId(), commentExtra.getmCommentId(),
                 pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
@@ -226,7 +226,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
             // Done only when the opening screen supplied a list position above -1. The third
             // argument is 1 here and 0 after a deletion.
             if (commentExtra.getPosition() > -1) {
-                c.a().d(new UpdateWeDyCommentEvent(commentVo, commentExtra.getPosition(), 1));
+                EventBus.getDefault().post(new UpdateWeDyCommentEvent(commentVo, commentExtra.getPosition(), 1));
             }
             // The new reply is put at the top of both commentVo's children list and the displayed
             // replyList, so the two stay in step for the event and the adapter.
@@ -264,7 +264,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                 commentVo.setThumbCount(commentVo.getThumbCount() + 1);
             }
             if (commentExtra.getPosition() > -1) {
-                c.a().d(new UpdateComStatusEvent(commentExtra.getPosition(),
+                EventBus.getDefault().post(new UpdateComStatusEvent(commentExtra.getPosition(),
                         ifThumb, commentVo.getThumbCount()));
             }
             updatePraiseView();
@@ -281,7 +281,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     public void updateRange(int ifPraise, int position) {
         dismissLoading();
         synchronized (this) {
-            // position is the replyWhat index given to praiseReply. It must still point at the
+            // position is the replyWhat index given to onCommentPageLoaded. It must still point at the
             // same entry of replyList.
             WeDyCommentVo praiseVo = replyList.get(position);
             if (ifPraise == 0) {
@@ -363,7 +363,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     public void showCheckResult(int position, CheckResponse response) {
         dismissLoading();
         if (response.isData()) {
-            // position is the index passed to deleteReply from showDeleteDialog. It must still
+            // position is the index passed to onCommentsAdded from onDeleteClick. It must still
             // match replyList at this point.
             replyList.remove(position);
             replyAdapter.notifyDataSetChanged();
@@ -374,7 +374,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
             commentVo.setChildrenList(replyList);
 
             if (commentExtra.getPosition() > -1) {
-                c.a().d(new UpdateWeDyCommentEvent(commentVo, commentExtra.getPosition(), 0));
+                EventBus.getDefault().post(new UpdateWeDyCommentEvent(commentVo, commentExtra.getPosition(), 0));
             }
             if (replyList.size() == 0) {
                 mVEmptyCommentData.setVisibility(View.VISIBLE);
@@ -413,12 +413,12 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                 }
                 break;
             case R.id.img_praise_comment:
-                // A click rejected by isClickValid is ignored silently here. onReplyPraiseClick
+                // A click rejected by isClickValid is ignored silently here. onPraiseClick
                 // shows a toast instead.
                 if (LoginUtils.isClickValid() && commentVo != null) {
                     if (LoginUtils.isLogin(getApplicationContext())) {
                         showLoadingMessage("");
-                        ((WeDyCommentPresenter) presenter).praiseComment(commentVo.getTtnId(), commentVo.getId(),
+                        ((WeDyCommentPresenter) presenter).onCommentRangeChanged(commentVo.getTtnId(), commentVo.getId(),
                                 commentVo.getPid(), commentVo.getIsThumb() == 0 ? 1 : 0);
                     } else {
                         ToastUtils.show("点赞前需要登录哦！");
@@ -452,7 +452,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                 } else {
                     postVo.setParentId(replyList.get(replyPosition).getId());
                 }
-                ((WeDyCommentPresenter) presenter).postReply(postVo);
+                ((WeDyCommentPresenter) presenter).showCommentDynamic(postVo);
                 break;
         }
     }
@@ -494,24 +494,24 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
      * @param position 评论在列表中的位置
      */
     @Override
-    public void showDeleteDialog(final int position) {
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
-        builder.b("是否确定删除该条评论？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+    public void onDeleteClick(final int position) {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("是否确定删除该条评论？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showLoadingMessage("");
-                ((WeDyCommentPresenter) presenter).deleteReply(position, replyList.get(position).getTtnId(),
+                ((WeDyCommentPresenter) presenter).onCommentsAdded(position, replyList.get(position).getTtnId(),
                         replyList.get(position).getId());
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -521,12 +521,12 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     }
 
     @Override
-    public void onReplyPraiseClick(int commentWhat, int replyWhat) {
+    public void onPraiseClick(int commentWhat, int replyWhat) {
         if (LoginUtils.isClickValid()) {
             if (LoginUtils.isLogin(getApplicationContext())) {
                 // replyWhat indexes replyList and is handed back unchanged to updateRange.
                 WeDyCommentVo addComment = replyList.get(replyWhat);
-                ((WeDyCommentPresenter) presenter).praiseReply(replyWhat, addComment.getTtnId(), addComment.getId(),
+                ((WeDyCommentPresenter) presenter).onCommentPageLoaded(replyWhat, addComment.getTtnId(), addComment.getId(),
                         addComment.getPid(), addComment.getIsThumb() == 0 ? 1 : 0);
             } else {
                 ToastUtils.show("点赞前需要登录哦！");
@@ -575,7 +575,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                 // a second page load. Only showComments sets it true again.
                 hasMoreReplies = false;
                 mVLoadMoreReply.setVisibility(View.VISIBLE);
-                ((WeDyCommentPresenter) presenter).getReplyList(commentVo.getTtnId(), commentExtra.getmCommentId(),
+                ((WeDyCommentPresenter) presenter).onCommentRemoved(commentVo.getTtnId(), commentExtra.getmCommentId(),
                         pageManager.getNexPageIndex(), pageManager.getPageSize());
             }
         }
@@ -588,7 +588,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     }
 
     @Override
-    public void onScrollChanged4(CustomScrollView view, int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(CustomScrollView view, int l, int t, int oldl, int oldt) {
         // Any scroll of the content closes the keyboard.
         hideSoftInput();
     }

@@ -197,7 +197,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_we_dynamic_detail);
         ButterKnife.bind(this);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initImmersionBar();
         // Defaults to 0 when the extra is missing.
         dynamicId = getIntent().getIntExtra(EXTRA_WEDYNAMIC_ID, 0);
@@ -227,7 +227,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         mVLoadDataProgress.setVisibility(View.VISIBLE);
         mScrollContentview.setOnScrollChangedListener(new FadActionScrollview.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged4(ScrollView scrollView, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(ScrollView scrollView, int l, int t, int oldl, int oldt) {
                 // The compact top header with its follow button appears once the scroll offset
                 // passes the bottom of the large avatar.
                 if (t > mCirUserImgHeader.getBottom()) {//滑动距离未超过头像的高度，隐藏顶部区域，否则进行显示
@@ -286,7 +286,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             immersionBar.destroy();
         // Clears the adapter's listener.
         commentsAdapter.setListener(null);
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -317,7 +317,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 bindDynamicInfo();
                 // Only flag 1 posts the read-count update to the list.
                 if (this.dynamic.getFlag() == 1) {//通知主页更新阅读数
-                    org.greenrobot.eventbus.c.a().d(new UpdateWeDyNamicReadCountEvent(dynamicPosition, this.dynamic.getId()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateWeDyNamicReadCountEvent(dynamicPosition, this.dynamic.getId()));
                 }
             }
         }
@@ -329,8 +329,8 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
      */
     private void bindDynamicInfo() {
         //加载头像
-        com.bumptech.glide.l.c(getApplicationContext()).a(dynamic.getUserHeadImg()).j(R.drawable.ic_default_header).a(mCirUserTopHeader);
-        com.bumptech.glide.l.c(getApplicationContext()).a(dynamic.getUserHeadImg()).j(R.drawable.ic_default_header).a(mCirUserImgHeader);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(dynamic.getUserHeadImg()).error(R.drawable.ic_default_header).into(mCirUserTopHeader);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(dynamic.getUserHeadImg()).error(R.drawable.ic_default_header).into(mCirUserImgHeader);
         //昵称
         mTxtWriterTitle.setText(dynamic.getPublishUserName() + "");
         mTxtTopWriterName.setText(dynamic.getPublishUserName() + "");
@@ -545,7 +545,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             mEdtComment.setText("");
             commentCount++;
             mTxtCommentCount.setText("评论 " + StringUtils.formatCount(commentCount));
-            org.greenrobot.eventbus.c.a().d(new RotatedTriple(commentCount, dynamicId, dynamicPosition));//用于更新列表
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RotatedTriple(commentCount, dynamicId, dynamicPosition));//用于更新列表
             mScrollContentview.smoothScrollTo(0, mLvComments.getTop());
             mVEmptyCommentData.setVisibility(View.GONE);
             LoginUtils.hideInput(mEdtComment);
@@ -593,7 +593,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                     int num = commentCount - replyCount - 1;
                     comments.remove(position);
                     commentCount = num < 0 ? 0 : num;
-                    org.greenrobot.eventbus.c.a().d(new RotatedTriple(commentCount, dynamicId, dynamicPosition));//用于更新列表
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RotatedTriple(commentCount, dynamicId, dynamicPosition));//用于更新列表
                     updateCommentCountText();
                 }
                 break;
@@ -620,7 +620,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         showAttentionState();
         //同时通知列表上的动态作者的关注状态改变
         if (dynamicPosition > -1) {
-            org.greenrobot.eventbus.c.a().d(new UpdateWeDynamicStatusEvent(dynamicPosition, dynamic.getIsThumb(), dynamic.getIsAttention(), dynamic.getThumbCount()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateWeDynamicStatusEvent(dynamicPosition, dynamic.getIsThumb(), dynamic.getIsAttention(), dynamic.getThumbCount()));
         }
     }
 
@@ -641,7 +641,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         dynamic.setIsAttention(0);
         showAttentionState();
         if (dynamicPosition > -1) {
-            org.greenrobot.eventbus.c.a().d(new UpdateWeDynamicStatusEvent(dynamicPosition, dynamic.getIsThumb(), dynamic.getIsAttention(), dynamic.getThumbCount()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateWeDynamicStatusEvent(dynamicPosition, dynamic.getIsThumb(), dynamic.getIsAttention(), dynamic.getThumbCount()));
         }
     }
 
@@ -670,7 +670,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             }
             //更新列表数据
             if (dynamicPosition > -1) {
-                org.greenrobot.eventbus.c.a().d(new UpdateWeDynamicStatusEvent(dynamicPosition, dynamic.getIsThumb(), dynamic.getIsAttention(), dynamic.getThumbCount()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateWeDynamicStatusEvent(dynamicPosition, dynamic.getIsThumb(), dynamic.getIsAttention(), dynamic.getThumbCount()));
             }
         }
     }
@@ -709,9 +709,9 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         dismissLoading();
         ToastUtils.show("删除微头条成功！");
         if (dynamicPosition > -1) {//更新列表
-            org.greenrobot.eventbus.c.a().d(new DelWeDynamicEvent(dynamicPosition));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DelWeDynamicEvent(dynamicPosition));
         }
-        org.greenrobot.eventbus.c.a().d(new Pair(6, dynamicId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Pair(6, dynamicId));
         finish();
     }
 
@@ -963,7 +963,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         popupWindow = null;
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCommentsEvent(UpdateWeDyCommentEvent event) {
         // The item at the event's position is replaced first. Mode 0 lowers the total, mode 1
         // raises it, and any other mode leaves it unchanged. The count event is posted in every
@@ -980,7 +980,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 updateCommentCountText();
                 break;
         }
-        org.greenrobot.eventbus.c.a().d(new RotatedTriple(commentCount, dynamicId, dynamicPosition));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RotatedTriple(commentCount, dynamicId, dynamicPosition));
     }
 
     private void updateCommentCountText() {
@@ -992,7 +992,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         }
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCommentStatusEvent(UpdateComStatusEvent event) {
         //更新本页的评论点赞状态--子页面传递来的
         WeDyCommentVo commentVo = comments.get(event.getPosition());
@@ -1008,15 +1008,15 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
      */
     @Override
     public void onDeleteClick(final int position) {//执行删除评论
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
-        builder.b("是否确定删除该条评论？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("是否确定删除该条评论？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1025,7 +1025,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -1072,14 +1072,14 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
      * updateBadge.
      */
     public void showDeleteDynamicDialog() {
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
-        builder.b("删除后内容将无法找回，是否确定？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("删除后内容将无法找回，是否确定？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1088,7 +1088,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 ((WeDynamicDetailPresenter) presenter).onCommentReplied(dynamicId, 0);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

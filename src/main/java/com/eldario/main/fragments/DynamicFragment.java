@@ -64,9 +64,9 @@ public class DynamicFragment extends BaseVisibleFragment implements TabLayout.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dynamic, null);
         unbinder = ButterKnife.bind(this, view);
-        // Matched by EventBus.a().c(this) in onDestroyView. Keep the two in step if the view
+        // Matched by EventBus.getDefault().unregister(this) in onDestroyView. Keep the two in step if the view
         // lifecycle handling changes.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupTabs();
         return view;
     }
@@ -89,11 +89,11 @@ public class DynamicFragment extends BaseVisibleFragment implements TabLayout.On
         classifications.add(type);
         // Uses getActivity(), so this must run only while the fragment is attached, which holds
         // inside onCreateView.
-        adapter = new ClassificationPagerAdapter(getActivity().j(), getActivity().getApplicationContext(), classifications, fragments);
+        adapter = new ClassificationPagerAdapter(getActivity().getSupportFragmentManager(), getActivity().getApplicationContext(), classifications, fragments);
         mVpagerDynamic.setAdapter(adapter);
         mTabDynamic.setupWithViewPager(mVpagerDynamic);
         mTabDynamic.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
-        mTabDynamic.a(this);
+        mTabDynamic.addOnTabSelectedListener(this);
         mVpagerDynamic.setCurrentItem(0);
         mVpagerDynamic.setOffscreenPageLimit(0);
     }
@@ -113,10 +113,10 @@ public class DynamicFragment extends BaseVisibleFragment implements TabLayout.On
     private void refreshTabAt(int position) {
         switch (classifications.get(position).getContentClassificationId()) {
             case 1://微头条
-                ((WeDynamicFragment) fragments.get(position)).refresh();
+                ((WeDynamicFragment) fragments.get(position)).startAutoRefresh();
                 break;
             case 2://微视频
-                ((WeVideoFragment) fragments.get(position)).refresh();
+                ((WeVideoFragment) fragments.get(position)).scrollToTopAndRefresh();
                 break;
         }
     }
@@ -128,25 +128,25 @@ public class DynamicFragment extends BaseVisibleFragment implements TabLayout.On
         // The popup's content was inflated for this view instance. Clearing it makes
         // showPublisherMenu build a fresh one after the view is recreated.
         publisherMenu = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     //再次点击当前标签时刷新
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Refreshes only when the tab reported here is the page already showing.
-        if (tab.d() == mVpagerDynamic.getCurrentItem())
-            refreshTabAt(tab.d());
+        if (tab.getPosition() == mVpagerDynamic.getCurrentItem())
+            refreshTabAt(tab.getPosition());
     }
 
     @OnClick(R.id.v_publisher_wedynamic)

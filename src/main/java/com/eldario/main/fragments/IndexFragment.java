@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class IndexFragment extends BaseMvpFragment implements TabLayout
@@ -106,7 +106,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         // version only after a successful, non-empty channel list.
         cacheType = SpUtils.getChannelVersionId(getActivity());
         requestChannels();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -116,13 +116,13 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         moreChannelView = view.findViewById(R.id.ic_more_channel_mg);
         contentView = view.findViewById(R.id.v_index_content);
         pubDynamicView = view.findViewById(R.id.v_index_pub_dynamic);
-        contentPager.a(this);
+        contentPager.addOnPageChangeListener(this);
         searchTitleView = view.findViewById(R.id.v_search_title);
         searchTitleView.setOnClickListener(this);
         pubDynamicView.setOnClickListener(this);
         moreChannelView.setOnClickListener(this);
 
-        pagerAdapter = new ClassificationPagerAdapter(getActivity().j(),
+        pagerAdapter = new ClassificationPagerAdapter(getActivity().getSupportFragmentManager(),
                                                       getActivity().getApplication().getApplicationContext(), classifications,
                                                       fragments);
 
@@ -137,7 +137,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         indexRecycler.setAdapter(classificationAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()
                                                                                   .getApplicationContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         indexRecycler.setLayoutManager(linearLayoutManager);
     }
 
@@ -155,7 +155,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         // built.
         classifications.set(cityTabIndex, classification);
         fragments.set(cityTabIndex, CityFragment.newInstance(e.getGeoId(), e.getCityName()));
-        classificationAdapter.f();
+        classificationAdapter.notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -176,7 +176,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
             } else if (classification.getContentClassificationId() == 2) {
                 // The id 2 tab is a VideoNewsFragment. It is refreshed through an event rather
                 // than a direct call.
-                EventBus.getDefault().d(new RefreshIndexVideoEvent());
+                EventBus.getDefault().post(new RefreshIndexVideoEvent());
             } else {
                 ((NewsCommonFragment) fragments.get(index)).startAutoRefresh();
             }
@@ -187,9 +187,9 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     public void updateChannelEvent(UpdateChannelEvent e) {
         classifications.clear();
         classifications.addAll(e.getDatas());
-        classificationAdapter.f();
+        classificationAdapter.notifyDataSetChanged();
         classificationAdapter.setSelectPosition(e.getmSelectPos());
-        indexRecycler.a(e.getmSelectPos());
+        indexRecycler.scrollToPosition(e.getmSelectPos());
         // The selected position from the event must be a valid index into the new channel list,
         // because reloadTab reads fragments at that position.
         reloadTab(e.getmSelectPos());
@@ -234,7 +234,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     }
 
     private void refreshPages() {
-        classificationAdapter.f();
+        classificationAdapter.notifyDataSetChanged();
         buildFragments();
         pagerAdapter.notifyDataSetChanged();
         contentPager.setCurrentItem(recommendTabIndex);
@@ -328,12 +328,12 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     private void requestChannels() {
         // The last observeOn decides where the callbacks run. They touch the lists and views, so
         // they run on the main thread.
-        NetRetrofit2.instance().getRetrofit().a(ChannelMgService.class)
+        NetRetrofit2.instance().getRetrofit().create(ChannelMgService.class)
                 .getMineChannelObservable(geoId, cacheType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f_2<IndexClassificationResponse>() {
+                .subscribe(new Observer<IndexClassificationResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -417,8 +417,8 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This runs on every scroll callback, so the tab strip follows the pager even mid-swipe.
         classificationAdapter.setSelectPosition(position);
-        classificationAdapter.f();
-        indexRecycler.a(position);
+        classificationAdapter.notifyDataSetChanged();
+        indexRecycler.scrollToPosition(position);
     }
 
     @Override
@@ -434,22 +434,22 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         popupWindow = null;
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -466,13 +466,13 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
             } else if (classification.getContentClassificationId() == 13) {
                 ((CityFragment) fragments.get(position)).autoRefresh();
             } else if (classification.getContentClassificationId() == 2) {
-                EventBus.getDefault().d(new RefreshIndexVideoEvent());
+                EventBus.getDefault().post(new RefreshIndexVideoEvent());
             } else {
                 ((NewsCommonFragment) fragments.get(position)).startAutoRefresh();
             }
         } else {
-            classificationAdapter.f();
-            indexRecycler.a(position);
+            classificationAdapter.notifyDataSetChanged();
+            indexRecycler.scrollToPosition(position);
             contentPager.setCurrentItem(position);
         }
     }
@@ -555,9 +555,9 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
                     // set.
                     if (classifications.get(0).isHavedTip()) {
                         classifications.get(0).setHavedTip(false);
-                        classificationAdapter.c(0);
+                        classificationAdapter.notifyItemChanged(0);
                     } else {
-                        classificationAdapter.c(0);
+                        classificationAdapter.notifyItemChanged(0);
                     }
                 }
             } else {
@@ -565,7 +565,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
                 // ignored.
                 if (indexRecycler != null && classifications != null && classifications.size() > 0) {
                     classifications.get(0).setHavedTip(true);
-                    classificationAdapter.c(0);
+                    classificationAdapter.notifyItemChanged(0);
                 }
             }
         }
@@ -574,9 +574,9 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            EventBus.getDefault().d(new Triple(4, 1));
+            EventBus.getDefault().post(new Triple(4, 1));
         } else {
-            EventBus.getDefault().d(new Triple(4, 0));
+            EventBus.getDefault().post(new Triple(4, 0));
         }
 
     }

@@ -43,14 +43,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
  * 功 能：首页新闻
  **/
 
-public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.c, ViewPager.OnPageChangeListener, View.OnClickListener, SlidingTabLayout.PagerController {
+public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener, View.OnClickListener, SlidingTabLayout.PagerController {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private ClassificationPagerAdapter pagerAdapter;
@@ -98,7 +98,7 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
         classifications.clear();
         userId = SpUtils.getChannelVersionId(getActivity());
         requestChannels();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return view;
     }
 
@@ -107,14 +107,14 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
         viewPager = (ViewPager)rootView.findViewById(R.id.v_pager_index_news);
         moreChannelView = rootView.findViewById(R.id.ic_more_channel_mg);
         contentView = rootView.findViewById(R.id.v_index_content);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         searchTitleView = rootView.findViewById(R.id.v_search_title);
         searchTitleView.setOnClickListener(this);
         moreChannelView.setOnClickListener(this);
-        pagerAdapter = new ClassificationPagerAdapter(getActivity().j(),getActivity().getApplication().getApplicationContext(), classifications,fragments);
+        pagerAdapter = new ClassificationPagerAdapter(getActivity().getSupportFragmentManager(),getActivity().getApplication().getApplicationContext(), classifications,fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(0);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     /**
@@ -300,11 +300,11 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
     private void requestChannels() {
         // The request is subscribed on the io scheduler. The last observeOn delivers results on
         // the main thread, where the tabs are touched.
-        NetRetrofit2.instance().getRetrofit().a(ChannelMgService.class).getMineChannelObservable( geoId, userId )
+        NetRetrofit2.instance().getRetrofit().create(ChannelMgService.class).getMineChannelObservable( geoId, userId )
                 .subscribeOn(Schedulers.io())
                 .observeOn( Schedulers.io() )
                 .observeOn( AndroidSchedulers.mainThread() )
-                .subscribe(new f_2<IndexClassificationResponse>() {
+                .subscribe(new Observer<IndexClassificationResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -386,12 +386,12 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
     }
 
     /**
-     * Same dispatch as refreshCurrentTab, using the index from tab.d() instead of the pager's
+     * Same dispatch as refreshCurrentTab, using the index from tab.getPosition() instead of the pager's
      * current item.
      */
     @Override
-    public void c( TabLayout.f tab ) {
-        int currentPosi=tab.d();
+    public void onTabReselected( TabLayout.Tab tab ) {
+        int currentPosi=tab.getPosition();
         ContentClassification currentClassification=classifications.get(currentPosi);
         if(currentClassification.getContentClassificationName().equals("推荐")){
             ( ( RecommdFragment )fragments.get(currentPosi) ).stopPullRefresh();
@@ -403,11 +403,11 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
             ( ( NewsCommonFragment )fragments.get(currentPosi) ).startAutoRefresh();
     }
     @Override
-    public void a( TabLayout.f tab ) {
+    public void onTabSelected( TabLayout.Tab tab ) {
 
     }
     @Override
-    public void b( TabLayout.f tab ) {
+    public void onTabUnselected( TabLayout.Tab tab ) {
 
     }
     @Override
@@ -425,6 +425,6 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

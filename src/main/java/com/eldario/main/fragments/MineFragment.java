@@ -103,7 +103,7 @@ public class MineFragment extends BaseVisibleFragment implements View.OnClickLis
             } else {
                 Glide.with(getActivity())
                         .load(headSculpture)
-                        .d(R.drawable.ic_default_header)
+                        .placeholder(R.drawable.ic_default_header)
                         .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {

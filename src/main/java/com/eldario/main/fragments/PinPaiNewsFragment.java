@@ -97,7 +97,7 @@ public class PinPaiNewsFragment extends BaseVisibleFragment implements ViewPager
         // Keeps one page on each side of the current page alive.
         mVPagerNews.setOffscreenPageLimit(1);
         mVPagerNews.setCurrentItem(0);
-        mVPagerNews.a(this);
+        mVPagerNews.addOnPageChangeListener(this);
     }
 
     /**

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of video content with pull to refresh, load more, and separate progress, empty and
  * error views.
  */
-public class VideoNewsFragment extends BaseLazyFragment implements AdapterView.OnItemClickListener, ReadHistoryListView, XListView.IXListViewListener {
+public class VideoNewsFragment extends BaseLazyFragment implements AdapterView.OnItemClickListener, ReadHistoryListView, XListView.XListViewListener {
     @BindView(R.id.xls_news_video)
     XListView mXlsNewsVideo;
     @BindView(R.id.v_load_data_progress)
@@ -77,7 +77,7 @@ public class VideoNewsFragment extends BaseLazyFragment implements AdapterView.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tab_video, null);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initListView();
         presenter = new VideoListPresenterImpl(this);
         return rootView;
@@ -283,14 +283,14 @@ public class VideoNewsFragment extends BaseLazyFragment implements AdapterView.O
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return mXlsNewsVideo;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Drops any messages still queued for this fragment.
         handler.removeCallbacksAndMessages(null);
         BaseApplication.getInstance().cancelAll(pageTag + "News_Xwsy_Gjtv");

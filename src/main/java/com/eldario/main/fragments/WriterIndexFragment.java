@@ -2,7 +2,7 @@ package com.eldario.main.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bluteam.customview.convenientbanner.ConvenientBanner;
-import com.bluteam.customview.convenientbanner.c.a;
-import com.bumptech.glide.l;
+import com.bluteam.customview.convenientbanner.holder.CBViewHolderCreator;
+import com.bumptech.glide.Glide;
 import com.eldario.base.BaseApplication;
 import com.eldario.base.BaseMvpFragment;
 import com.eldario.bean.AdsSubject;
@@ -64,15 +64,15 @@ import com.eldario.utils.ToastUtils;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile tab for writers and ordinary users. It switches between logged-in and logged-out
  * layouts, shows role-specific rows, and receives index, balance and banner data through
  * WalletView. It is also the banner's item-click listener.
  */
-public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.customview.convenientbanner.d.b, WalletView {
+public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.customview.convenientbanner.listener.OnItemClickListener, WalletView {
     @BindView(R.id.txt_wine_coin_value)
     TextView mTxtWineCoinValue;
     @BindView(R.id.v_mine_baoliao)
@@ -136,12 +136,12 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
         return newPresenter();
     }
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_wirter_mine, null);
         unbinder = ButterKnife.bind(this, view);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         adjustBannerHeight();
         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
             ((WriterMinePresenter) presenter).onClose();
@@ -189,7 +189,7 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
                 mVTipQianBao.setVisibility(View.GONE);
             }
             updateUserType(SpUtils.getUserPid(getActivity().getApplicationContext()));
-            c.a().d(new Placeholder());
+            EventBus.getDefault().post(new Placeholder());
         } else {
             mTxtMineMsgNum.setVisibility(View.GONE);
             mVFansCircle.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
         if (StringUtils.isEmpty(member_pic)) {
             mImgHeader.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_default_header));
         } else {
-            l.a(getActivity()).a(member_pic).j(R.drawable.ic_default_header).a(mImgHeader);
+            Glide.with(getActivity()).load(member_pic).error(R.drawable.ic_default_header).into(mImgHeader);
             SpUtils.saveUserHeadSculpture(member_pic, getActivity());
         }
         String m_name = data.getWriterName();
@@ -284,7 +284,7 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
         // Views are unbound here, so callbacks arriving after this point must not rely on the
         // bound fields.
         unbinder.unbind();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (popupDialog != null) {
             // The dialog was built against this fragment's activity. Dropping it makes the next
             // click build a fresh one.
@@ -495,9 +495,9 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
         SpUtils.saveUserName(data.getWriterName(), getActivity().getApplicationContext());
         String avatar = data.getHeadSculpture();
         if (!StringUtils.isEmpty(avatar)) {
-            l.a(getActivity()).a(avatar).d(R.drawable.ic_default_header).b(new com.bumptech.glide.g.b.j<com.bumptech.glide.load.resource.b.b>() {
+            Glide.with(getActivity()).load(avatar).placeholder(R.drawable.ic_default_header).into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.g.a.c<? super com.bumptech.glide.load.resource.b.b> transition) {
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                     // A NullPointerException while setting the image is swallowed so the load
                     // callback never throws.
                     try {
@@ -544,34 +544,34 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
             // The single-item and multi-item setups differ only in the 2000L/false versus
             // 3000L/true arguments. Layout, holder and indicators are the same.
             if (subjects.size() == 1) {
-                mCBannerAds.a(new a() {
+                mCBannerAds.setPages(new CBViewHolderCreator() {
                     @Override
-                    public com.bluteam.customview.convenientbanner.c.b a(View itemView) {
+                    public com.bluteam.customview.convenientbanner.holder.Holder createHolder(View itemView) {
                         return new AdsSubjectHolder(itemView);
                     }
 
                     @Override
-                    public int a() {
+                    public int getLayoutId() {
                         return R.layout.holder_img_ads_subject;
                     }
-                }, adsSubjects).a(2000L).a(false).a(new int[]{R.drawable.ic_ads_subject_page_indicator, R.drawable.ic_ads_subject_page_indicator_focused})
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).b(true);
+                }, adsSubjects).startTurning(2000L).setCanLoop(false).setPageIndicator(new int[]{R.drawable.ic_ads_subject_page_indicator, R.drawable.ic_ads_subject_page_indicator_focused})
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPointViewVisible(true);
             } else {
-                mCBannerAds.a(new a() {
+                mCBannerAds.setPages(new CBViewHolderCreator() {
                     @Override
-                    public com.bluteam.customview.convenientbanner.c.b a(View itemView) {
+                    public com.bluteam.customview.convenientbanner.holder.Holder createHolder(View itemView) {
                         return new AdsSubjectHolder(itemView);
                     }
 
                     @Override
-                    public int a() {
+                    public int getLayoutId() {
                         return R.layout.holder_img_ads_subject;
                     }
-                }, adsSubjects).a(3000L).a(true).a(new int[]{R.drawable.ic_ads_subject_page_indicator, R.drawable.ic_ads_subject_page_indicator_focused})
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).b(true);
+                }, adsSubjects).startTurning(3000L).setCanLoop(true).setPageIndicator(new int[]{R.drawable.ic_ads_subject_page_indicator, R.drawable.ic_ads_subject_page_indicator_focused})
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPointViewVisible(true);
             }
 
-            mCBannerAds.a(this);
+            mCBannerAds.setOnItemClickListener(this);
         } else {
             // Unlike the branch above, this path tolerates a null banner view.
             if (mCBannerAds != null) {
@@ -598,7 +598,7 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
     /**
      * 接收更新个人中心未读消息数
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTipStatusEvent(Triple triple) {
         // First value 1 hides the fans-circle entry. 3 updates the message badge. Other values are
         // ignored.
@@ -640,7 +640,7 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
      * 广告条目点击
      */
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // The position is bounds-checked against the current list, because the list can be cleared
         // or replaced between display and click.
         if (adsSubjects != null && adsSubjects.size() > position) {

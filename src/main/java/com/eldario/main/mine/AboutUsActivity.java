@@ -67,7 +67,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
      * Must supply a HomePresenter, because checkUpdate casts presenter to that type.
      */
     @Override
-    protected BasePresenter p() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -161,7 +161,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
      */
     private void checkUpdate() {
 
-        ((HomePresenter) presenter).showViewText(LoginUtils.getAppVersionNumber(getAppContext().getApplicationContext()));
+        ((HomePresenter) presenter).onViewIndex(LoginUtils.getAppVersionNumber(getAppContext().getApplicationContext()));
     }
 
 
@@ -293,7 +293,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
                     .setMessage("您正在使用移动网络，继续下载将消耗流量，请确认！")
                     .setLeftButton("取消下载", new CommonDialog.Builder.LeftClickListener() {
                         @Override
-                        public void onLeftClick() {
+                        public void onClick() {
                             // Same forced-update rule as the update dialog's cancel.
                             if (appVersion.getUpdateFlag() == 2) {
                                 ToastUtils.show("此版本不可忽略，请务必更新！");
@@ -307,7 +307,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
                         }
                     }).setRightButton("继续下载", new CommonDialog.Builder.RightClickListener() {
                         @Override
-                        public void onRightClick() {
+                        public void onClick() {
                             // Set only on this path, not when the service starts without the data
                             // warning.
                             downloading = true;

@@ -38,8 +38,8 @@ import com.eldario.utils.ToastUtils;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
-import rx.l;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -64,7 +64,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
 
     private CountDownHelper countDownTimer;
     private String imageCodeValue = "";
-    private e_2<BaseDataResponse<String>> subscription = null;
+    private Observable<BaseDataResponse<String>> subscription = null;
     private SmsService smsService = null;
     private ImageCodeDialog imageCodeDialog = null;
 
@@ -85,7 +85,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
 
         mImgCommonHeaderLeft.setVisibility(View.VISIBLE);
         initCountDownTimer();
-        smsService = NetRetrofit2.instance().getRetrofit().a(SmsService.class);
+        smsService = NetRetrofit2.instance().getRetrofit().create(SmsService.class);
     }
 
     /**
@@ -208,7 +208,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
         smsService.checkIsNeedImageCode(phone)
                 .subscribeOn(Schedulers.io())               // 指定运行请求在IO线程
                 .observeOn(AndroidSchedulers.mainThread()) // 指定回调处理在主线程
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -319,7 +319,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
         smsService.checkIsNeedImageCode(phone)
                 .subscribeOn(Schedulers.io())               // 指定运行请求在IO线程
                 .observeOn(AndroidSchedulers.mainThread()) // 指定回调处理在主线程
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -364,12 +364,12 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
             final String imageCodeUrlPrefix = CryptoUtils.decrypt(imageUrlCode, "YOUR_16BYTE_KEY!");
             imageCodeDialog = new ImageCodeDialog.Builder(this)
                     .setMessage("").setTitle("提示")
-                    .setCancelButton("取消", new ImageCodeDialog.Builder.LeftClickListener() {
+                    .setLeftButton("取消", new ImageCodeDialog.Builder.LeftClickListener() {
                         @Override
-                        public void onLeftClick() {
+                        public void onClick() {
                         }
                     })
-                    .setConfirmButton("确定", new ImageCodeDialog.Builder.ConfirmListener() {
+                    .setRightButton("确定", new ImageCodeDialog.Builder.ConfirmListener() {
                         @Override
                         public void onConfirm(String imageCode1, String imageCode2, ImageCodeTextView textView, EditText editText) {
 

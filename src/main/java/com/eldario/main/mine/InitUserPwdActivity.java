@@ -24,7 +24,7 @@ import com.eldario.utils.SpUtils;
 import com.eldario.utils.StringUtils;
 import com.eldario.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen where the password is entered twice. It is submitted only when both entries are
@@ -242,7 +242,7 @@ public class InitUserPwdActivity extends BaseActivity implements View.OnClickLis
             // never outlives the activity.
             dismissLoading();
             ToastUtils.show("初始化密码成功！");
-            c.a().d(new ToggleState(false));
+            EventBus.getDefault().post(new ToggleState(false));
             finish();
         }
 

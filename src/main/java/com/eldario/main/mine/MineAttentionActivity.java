@@ -68,7 +68,7 @@ public class MineAttentionActivity extends BaseMvpActivity implements FollowView
         // A page size of 15 must match the 15 used in showFollow's short-page check.
         pageManager = new PageManager(15);
         initAdapter();
-        ((FollowPresenter) presenter).loadFollows(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).onOpPair(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     protected FollowPresenter createPresenter() {
@@ -101,12 +101,12 @@ public class MineAttentionActivity extends BaseMvpActivity implements FollowView
         // Resets to the first page so the next showFollow replaces the list instead of appending
         // to it.
         pageManager.initPageIndex();
-        ((FollowPresenter) presenter).loadFollows(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).onOpPair(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        ((FollowPresenter) presenter).loadFollows(pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).onOpPair(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     @Override
@@ -188,6 +188,6 @@ public class MineAttentionActivity extends BaseMvpActivity implements FollowView
         // Stored so refresh() can remove this row.
         selectedPosition = position;
         PersonVo person = personList.get(position);
-        ((FollowPresenter) presenter).cancelFollow(person.getPid());
+        ((FollowPresenter) presenter).onOpIndex(person.getPid());
     }
 }

@@ -120,12 +120,12 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
         if (visitorMode == MODE_VISITOR) {
             // A missing pid reads as 0.
             userId = getIntent().getExtras().getInt(KEY_PID);
-            ((UserIndexPresenter) presenter).loadUserIndex(userId, 1);
-            ((UserIndexPresenter) presenter).requestVisitorInfo(userId);
+            ((UserIndexPresenter) presenter).onIndexPair(userId, 1);
+            ((UserIndexPresenter) presenter).onIndexDismissed(userId);
         } else if (visitorMode == MODE_SELF) {
             // Self mode still needs userId, because the tab fragments are built with it.
             userId = SpUtils.getUserId(getApplicationContext());
-            ((UserIndexPresenter) presenter).loadMineIndex(1);
+            ((UserIndexPresenter) presenter).onIndexAction(1);
         }
     }
 
@@ -281,9 +281,9 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     // Atten 1 means already followed, so the tap unfollows.
                     if (userInfo.getAtten() == 1) {
-                        ((UserIndexPresenter) presenter).cancelAttention(userId);
+                        ((UserIndexPresenter) presenter).onIndexSelected(userId);
                     } else {
-                        ((UserIndexPresenter) presenter).addAttention(userId);
+                        ((UserIndexPresenter) presenter).onIndexCleared(userId);
                     }
                     mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                     mPtnTopAttention.startLoading();
@@ -314,7 +314,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
     }
 
     private void bindUserInfo() {
-        Glide.with(getApplicationContext()).load(userInfo.getHeadSculpture()).j(R.drawable.ic_default_header).into(mImgCirleHeader);
+        Glide.with(getApplicationContext()).load(userInfo.getHeadSculpture()).error(R.drawable.ic_default_header).into(mImgCirleHeader);
         // Concatenation turns the number into text. A number passed to setText directly would be
         // read as a resource id.
         mTxtFansNum.setText("" + userInfo.getFollowers());

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.i;
-import com.bumptech.glide.l;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonSyntaxException;
 import com.eldario.base.BaseActivity;
 import com.eldario.base.BaseApplication;
@@ -46,9 +46,9 @@ import java.util.Map;
 
 /**
  * Shows one publisher's profile and a paged list of its articles. List results come back through
- * onResponse and onErrorResponse, and pulls come through a() and b().
+ * onResponse and onErrorResponse, and pulls come through onPullDownToRefresh() and onPullUpToRefresh().
  */
-public class PublisherIndexActivity extends BaseActivity implements AdapterView.OnItemClickListener, i.a, i.b, PullToRefreshBase.d {
+public class PublisherIndexActivity extends BaseActivity implements AdapterView.OnItemClickListener, Response.ErrorListener, Response.Listener, PullToRefreshBase.OnRefreshListener2 {
     @BindView(R.id.img_publisher_logo)
     ImageView mImgPublisherLogo;
     @BindView(R.id.txt_publisher_value)
@@ -125,9 +125,9 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
             if (factory.getFactoryLogo() != null) {
                 // Uses the logo with an error placeholder when one exists, and otherwise falls
                 // back to the description image.
-                l.c(getAppContext()).a(factory.getFactoryLogo()).d(R.drawable.product_default_horizontal).j(R.drawable.img_load_error_small).a(mImgPublisherLogo);
+                Glide.with(getAppContext()).load(factory.getFactoryLogo()).placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_small).into(mImgPublisherLogo);
             } else {
-                l.c(getAppContext()).a(factory.getFactoryDesImg()).d(R.drawable.product_default_horizontal).a(mImgPublisherLogo);
+                Glide.with(getAppContext()).load(factory.getFactoryDesImg()).placeholder(R.drawable.product_default_horizontal).into(mImgPublisherLogo);
             }
             // Concatenating with "" shows a null short name as the text "null" instead of
             // throwing.
@@ -190,19 +190,19 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
 
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // A pull-down is ignored while any load is running. Otherwise it reloads from page 1.
         if (!refreshing && !isMore) {
             refreshing = true;
             pageIndex = 1;
             p();
         } else {
-            mPullToRefershPublishData.f();
+            mPullToRefershPublishData.onRefreshComplete();
         }
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if (!refreshing && !isMore) {
             isMore = true;
             // The page number is advanced before sending so that getParams() picks up the new
@@ -210,7 +210,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
             pageIndex++;
             p();
         } else {
-            mPullToRefershPublishData.f();
+            mPullToRefershPublishData.onRefreshComplete();
         }
     }
 
@@ -285,11 +285,11 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
     private void stopLoading() {
         if (refreshing) {
             refreshing = false;
-            mPullToRefershPublishData.f();
+            mPullToRefershPublishData.onRefreshComplete();
         }
         if (isMore) {
             isMore = false;
-            mPullToRefershPublishData.f();
+            mPullToRefershPublishData.onRefreshComplete();
         }
     }
 

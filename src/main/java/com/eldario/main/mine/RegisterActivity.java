@@ -42,8 +42,8 @@ import com.eldario.utils.ToastUtils;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
-import rx.l;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class RegisterActivity extends BaseActivity implements CountDownHelper.CountDownListener {
@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     private String sessionToken = "";
 
     private CountDownHelper countDownTimer;
-    private e_2<BaseDataResponse<String>> subscription = null;
+    private Observable<BaseDataResponse<String>> subscription = null;
     private SmsService smsService = null;
     private ImageCodeDialog imageCodeDialog = null;
     private ImmersionBar immersionBar;
@@ -192,14 +192,14 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     }
 
     @Override
-    public void onCountDownTick(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         mTxtRegisterGetYzm.setTextColor(getResources().getColor(R.color.txt_content));
         mTxtRegisterGetYzm.setText(millisUntilFinished / 1000 + "s");
         mVRegisterGetYzm.setClickable(false);
     }
 
     @Override
-    public void onCountDownFinish() {
+    public void onFinish() {
         mTxtRegisterGetYzm.setTextColor(getResources().getColor(R.color.txt_index_tab));
         mTxtRegisterGetYzm.setText(getResources().getString(R.string.re_get));
         mVRegisterGetYzm.setClickable(true);
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
         smsService.checkIsNeedImageCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse<String>>() {
+                .subscribe(new Subscriber<BaseDataResponse<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
         smsService.checkIsNeedImageCode(account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse<String>>() {
+                .subscribe(new Subscriber<BaseDataResponse<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -299,7 +299,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                     .setTitle("提示")
                     .setLeftButton("取消", new ImageCodeDialog.Builder.LeftClickListener() {
                         @Override
-                        public void onClick4() {
+                        public void onClick() {
 
                         }
                     })

@@ -243,13 +243,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .setLeftButton("取消", new MsgDialog.Builder.LeftClickListener() {
 
                     @Override
-                    public void onClick5() {
+                    public void onClick() {
                         exitDialog.dismiss();
                     }
                 }).setRightButton("确定", new MsgDialog.Builder.RightClickListener() {
 
                     @Override
-                    public void onClick6() {
+                    public void onClick() {
                         showLoadingMessage("退出登录中！");
                         // Clearing the login runs on the UI thread, so the loading message only
                         // stays up for the length of this call.

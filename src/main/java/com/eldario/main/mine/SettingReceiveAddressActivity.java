@@ -62,7 +62,7 @@ public class SettingReceiveAddressActivity extends BaseMvpActivity implements Re
     }
 
     @Override
-    public void showAddress(ReceiveAddress receiveAddress) {
+    public void onReceiveAddressLoaded(ReceiveAddress receiveAddress) {
         // A null result is ignored, and the form keeps whatever it already shows.
         if (receiveAddress != null) {
             this.receiveAddress = receiveAddress;
@@ -78,16 +78,15 @@ public class SettingReceiveAddressActivity extends BaseMvpActivity implements Re
     }
 
     @Override
-    public void showError(String msg) {
+    public void onReceiveAddressFailed(String msg) {
         ToastUtils.show(msg);
     }
 
     /**
-     * The presenter calls this as the save-success path: it returns the chosen address with result
-     * code 16 and then closes.
+     * Save success: returns the chosen address with result code 16 and then closes.
      */
     @Override
-    public void hideLoading() {
+    public void onSaveAddressSuccess() {
         // 保存成功
         String addressPre = mEdtRecevieAddress.getText().toString();
         dismissLoading();
@@ -99,7 +98,7 @@ public class SettingReceiveAddressActivity extends BaseMvpActivity implements Re
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onSaveAddressFailed(String msg) {
         dismissLoading();
         ToastUtils.show(msg);
     }

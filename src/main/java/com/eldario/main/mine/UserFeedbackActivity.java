@@ -146,7 +146,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSuccess() {
+    public void showSuccess() {
         ToastUtils.show("提交反馈成功！非常感谢您的宝贵意见！");
         finish();
     }

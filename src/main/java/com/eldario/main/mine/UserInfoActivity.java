@@ -239,8 +239,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             mImgCirleHeader.setImageDrawable(getResources().getDrawable(R.drawable.ic_default_header));
         } else {
             Glide.with(this).load(headerImgUri)
-                    .d(R.drawable.ic_default_header)
-                    .j(R.drawable.ic_default_header)
+                    .placeholder(R.drawable.ic_default_header)
+                    .error(R.drawable.ic_default_header)
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

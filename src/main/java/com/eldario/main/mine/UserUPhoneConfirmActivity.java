@@ -38,8 +38,8 @@ import com.eldario.utils.ToastUtils;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
-import rx.l;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -83,7 +83,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
     private String code = "";
 
 
-    private e_2<BaseDataResponse<String>> subscription = null;
+    private Observable<BaseDataResponse<String>> subscription = null;
 
     private SmsService smsService = null;
 
@@ -97,9 +97,9 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
         setContentView(R.layout.activity_user_uphone_confirm);
         ButterKnife.bind(this);
 
-        bindPhoneService = NetRetrofit2.instance().getRetrofit().a(BindNewPhoneService.class);
+        bindPhoneService = NetRetrofit2.instance().getRetrofit().create(BindNewPhoneService.class);
         initView();
-        smsService = NetRetrofit2.instance().getRetrofit().a(SmsService.class);
+        smsService = NetRetrofit2.instance().getRetrofit().create(SmsService.class);
     }
 
 
@@ -185,7 +185,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
     private void sendSmsCode(String imageCode) {
         String templateCode = "SMS_94835115";
 
-        bindPhoneService.getPhoneNumerCode(phoneNumber, imageCode, templateCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new l() {
+        bindPhoneService.getPhoneNumerCode(phoneNumber, imageCode, templateCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -220,7 +220,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
     private void checkSmsAndPassword(String yzm, final String pwd) {
         showLoadingMessage("");
         bindPhoneService.checkSmsCode(phoneNumber, yzm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -256,7 +256,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
     }
 
     private void checkPassword(String password) {
-        bindPhoneService.checkPassWordIsSuccess(password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new l() {
+        bindPhoneService.checkPassWordIsSuccess(password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -344,7 +344,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
      * directly, and the loading indicator stays up until sendSmsCode answers.
      */
     private void checkNeedImageCode(final String phone) {
-        smsService.checkIsNeedImageCode(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new l() {
+        smsService.checkIsNeedImageCode(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -382,7 +382,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
      * dialog is still showing.
      */
     private void refreshImageCode(final ImageCodeTextView codeTextView) {
-        smsService.checkIsNeedImageCode(phoneNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new l() {
+        smsService.checkIsNeedImageCode(phoneNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -433,7 +433,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
                     .setTitle("提示")
                     .setLeftButton("取消", new ImageCodeDialog.Builder.LeftClickListener() {
                         @Override
-                        public void onClick4() {
+                        public void onClick() {
 
                         }
                     })

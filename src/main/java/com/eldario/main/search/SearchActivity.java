@@ -292,7 +292,7 @@ mXlsSearchResult.stopLoadMore();
 }
 
 @Override
-public void showHistory() {
+public void onClearData() {
 mXlsSearchResult.setVisibility(View.GONE);
 mVHistory.setVisibility(View.VISIBLE);
 refreshHistory();

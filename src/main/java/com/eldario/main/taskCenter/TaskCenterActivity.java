@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
  * recent reward winners. Presenter results come back through the TaskCenterView callbacks; the
  * active box counts down through CountDownHelper.
  */
-public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.customview.convenientbanner.d.b, TaskDetailAdapter.OnTaskActionListener, TaskCenterView, CountDownHelper.CountDownListener {
+public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.customview.convenientbanner.listener.OnItemClickListener, TaskDetailAdapter.OnTaskActionListener, TaskCenterView, CountDownHelper.CountDownListener {
 
     @BindView(R.id.scroll_task_center)
     FadActionScrollview mScollTaskCenter;
@@ -208,7 +208,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void showStatus(int operateStatus, String info) {
+    public void onSignDetailFailed(int operateStatus, String info) {
 
     }
 
@@ -348,7 +348,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void showSignDetail(SignDetail signDetail) {
+    public void onSignDetailLoaded(SignDetail signDetail) {
         // A null detail only hides the section. The previously stored signDetail is kept.
         if (signDetail == null) {
             mVTaskCenterSignDetail.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void onSignSuccess(boolean refreshing) {
         mProgressBtnTip.stopLoading();
         if (refreshing) {
             if (signDetail != null)
@@ -433,13 +433,13 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void showError(String message) {
+    public void onSignFailed(String message) {
         mProgressBtnTip.stopLoading();
         ToastUtils.showToast(message);
     }
 
     @Override
-    public void showTaskDetail(TaskDetailData taskDetailData) {
+    public void onTaskDetailLoaded(TaskDetailData taskDetailData) {
         if (taskDetailData != null) {
             // A null or empty task list leaves the previously shown tasks in place.
             if (taskDetailData.getActivityGoldVos() != null && taskDetailData.getActivityGoldVos().size() > 0) {
@@ -474,49 +474,49 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onTaskDetailFailed(String message) {
         ToastUtils.showToast(message);
     }
 
     @Override
-    public void showAdsSubjects(ArrayList<AdsSubject> subjects) {
+    public void onTaskSubjectLoaded(ArrayList<AdsSubject> subjects) {
         if (subjects != null && subjects.size() > 0) {
             cbTaskCenterAds.setVisibility(View.VISIBLE);
             adsSubjects.clear();
             adsSubjects.addAll(subjects);
-            cbTaskCenterAds.a(new com.bluteam.customview.convenientbanner.c.a() {
+            cbTaskCenterAds.setPages(new com.bluteam.customview.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public com.bluteam.customview.convenientbanner.c.b a(View itemView) {
+                public com.bluteam.customview.convenientbanner.holder.Holder createHolder(View itemView) {
                     return new AdsSubjectHolder(itemView);
                 }
 
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.holder_img_ads_subject;
                 }
             }, adsSubjects)
-                    .a(2000L)
-                    .a(new int[]{R.drawable.ic_ads_subject_page_indicator, R.drawable.ic_ads_subject_page_indicator_focused})
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                    .startTurning(2000L)
+                    .setPageIndicator(new int[]{R.drawable.ic_ads_subject_page_indicator, R.drawable.ic_ads_subject_page_indicator_focused})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
             // One subject gets false for both calls; two or more get true.
             if (subjects.size() == 1) {
-                cbTaskCenterAds.a(false).b(false);
+                cbTaskCenterAds.setCanLoop(false).setPointViewVisible(false);
             } else {
-                cbTaskCenterAds.a(true).b(true);
+                cbTaskCenterAds.setCanLoop(true).setPointViewVisible(true);
             }
-            cbTaskCenterAds.a(this);
+            cbTaskCenterAds.setOnItemClickListener(this);
         } else {
             cbTaskCenterAds.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showWarning(String message) {
+    public void onTaskSubjectFailed(String message) {
         cbTaskCenterAds.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
         if (adsSubjects != null) {
             new AdsSubject();
             startActivity(new Intent(this, AddUpCheckInActivity.class));
@@ -526,7 +526,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     @Override
     public void onTaskClaim(int activityId) {
         if (LoginUtils.isClickAllowed(500)) {
-            // The loading state is cleared by dismissLoading in showSuccess or setActionEnabled.
+            // The loading state is cleared by dismissLoading in onTaskGoldFailed or onTaskGoldResult.
             showLoadingMessage("");
             ((TaskCenterPresenterImpl) presenter).loadTaskGold(activityId);
         }
@@ -585,13 +585,13 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void onTaskGoldFailed(String message) {
         dismissLoading();
         ToastUtils.showToast(message);
     }
 
     @Override
-    public void setActionEnabled(int activityId, boolean enable) {
+    public void onTaskGoldResult(int activityId, boolean enable) {
         dismissLoading();
         if (enable) {
             ToastUtils.showToast("领取成功");
@@ -613,7 +613,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void showActiveData(ActiveData activeData) {
+    public void onActiveGoldLoaded(ActiveData activeData) {
         if (activeData != null) {
             showSignSuccessDialog(activeData.getGold(), "领取成功");
             active.setActiveGift(0);
@@ -632,12 +632,12 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void showInfo(String message) {
+    public void onActiveGoldFailed(String message) {
         ToastUtils.showToast(message);
     }
 
     @Override
-    public void showRewardRecords(ArrayList<RewardRecord> rewardRecords) {
+    public void onRewardRecordLoaded(ArrayList<RewardRecord> rewardRecords) {
         if (rewardRecords != null && rewardRecords.size() > 0) {
             mContentTaskCenterAds.setVisibility(View.VISIBLE);
             this.rewardRecords.clear();
@@ -734,6 +734,6 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     }
 
     @Override
-    public void showNotice(String message) {
+    public void onRewardRecordFailed(String message) {
     }
 }

@@ -139,7 +139,7 @@ public class WineCoinMallActivity extends BaseMvpActivity implements XRecyclerVi
     }
 
     @Override
-    public void showGoods(ArrayList<WineCoinGoods> wineCoinGoods) {
+    public void onWineCoinGoodsLoaded(ArrayList<WineCoinGoods> wineCoinGoods) {
         // Both the refresh and the load-more indicators are stopped, since this handles the result
         // of either request.
         mVLoadDataProgress.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class WineCoinMallActivity extends BaseMvpActivity implements XRecyclerVi
     }
 
     @Override
-    public void showError(String msg) {
+    public void onWineCoinGoodsFailed(String msg) {
         ToastUtils.show(msg);
 
         // Any error hides the list, even when earlier pages were already shown.
@@ -190,7 +190,7 @@ public class WineCoinMallActivity extends BaseMvpActivity implements XRecyclerVi
 
     @Override
     public void onRefresh() {
-        // Resets to the first page so that showGoods clears the old items.
+        // Resets to the first page so that onWineCoinGoodsLoaded clears the old items.
         pageManager.initPageIndex();
         ((WineCoinMallPresenterImpl) presenter).loadWineCoinGoods(pageManager.getPageIndex(), pageManager.getPageSize());
 

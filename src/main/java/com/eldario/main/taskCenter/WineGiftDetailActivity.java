@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bluteam.customview.convenientbanner.ConvenientBanner;
-import com.bluteam.customview.convenientbanner.d.c;
+import com.bluteam.customview.convenientbanner.listener.OnPageChangeListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.eldario.base.BaseMvpActivity;
 import com.eldario.bean.AdsSubject;
@@ -44,7 +44,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  */
 
 public class WineGiftDetailActivity extends BaseMvpActivity
-        implements c, WineGiftView {
+        implements OnPageChangeListener, WineGiftView {
 
     /**
      * Intent extra key for the goods id. Launchers must put an int under this key, because
@@ -123,7 +123,7 @@ public class WineGiftDetailActivity extends BaseMvpActivity
         // FrameLayout.LayoutParams assume the banner's parent is a FrameLayout. Only the height
         // comes from ScreenUtils; the width fills the parent.
         mVpPagerGiftImgs.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getBannerHeight(getApplicationContext())));
-        mVpPagerGiftImgs.a(this);
+        mVpPagerGiftImgs.setOnPageChangeListener(this);
     }
 
     @Override
@@ -150,23 +150,23 @@ public class WineGiftDetailActivity extends BaseMvpActivity
         mTxtWineGiftStock.setText( quantity + "已兑换（剩余库存999+件)");
 
         // The banner is configured again on every updateViews call, with one page per image URL.
-        mVpPagerGiftImgs.a(new com.bluteam.customview.convenientbanner.c.a() {
+        mVpPagerGiftImgs.setPages(new com.bluteam.customview.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public com.bluteam.customview.convenientbanner.c.b a(View itemView) {
+            public com.bluteam.customview.convenientbanner.holder.Holder createHolder(View itemView) {
                 return new AdsSubjectHolder(itemView);
             }
 
             @Override
-            public int a() {
+            public int getLayoutId() {
 
                 return R.layout.holder_img_ads_subject;
             }
         }, buildAdsList())
-                .a(3000L)
-                .a(true)
-                .a(new int[]{R.drawable.ic_ads_subject_page_indicator, R.drawable.ic_ads_subject_page_indicator_focused})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .b(false);
+                .startTurning(3000L)
+                .setCanLoop(true)
+                .setPageIndicator(new int[]{R.drawable.ic_ads_subject_page_indicator, R.drawable.ic_ads_subject_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setPointViewVisible(false);
 
         // The counter starts at 1 over the total, e.g. "1/3" for three images. With no images the
         // label keeps its earlier text.
@@ -387,18 +387,18 @@ public class WineGiftDetailActivity extends BaseMvpActivity
      * reads goodsDetail without a null check.
      */
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         if (goodsDetail.getImageUrls() != null && goodsDetail.getImageUrls().length > 0)
             mTxtWineGiftImg.setText((index + 1) + "/" + goodsDetail.getImageUrls().length);
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
 

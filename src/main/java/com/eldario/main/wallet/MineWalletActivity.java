@@ -111,7 +111,7 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
         // Bound fields stay null until this runs, so it must come before initViewPager and any
         // view access.
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.init();
         // This first header state matches the unscrolled branch of onScroll, with a red status
@@ -121,7 +121,7 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
                 .statusBarColor(R.color.txt_red_post).init();
         initViewPager();
 
-        ((WalletPresenter2) presenter).onWStart();
+        ((WalletPresenter2) presenter).onStart();
     }
 
     private void initViewPager() {
@@ -135,8 +135,8 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
         mVpagerMineWallet.setCurrentItem(0);
         // ScrollableLayout scrolls whichever child is registered here, so it must follow the
         // visible page. Page 0 starts selected.
-        scOrdinaryUser.getHelper().setScrollableChild(((ScrollHelper.ScrollableChild) mFragments.get(0)));
-        mVpagerMineWallet.a(MineWalletActivity.this);
+        scOrdinaryUser.getHelper().setCurrentScrollableContainer(((ScrollHelper.ScrollableChild) mFragments.get(0)));
+        mVpagerMineWallet.addOnPageChangeListener(MineWalletActivity.this);
 
         scOrdinaryUser.setOnScrollListener(this);
     }
@@ -157,7 +157,7 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.img_common_header_left, R.id.facbtn_out_cash, R.id.fcbtn_share, R.id.v_shouyi_mingxi, R.id.v_tixian_mingxi})
@@ -229,12 +229,12 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
         }
         // Only 0 and 1 highlight a tab. Any index of 2 or more throws here, because mFragments
         // holds two pages.
-        scOrdinaryUser.getHelper().setScrollableChild(((ScrollHelper.ScrollableChild) mFragments.get(tab_position)));
+        scOrdinaryUser.getHelper().setCurrentScrollableContainer(((ScrollHelper.ScrollableChild) mFragments.get(tab_position)));
     }
 
     @Override
     public void onPageSelected(int index) {
-        scOrdinaryUser.getHelper().setScrollableChild(((ScrollHelper.ScrollableChild) mFragments.get(index)));
+        scOrdinaryUser.getHelper().setCurrentScrollableContainer(((ScrollHelper.ScrollableChild) mFragments.get(index)));
         resetTabs();
         selectTab(index);
     }
@@ -337,7 +337,7 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshWalletDataEvent(RefershWalletDataEvent event) {
-        ((WalletPresenter2) presenter).onWStart();
+        ((WalletPresenter2) presenter).onStart();
     }
 
 

@@ -1,7 +1,7 @@
 package com.eldario.main.wallet;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,13 +34,13 @@ public class MineWalletActivity_ViewBinding implements Unbinder {
 
   private View viewTixianMingxi;
 
-  @as
+  @UiThread
   public MineWalletActivity_ViewBinding(MineWalletActivity target) {
     // Uses the window's decor view as the root, so this must run after setContentView.
     this(target, target.getWindow().getDecorView());
   }
 
-  @as
+  @UiThread
   public MineWalletActivity_ViewBinding(final MineWalletActivity target, View source) {
     this.target = target;
 
@@ -105,7 +105,7 @@ public class MineWalletActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MineWalletActivity target = this.target;
     // The target is cleared first, so a second unbind throws instead of running twice.

@@ -75,7 +75,7 @@ public class DealWeVideoActivity extends BaseActivity implements ViewPager.OnPag
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_deal_wevideo);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         p();
     }
 
@@ -120,14 +120,14 @@ public class DealWeVideoActivity extends BaseActivity implements ViewPager.OnPag
         mTabSlidShotOrLocal.setmPagerControler(this);
         mTabSlidShotOrLocal.setSelectedColor(getResources().getColor(R.color.txt_tab_pressed));
         mTabSlidShotOrLocal.setDefaultColor(getResources().getColor(R.color.white));
-        mVpDealWevideo.a(this);
+        mVpDealWevideo.addOnPageChangeListener(this);
         // Opens on the shooting page.
         mTabSlidShotOrLocal.setCurentPagerItem(0);
     }
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

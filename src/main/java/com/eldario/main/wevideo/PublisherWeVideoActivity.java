@@ -397,12 +397,12 @@ public class PublisherWeVideoActivity extends BaseMvpActivity implements MediaPl
                             .append(StringUtils.randomString(5)).append(System.currentTimeMillis());
                     OssUploader.getInstance().uploadFile(getApplicationContext(), f.getAbsolutePath(), sb.toString() + ".jpg", new OssUploader.UploadProgressListener() {
                         @Override
-                        public void onProgress(long currentSize, long totalSize) {
+                        public void onProgress2(long currentSize, long totalSize) {
 
                         }
 
                         @Override
-                        public void onSuccess(String url) {
+                        public void onSuccess3(String url) {
                             // Upload callbacks may arrive off the main thread, so the UI work is
                             // posted back to it.
                             runOnUiThread(new Runnable() {
@@ -430,7 +430,7 @@ public class PublisherWeVideoActivity extends BaseMvpActivity implements MediaPl
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onFailure2() {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.aliyun.jasonparse.JSONSupportImpl;
 import com.aliyun.svideo.sdk.external.struct.common.VideoQuality;
 import com.aliyun.svideo.sdk.external.struct.encoder.VideoCodecs;
-import com.b.a.d;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.blueteam.alithirdtools.base.MediaInfo;
 import com.blueteam.alithirdtools.shortVideo.crop.AliyunVideoCropActivity;
 import com.blueteam.alithirdtools.shortVideo.crop.media.GalleryAdapter;
@@ -53,7 +53,7 @@ import com.eldario.utils.ToastUtils;
 
 import java.io.File;
 
-import rx.l;
+import rx.Subscriber;
 
 public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener,
@@ -113,7 +113,7 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_select_local_we_video);
         ButterKnife.bind(this);
-        permissionRequester = new d(this);
+        permissionRequester = new RxPermissions(this);
         initGallery();
         initPlayer();
 
@@ -233,7 +233,7 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
 
         mGalleryMedia.getParent().requestDisallowInterceptTouchEvent(true);
 
-        mGalleryMedia.a(new RecyclerView.OnScrollListener() {
+        mGalleryMedia.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -263,9 +263,9 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
                 // child view. The cover state just stays as it was.
                 try {
                     WrapContentGridLayoutManager layoutManager = (WrapContentGridLayoutManager) mGalleryMedia.getLayoutManager();
-                    int columns = layoutManager.c();
-                    int targetPosition = layoutManager.t();
-                    View topView = layoutManager.c(targetPosition);
+                    int columns = layoutManager.getSpanCount();
+                    int targetPosition = layoutManager.findFirstVisibleItemPosition();
+                    View topView = layoutManager.findViewByPosition(targetPosition);
                     int itemHeight = topView.getHeight();
                     int rows = targetPosition / columns;
                     int top = topView.getTop();
@@ -307,8 +307,8 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
             if (hasAllPermissions()) {
                 initMediaLoader();
             } else {
-                permissionRequester.c(requiredPermissions)
-                        .subscribe(new l<Boolean>() {
+                permissionRequester.request(requiredPermissions)
+                        .subscribe(new Subscriber<Boolean>() {
                             // This is reached through onNext. A refusal or an error shows the
                             // toast and closes the screen, since the gallery cannot load.
                             public void onPermissionResult(Boolean granted) {
@@ -351,7 +351,7 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
      */
     private boolean hasAllPermissions() {
         for (String per : requiredPermissions) {
-            if (android.support.v4.content.d.b(this, per) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, per) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -827,7 +827,7 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
 
     }
 
-    private d permissionRequester;
+    private RxPermissions permissionRequester;
     protected String[] requiredPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
 
     private boolean galleryAtEnd = false;

@@ -200,7 +200,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements ScrollSlid
     }
 
     @Override
-    public void onSlideScroll(float v) {
+    public void onSlideProgress(float v) {
         synchronized (this) {
             // v is the slider position as a fraction, turned into microseconds for extractFrame;
             // e.g. 0.5 of 8000 gives 4,000,000.

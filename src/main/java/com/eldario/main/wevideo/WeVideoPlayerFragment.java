@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alivc.player.MediaPlayer;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eldario.base.AppConfig;
 import com.eldario.base.PresenterFragment;
 import com.eldario.bean.WeVideo;
@@ -195,7 +195,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
             //设置昵称
             mTxtWeVideoPulisername.setText(weVideo.getPublishUserName() + "");
             //设置头像
-            l.a(getActivity()).a(weVideo.getUserHeadImg()).j(R.drawable.ic_default_header).a(mCirImgWevidePublisherHeader);
+            Glide.with(getActivity()).load(weVideo.getUserHeadImg()).error(R.drawable.ic_default_header).into(mCirImgWevidePublisherHeader);
 
             // Only flag values 1 and 2 show a badge, each with its own image. Any other value
             // hides it.
@@ -241,7 +241,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
 
     private void loadCoverImage() {
         if (weVideo != null) {
-            l.c(getActivity().getApplicationContext()).a(weVideo.getPic()).d(R.color.black).a(mImgCoverImg);
+            Glide.with(getActivity().getApplicationContext()).load(weVideo.getPic()).placeholder(R.color.black).into(mImgCoverImg);
         }
     }
 
@@ -888,7 +888,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
                     public void onShared() {
                         // Only logged-in users report the share to the presenter.
                         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
-                            ((WeVideoDetailPresenter) presenter).onControlFocus(4);
+                            ((WeVideoDetailPresenter) presenter).onControlDisabled(4);
                         }
                     }
                 })
@@ -912,23 +912,23 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     public void confirmDelete() {
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(getActivity());
-        builder.b("删除后内容将无法找回，是否确定？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setMessage("删除后内容将无法找回，是否确定？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 ((WeVideoDetailPresenter) presenter).onControlMoved(weVideo.getId(), 0);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -1123,7 +1123,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
                 mImgCoverImg.setVisibility(View.GONE);
             }
             if (presenter != null) {
-                ((WeVideoDetailPresenter) presenter).onControlDisabled(weVideo.getId());
+                ((WeVideoDetailPresenter) presenter).onControlFocus(weVideo.getId());
             }
         }
         return false;

@@ -227,12 +227,12 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
         dialog.setMessage("是否取消该条直播申请？")
                 .setLeftButton("我再想想", new MsgDialog.Builder.LeftClickListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onClick() {
 
                     }
                 }).setRightButton("取消申请", new MsgDialog.Builder.RightClickListener() {
             @Override
-            public void onRightClick() {
+            public void onClick() {
                 // Loading stays up until a presenter callback runs. showPage, appendPage,
                 // showWarning, showDeleteError, showShareError and showLoadError each dismiss it.
                 showLoadingMessage("");
@@ -255,12 +255,12 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
         dialog.setMessage("确定删除该条直播申请？")
                 .setLeftButton("我再想想", new MsgDialog.Builder.LeftClickListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onClick() {
 
                     }
                 }).setRightButton("确定", new MsgDialog.Builder.RightClickListener() {
             @Override
-            public void onRightClick() {
+            public void onClick() {
 
                 showLoadingMessage("");
                 deleteApply();
@@ -313,7 +313,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
         dialog.setMessage("咨询QQ群：123456789")
                 .setConfirmButton("好的", new SingleDialog.Builder.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                     }
                 }).create().show();
     }
@@ -324,7 +324,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
         dialog.setMessage("您的直播时间未到，请稍后再试~")
                 .setConfirmButton("知道了", new SingleDialog.Builder.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
 
                     }
                 }).create().show();
@@ -340,7 +340,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
         dialog.setMessage(getString(R.string.tip_tjtt_zhibo_type))
                 .setConfirmButton("知道了", new SingleDialog.Builder.ConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onClick() {
                     }
                 }).create().show();
     }
@@ -585,7 +585,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void onShareCancel() {
+    public void onPagerControl() {
 
     }
 

@@ -299,7 +299,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
         // 255 matches the system brightness scale used by the brightness gestures.
         mSeekBrightnessProgress.setMax(255);
         loadScreenBrightness();
-        vpagerZhiboDetail.a(this);
+        vpagerZhiboDetail.addOnPageChangeListener(this);
     }
 
     public void loadScreenBrightness() {
@@ -512,10 +512,10 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
     private void showDirectInfo() {
         if (directInfo != null) {
             setupTabs();
-            com.bumptech.glide.l.c(getApplicationContext())
-                    .a(directInfo.getPublishUserImage())
-                    .j(R.drawable.ic_default_header)
-                    .a(imgCircleWriterHeader);
+            com.bumptech.glide.Glide.with(getApplicationContext())
+                    .load(directInfo.getPublishUserImage())
+                    .error(R.drawable.ic_default_header)
+                    .into(imgCircleWriterHeader);
             txtWriterName.setText("" + directInfo.getPublishUserName());
             // With no record URL there is nothing to play, and the waiting view is shown instead.
             // On a mobile network preparation is held back until the user confirms in the dialog.
@@ -1393,13 +1393,13 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
                     .setMessage("您正在使用移动网络，继续播放将消耗流量，请确认！")
                     .setLeftButton("取消播放", new CommonDialog.Builder.LeftClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             finish();
                         }
                     })
                     .setRightButton("继续播放", new CommonDialog.Builder.RightClickListener() {
                         @Override
-                        public void onClick3() {
+                        public void onClick() {
                             if (videoSource != null) {
                                 mobileDataAllowed = true;
                                 // A paused stream is already prepared and only needs to be

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
@@ -184,7 +184,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
     private DirectSeedingInfo liveInfo;
     private boolean mobileConfirmed = false;
     private CommonDialog mobileDialog;
-    private com.b.a.d permissions;
+    private com.tbruyelle.rxpermissions.RxPermissions permissions;
 
     /**
      * Holds the activity weakly, so queued messages do not keep a finished activity in memory.
@@ -233,7 +233,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
      * anything schedules a hide. Brightness is read before any gesture can change it.
      */
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_play_zhibo);
@@ -262,10 +262,10 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
             if (ret) {
                 initPlayerView();
             } else {
-                permissions = new com.b.a.d(this);
-                permissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE
+                permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
+                permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(new rx.l() {
+                        .subscribe(new rx.Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -303,11 +303,11 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
      * Both storage permissions must be granted. Either one missing returns false.
      */
     private boolean hasStoragePermission() {
-        int checkResult = android.support.v4.content.d.b(PlayZhiBoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int checkResult = android.support.v4.content.ContextCompat.checkSelfPermission(PlayZhiBoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (checkResult != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
-        checkResult = android.support.v4.content.d.b(PlayZhiBoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        checkResult = android.support.v4.content.ContextCompat.checkSelfPermission(PlayZhiBoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (checkResult != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -408,7 +408,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
 
             }
         });
-        mVpagerZhiboDetail.a(this);
+        mVpagerZhiboDetail.addOnPageChangeListener(this);
     }
 
     /**
@@ -685,7 +685,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
                     .setMessage("您正在使用移动网络，继续播放将消耗流量，请确认！")
                     .setLeftButton("取消播放", new CommonDialog.Builder.LeftClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             finish();
                         }
                     })
@@ -694,7 +694,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
                         // prepares only if nothing is playing, so it does not restart a running
                         // stream.
                         @Override
-                        public void onClick3() {
+                        public void onClick() {
                             mobileConfirmed = true;
                             if (!isPlaying) {
                                 preparePlayback();
@@ -717,7 +717,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
     private void bindLiveInfo() {
         if (liveInfo != null) {
             mTxtWriterName.setText(liveInfo.getPublishUserName() + "");
-            com.bumptech.glide.l.c(getApplicationContext()).a(liveInfo.getPublishUserImage()).j(R.drawable.ic_default_header).a(mImgCircleWriterHeader);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(liveInfo.getPublishUserImage()).error(R.drawable.ic_default_header).into(mImgCircleWriterHeader);
             updateAttentionButton();
 
             if (!StringUtils.isEmpty(liveInfo.getAdvUrl())) {
@@ -1065,7 +1065,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
     private void onPlayerError(int what, int extra, String msg) {
         stopPlayback();
         if (what == AliyunErrorCode.ALIVC_ERR_INVALID_INPUTFILE.getCode()) {
-            int checkResult = android.support.v4.content.d.b(PlayZhiBoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int checkResult = android.support.v4.content.ContextCompat.checkSelfPermission(PlayZhiBoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkResult != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showToast(getString(R.string.toast_fail_msg) + getString(R.string.toast_no_local_storage_permission));
                 showErrorState("没有打开本地文件读取权限，请打开再试！", "刷新重试");

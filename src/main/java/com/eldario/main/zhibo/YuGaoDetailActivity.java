@@ -383,7 +383,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
         mTxtYugaoYuyueNum.setText("" + directSeedingInfo.getPartakeCount());
         mTxtZhiboTime.setText("" + DateTimeUtils.formatTimeOrMonthDay(directSeedingInfo.getPreStartTime()));
         updateRemindButton();
-        Glide.with(getContext()).load(directSeedingInfo.getPublishUserImage()).j(R.drawable.ic_default_header).into(mImgCircleWriterHeader);
+        Glide.with(getContext()).load(directSeedingInfo.getPublishUserImage()).error(R.drawable.ic_default_header).into(mImgCircleWriterHeader);
         // String concatenation turns a null name into the text "null" rather than failing.
         mTxtWriterName.setText("" + directSeedingInfo.getPublishUserName());
         Glide.with(getContext()).load(directSeedingInfo.getLivePicture()).into(mImgContentBg);
@@ -493,7 +493,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
     }
 
     @Override
-    public void onEmpty() {
+    public void onPagerControl() {
 
     }
 

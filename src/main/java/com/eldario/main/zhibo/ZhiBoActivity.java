@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.l;
+import rx.Subscriber;
 
 public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollListener, PushDirectView {
 
@@ -615,7 +615,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
                 return;
             }
             // The same five permissions as requiredPermissions, in a different order.
-            permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE).subscribe(new l() {
+            permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
@@ -709,7 +709,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
         exitDialog = new CommonDialog.Builder(this)
                 .setTitle("提醒").setMessage("是否确认关闭直播？").setLeftButton("关闭直播", new CommonDialog.Builder.LeftClickListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onClick() {
                         try {
                             livePusher.stopPush();
                             livePusher.stopPreview();
@@ -720,7 +720,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
                     }
                 }).setRightButton("继续直播", new CommonDialog.Builder.RightClickListener() {
                     @Override
-                    public void onRightClick() {
+                    public void onClick() {
                     }
                 }).create();
     }

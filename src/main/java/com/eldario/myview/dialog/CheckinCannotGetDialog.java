@@ -78,7 +78,7 @@ public class CheckinCannotGetDialog extends Dialog {
         });
 
         image = (ImageView) rootView.findViewById(R.id.img_cannot_get_dialog);
-        com.bumptech.glide.l.c(context).a(imageUrl).a(image);
+        com.bumptech.glide.Glide.with(context).load(imageUrl).into(image);
     }
 
     private SpannableString buildHintText() {
@@ -121,7 +121,7 @@ public class CheckinCannotGetDialog extends Dialog {
         this.signedDays = signedDays;
         this.targetDays = targetDays;
         if (image != null) {
-            com.bumptech.glide.l.c(context).a(imageUrl).a(image);
+            com.bumptech.glide.Glide.with(context).load(imageUrl).into(image);
         }
         if (dayText != null) {
             dayText.setText(buildHintText());

@@ -78,7 +78,7 @@ public class CheckinSuccessDialog extends Dialog {
         String realName = giftName;
         // A null price or name shows as "null" inside the text.
         nameText.setText("价值" + realPrice + "元的" + realName);
-        com.bumptech.glide.l.c(context).a(imageUrl).d(R.drawable.product_default_vertical).a(giftImage);
+        com.bumptech.glide.Glide.with(context).load(imageUrl).placeholder(R.drawable.product_default_vertical).into(giftImage);
         rootView.findViewById(R.id.img_close_checkin_success).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class CheckinSuccessDialog extends Dialog {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
         if (giftImage != null) {
-            com.bumptech.glide.l.c(context).a(imageUrl).d(R.drawable.product_default_vertical).a(giftImage);
+            com.bumptech.glide.Glide.with(context).load(imageUrl).placeholder(R.drawable.product_default_vertical).into(giftImage);
         }
     }
 

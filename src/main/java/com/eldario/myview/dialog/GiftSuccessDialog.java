@@ -2,7 +2,7 @@ package com.eldario.myview.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +31,11 @@ public class GiftSuccessDialog extends Dialog {
     private DismissListener dismissListener;
     private FancyButton confirmButton;
 
-    public GiftSuccessDialog(@af Context context) {
+    public GiftSuccessDialog(@NonNull Context context) {
         super(context);
     }
 
-    public GiftSuccessDialog(@af Context context, int themeResId) {
+    public GiftSuccessDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -83,7 +83,7 @@ public class GiftSuccessDialog extends Dialog {
         nameView.setText("价值" + price + "元的" + name);
         // For a cost of 500 this reads "扣除酒币500个".
         wineCoinView.setText("扣除酒币" + wineCoinCost + "个");
-        com.bumptech.glide.l.c(context).a(imageUrl).d(R.drawable.product_default_vertical).a(giftImage);
+        com.bumptech.glide.Glide.with(context).load(imageUrl).placeholder(R.drawable.product_default_vertical).into(giftImage);
         contentView.findViewById(R.id.img_close_exchange_gift).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class GiftSuccessDialog extends Dialog {
     public void setImageUrl(String url) {
         this.imageUrl = url;
         if (giftImage != null)
-            com.bumptech.glide.l.c(context).a(imageUrl).d(R.drawable.product_default_vertical).a(giftImage);
+            com.bumptech.glide.Glide.with(context).load(imageUrl).placeholder(R.drawable.product_default_vertical).into(giftImage);
     }
 
     public void setGiftNameAndPrice(String name, int price) {

@@ -14,7 +14,7 @@ import com.eldario.main.R;
  * Draws a strip right of and below every child, sized by the drawable's intrinsic width and
  * height; without a GridLayoutManager every row and column check is false.
  */
-public class GridDividerDecoration extends RecyclerView.g// ListView的分隔线对应recyclerview的ItemDecoration
+public class GridDividerDecoration extends RecyclerView.ItemDecoration// ListView的分隔线对应recyclerview的ItemDecoration
 {
     private Drawable divider;
     private int[] attrs = {android.R.attr.listDivider};
@@ -28,7 +28,7 @@ public class GridDividerDecoration extends RecyclerView.g// ListView的分隔线
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawVerticalDividers(c, parent);
         drawHorizontalDividers(c, parent);
     }
@@ -74,14 +74,14 @@ public class GridDividerDecoration extends RecyclerView.g// ListView的分隔线
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent,
-                                RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                                RecyclerView.State state) {
         int right = divider.getIntrinsicWidth();
         int bottom = divider.getIntrinsicHeight();
-        // The value from i() is raised by one before the checks; with spanCount 3, pos 1 to 3 fall
+        // The value from getViewLayoutPosition() is raised by one before the checks; with spanCount 3, pos 1 to 3 fall
         // in row 1 and pos 4 to 6 in row 2.
-        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).i() + 1;
-        // isLastColumn adds one more, so with spanCount 3 it is true when i() is 1, 4, 7 and so
+        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() + 1;
+        // isLastColumn adds one more, so with spanCount 3 it is true when getViewLayoutPosition() is 1, 4, 7 and so
         // on.
         if (isLastColumn(itemPosition, parent)) {
             right = 0;
@@ -118,7 +118,7 @@ public class GridDividerDecoration extends RecyclerView.g// ListView的分隔线
         }
         // getAdapter() must not be null here; with a count of 7 and spanCount 3 there are 3 rows,
         // so pos 7 is in the last row.
-        int totalCount = parent.getAdapter().a();
+        int totalCount = parent.getAdapter().getItemCount();
         int rowNum = ceilDivide(totalCount, spanCount);
         if (ceilDivide(pos, spanCount) == rowNum)
             return true;
@@ -132,9 +132,9 @@ public class GridDividerDecoration extends RecyclerView.g// ListView的分隔线
      */
     private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
-        RecyclerView.h layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }

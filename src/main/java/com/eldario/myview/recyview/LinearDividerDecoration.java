@@ -12,10 +12,10 @@ import android.view.View;
 
 /**
  * 每个ItemView的分隔线
- * RecyclerView.g  ItemDecoration
+ * RecyclerView.ItemDecoration  ItemDecoration
  */
 
-public class LinearDividerDecoration extends RecyclerView.g {
+public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     private Drawable divider;
     private int orientation;
@@ -55,7 +55,7 @@ public class LinearDividerDecoration extends RecyclerView.g {
         this(context, orientation);
         // Replaces the theme divider; the result must not be null because its intrinsic height is
         // read next.
-        divider = android.support.v4.content.d.a(context, drawableRes);
+        divider = android.support.v4.content.ContextCompat.getDrawable(context, drawableRes);
         dividerHeight = divider.getIntrinsicHeight();
     }
 
@@ -80,8 +80,8 @@ public class LinearDividerDecoration extends RecyclerView.g {
     /**-----------每个子View都会执行-------------
      * 可指定要绘制的view的四周进行偏移，给分隔线腾空间出来
      */
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Every child, the last included, gets a bottom offset of dividerHeight whatever the
         // orientation.
         outRect.set(0, 0, 0, dividerHeight);
@@ -90,8 +90,8 @@ public class LinearDividerDecoration extends RecyclerView.g {
     @Override
     /**---------按方向绘制分隔线---------
      */
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // VERTICAL draws strips right of each child; any other value draws strips below each
         // child.
         if (orientation == LinearLayoutManager.VERTICAL) {

@@ -24,11 +24,11 @@ public class TjttGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.n recycler, RecyclerView.s state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An IndexOutOfBoundsException from the superclass call is printed and swallowed, so it
         // never reaches the caller; other exceptions still propagate.
         try {
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.eldario.myview.recyview;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,11 +17,11 @@ public class TjttLocalRecyclerView extends RecyclerView {
         super(context);
     }
 
-    public TjttLocalRecyclerView(Context context, @ag AttributeSet attrs) {
+    public TjttLocalRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public TjttLocalRecyclerView(Context context, @ag AttributeSet attrs, int defStyle) {
+    public TjttLocalRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

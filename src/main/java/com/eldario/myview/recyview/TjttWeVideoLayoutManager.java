@@ -3,27 +3,27 @@ package com.eldario.myview.recyview;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.PagerSnapHelper;
 import android.view.View;
 
 /**
  * Linear layout manager that reports snapped positions, child events and layout completion to one
  * PageScrollListener.
  */
-public class TjttWeVideoLayoutManager extends LinearLayoutManager implements RecyclerView.i {
+public class TjttWeVideoLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
     private PageScrollListener pageListener;
 
     private int scrollDistance;
 
     /**
-     * The override only records what the superclass returns so m can pass it on as scrollDistance;
+     * The override only records what the superclass returns so onScrollStateChanged can pass it on as scrollDistance;
      * the returned value is unchanged.
      */
-    private aj snapHelper = new aj() {
+    private PagerSnapHelper snapHelper = new PagerSnapHelper() {
         @Override
-        public int a(RecyclerView.h layoutManager, int velocityX, int velocityY) {
-            scrollDistance = super.a(layoutManager, velocityX, velocityY);
+        public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+            scrollDistance = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
             return scrollDistance;
         }
     };
@@ -44,53 +44,53 @@ public class TjttWeVideoLayoutManager extends LinearLayoutManager implements Rec
 
 
     @Override
-    public void d(RecyclerView view) {
-        super.d(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         ///这里开始添加监听
-        view.a(this);
-        snapHelper.a(view);
-        super.d(view);
+        view.addOnChildAttachStateChangeListener(this);
+        snapHelper.attachToRecyclerView(view);
+        super.onAttachedToWindow(view);
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return true;
     }
 
     @Override
-    public void a_(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
     }
 
     @Override
-    public void b_(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         //根据最近一次滑动的方向通知监听者
         if (lastScrollDelta >= 0) {
             if (pageListener != null) {
-                pageListener.onChildSelected(true, e(view));
+                pageListener.onChildSelected(true, getPosition(view));
             }
         } else {
             if (pageListener != null) {
-                pageListener.onChildSelected(false, e(view));
+                pageListener.onChildSelected(false, getPosition(view));
             }
         }
     }
 
     @Override
-    public void a(RecyclerView view, RecyclerView.n recycler) {
-        super.a(view, recycler);
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
     }
 
     @Override
-    public void m(int state) {
+    public void onScrollStateChanged(int state) {
         // Only state 0 is handled, and the listener hears of it only in VERTICAL orientation;
-        // isLast is true when position equals V() - 1.
+        // isLast is true when position equals getItemCount() - 1.
         if (state == 0) {
-            int position = e(snapHelper.a(this));
+            int position = getPosition(snapHelper.findSnapView(this));
             if (pageListener != null) {
                 boolean isLast = false;
-                if (H() == LinearLayoutManager.VERTICAL) {
-                    if (position == V() - 1) {
+                if (getOrientation() == LinearLayoutManager.VERTICAL) {
+                    if (position == getItemCount() - 1) {
                         isLast = true;
                     }
 
@@ -100,20 +100,20 @@ public class TjttWeVideoLayoutManager extends LinearLayoutManager implements Rec
                 }
             }
         }
-        super.m(state);
+        super.onScrollStateChanged(state);
     }
 
     @Override
-    public int a(int dy, RecyclerView.n recycler, RecyclerView.s state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Stored before delegating, so it holds the requested dy, not the distance actually
         // consumed.
         lastScrollDelta = dy;
-        return super.a(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public void a(RecyclerView.s state) {
-        super.a(state);
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
         if (pageListener != null) {
             pageListener.onLayoutComplete();
         }

@@ -91,7 +91,7 @@ public class ExpandableTextView extends TextView {
     private Object shrinkSpan;
     private Context context;
     /**
-     * When true, tapping the expand hint in the shrunk state calls customClickListener.onClick8()
+     * When true, tapping the expand hint in the shrunk state calls customClickListener.onCustomClick()
      * and the text stays shrunk.
      */
     public boolean unexpanded=false;
@@ -563,7 +563,7 @@ public class ExpandableTextView extends TextView {
             case STATE_SHRUNK:
                 if (unexpanded) {
                     if(customClickListener!=null){
-                        customClickListener.onClick8();
+                        customClickListener.onCustomClick();
                     }
                 } else {
                     expandState = STATE_EXPANDED;
@@ -670,7 +670,7 @@ public class ExpandableTextView extends TextView {
     }
 
     public interface CustomClickListener {
-        void onClick8();
+        void onCustomClick();
     }
 
     public interface ExpandListener {

@@ -63,7 +63,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     private static Bitmap drawRoundedCorners(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // A null from the pool call falls back to a fresh ARGB_8888 bitmap of the same size.
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

@@ -504,21 +504,21 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
         // that position after confirmation.
         final WeVideoComment comment = comments.get(position);
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b("删除后内容将无法找回，是否确定？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setMessage("删除后内容将无法找回，是否确定？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 presenter.onWeVideoCommentAdded(mvId, comment.getId(), position);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -151,13 +151,13 @@ public class SharePopupWindow2 extends PopupWindow implements View.OnClickListen
         // sharePlats in onItemClick.
         sharePlats = buildSharePlats();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SharePlatRecyclerAdapter(activity, sharePlats);
         recyclerView.setAdapter(adapter);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         cancelButton.setOnClickListener(this);
-        adapter.setOnShareClickListener(this);
+        adapter.setListener(this);
         // Touch coordinates are relative to shareView. An ACTION_DOWN above pop_layout's top edge
         // dismisses, and returning true consumes every touch that reaches the root.
         shareView.setOnTouchListener(new View.OnTouchListener() {

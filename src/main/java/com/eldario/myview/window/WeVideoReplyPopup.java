@@ -262,15 +262,15 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
         // passed on so the delete result can remove the same row.
         final WeVideoComment comment = comments.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b("删除后内容将无法找回，是否确定？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setMessage("删除后内容将无法找回，是否确定？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -278,7 +278,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -490,7 +490,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
     }
 
     private void updateCommentViews() {
-        Glide.with(context).load(currentComment.getUserHeadImg()).j(R.drawable.ic_default_header).into(headerImage);
+        Glide.with(context).load(currentComment.getUserHeadImg()).error(R.drawable.ic_default_header).into(headerImage);
         timeText.setText((DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute((currentComment.getCreateTime())))) +
                 "");
         contentText.setText(currentComment.getContent() + "");
@@ -585,7 +585,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void onLoadMore() {
+    public void onScrollBottom() {
         synchronized (this) {
             // hasMore is cleared before the request, so repeated bottom-scroll events send no
             // second request until showComments sets it again from the next page's size.

@@ -7,7 +7,7 @@ import com.eldario.net.response.CollectV1Response;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
-import retrofit2.b.p;
+import retrofit2.http.PUT;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -25,13 +25,13 @@ public interface CollectService {
      * Declared with p instead of the standard method annotations. The caller supplies the whole
      * RequestBody.
      */
-    @p(a = "app/delCollections")
+    @PUT("app/delCollections")
     Call<CheckResponse> delCollects(@Body RequestBody requestBody);
 
     /**
      * Also declared with p, and sends no parameters.
      */
-    @p(a = "app/delAllCollections")
+    @PUT("app/delAllCollections")
     Call<CheckResponse> delAllCollect();
 
     /**

@@ -4,45 +4,45 @@ import com.eldario.net.BaseDataResponse;
 import com.eldario.net.response.AttentContentResponse;
 import com.eldario.net.response.CheckResponse;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Following feed. Its thumb and share calls use the same paths and keys as those in
  * ReadHistoryService, so a key change must be made in both.
  */
 public interface IndexAttentionService {
-    @f(a = "app/attenClass/v3")
-    e_2<AttentContentResponse> getIndexAttentionContent(@t(a = "page") int page,
-                                                        @t(a = "rows") int rows);
+    @GET("app/attenClass/v3")
+    Observable<AttentContentResponse> getIndexAttentionContent(@Query("page") int page,
+                                                        @Query("rows") int rows);
 
     /**
      * thumbComment and thumbWeVideo send identical keys; only the path segment ("ttn" vs "mv") and
      * the result type differ.
      */
-    @e
-    @o(a = "app/ttn/thumb")
-    e_2<BaseDataResponse> thumbComment(@c(a = "id") int id,
-                                       @c(a = "commentId") int commentId,
-                                       @c(a = "publishUser") int publishUser,
-                                       @c(a = "flag") int flag);
+    @FormUrlEncoded
+    @POST("app/ttn/thumb")
+    Observable<BaseDataResponse> thumbComment(@Field("id") int id,
+                                       @Field("commentId") int commentId,
+                                       @Field("publishUser") int publishUser,
+                                       @Field("flag") int flag);
 
-    @f(a = "app/ttn/share")
-    e_2<BaseDataResponse> onShareSuccess(@t(a = "id") int contentId);
+    @GET("app/ttn/share")
+    Observable<BaseDataResponse> onShareSuccess(@Query("id") int contentId);
 
 
-    @e
-    @o(a = "app/mv/thumb")
-    e_2<CheckResponse> thumbWeVideo(@c(a = "id") int id,
-                                      @c(a = "commentId") int commentId,
-                                      @c(a = "publishUser") int publishUser,
-                                      @c(a = "flag") int flag);
+    @FormUrlEncoded
+    @POST("app/mv/thumb")
+    Observable<CheckResponse> thumbWeVideo(@Field("id") int id,
+                                      @Field("commentId") int commentId,
+                                      @Field("publishUser") int publishUser,
+                                      @Field("flag") int flag);
 
-    @f(a = "app/mv/share")
-    e_2<BaseDataResponse> shareWeVideo(@t(a = "id") int id);
+    @GET("app/mv/share")
+    Observable<BaseDataResponse> shareWeVideo(@Query("id") int id);
 }

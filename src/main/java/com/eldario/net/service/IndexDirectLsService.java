@@ -3,18 +3,18 @@ package com.eldario.net.service;
 import com.eldario.net.response.DirectLsResponse;
 import com.eldario.net.response.IndexDirectTopResponse;
 
-import retrofit2.b.f;
-import retrofit2.b_2;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 public interface IndexDirectLsService {
-    @f(a = "app/liveBroadcast/playingList")
-    b_2<DirectLsResponse> getIndexDirectLs(@retrofit2.b.t(a = "page") int page,
-                                          @retrofit2.b.t(a = "rows") int rows);
+    @GET("app/liveBroadcast/playingList")
+    Call<DirectLsResponse> getIndexDirectLs(@retrofit2.http.Query("page") int page,
+                                          @retrofit2.http.Query("rows") int rows);
 
     /**
      * Sends no paging keys, unlike getIndexDirectLs, which sends "page" and "rows".
      */
-    @f(a = "app/liveBroadcast/playingHead")
-    b_2<IndexDirectTopResponse> getIndexTopDirectYuGao();
+    @GET("app/liveBroadcast/playingHead")
+    Call<IndexDirectTopResponse> getIndexTopDirectYuGao();
 
 }

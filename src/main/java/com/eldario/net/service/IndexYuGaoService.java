@@ -3,13 +3,13 @@ package com.eldario.net.service;
 import com.eldario.net.BaseDataResponse;
 import com.eldario.net.response.DirectLsResponse;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface IndexYuGaoService {
 
@@ -17,18 +17,18 @@ public interface IndexYuGaoService {
     /**
      * Live ids are long here, not int like the content ids elsewhere.
      */
-    @f(a = "app/liveBroadcast/addBespeak")
-    e_2<BaseDataResponse<Boolean>> addYuYueOneLive(@retrofit2.b.t(a = "liveId") long id);
+    @GET("app/liveBroadcast/addBespeak")
+    Observable<BaseDataResponse<Boolean>> addYuYueOneLive(@retrofit2.http.Query("liveId") long id);
 
     /**
      * The path literal is spelled "cancleBespeak" and goes out exactly as written, so keep the
      * spelling.
      */
-    @e
-    @o(a = "app/liveBroadcast/cancleBespeak")
-    e_2<BaseDataResponse<Boolean>> canceYuYueOneLive(@c(a = "liveId") long id);
+    @FormUrlEncoded
+    @POST("app/liveBroadcast/cancleBespeak")
+    Observable<BaseDataResponse<Boolean>> canceYuYueOneLive(@Field("liveId") long id);
 
-    @f(a = "app/liveBroadcast/bespeakList")
-    b_2<DirectLsResponse> getIndexYuGaoLs(@retrofit2.b.t(a = "page") int page,
-                                          @retrofit2.b.t(a = "rows") int rows);
+    @GET("app/liveBroadcast/bespeakList")
+    Call<DirectLsResponse> getIndexYuGaoLs(@retrofit2.http.Query("page") int page,
+                                          @retrofit2.http.Query("rows") int rows);
 }

@@ -8,66 +8,66 @@ import com.eldario.bean.vo.SplashVo;
 import com.eldario.net.BaseDataResponse;
 import com.eldario.net.BaseResponse;
 
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface MainService {
 
-    @e
-    @o(a = "app/addOneStatisticsDau")
-    e_2<BaseResponse> addOneStatisticsDau(@retrofit2.b.c(a = "deviceId") String deviceId);
+    @FormUrlEncoded
+    @POST("app/addOneStatisticsDau")
+    Observable<BaseResponse> addOneStatisticsDau(@retrofit2.http.Field("deviceId") String deviceId);
 
-    @f(a = "app/task/gift")
-    e_2<BaseDataResponse<IndexRedPackage>> checkRedPackIsOpen();
+    @GET("app/task/gift")
+    Observable<BaseDataResponse<IndexRedPackage>> checkRedPackIsOpen();
 
-    @f(a = "app/task/activity/gift")
-    e_2<BaseDataResponse<Boolean>> checkRedPackActivityIsOpen();
+    @GET("app/task/activity/gift")
+    Observable<BaseDataResponse<Boolean>> checkRedPackActivityIsOpen();
 
 
     /**
      * Shares "app/task/gift" with checkRedPackIsOpen; the two differ only in annotations and
      * parameters. The key is spelled "emtpy" and is sent exactly so.
      */
-    @e
-    @o(a = "app/task/gift")
-    e_2<BaseDataResponse> openRedPacket(@retrofit2.b.c(a = "emtpy") String empty);
+    @FormUrlEncoded
+    @POST("app/task/gift")
+    Observable<BaseDataResponse> openRedPacket(@retrofit2.http.Field("emtpy") String empty);
 
 
-    @f(a = "app/user/notify")
-    e_2<BaseDataResponse<Integer>> getNotifyMsgNum();
+    @GET("app/user/notify")
+    Observable<BaseDataResponse<Integer>> getNotifyMsgNum();
 
 
     /**
      * Also sends the key "emtpy", whereas TaskCenterService sends "empty"; each string goes out as
      * written.
      */
-    @e
-    @o(a = "app/task/login")
-    e_2<BaseDataResponse<LoginRewardVo>> getLoginRewardVo(@retrofit2.b.c(a = "emtpy") String empty);
+    @FormUrlEncoded
+    @POST("app/task/login")
+    Observable<BaseDataResponse<LoginRewardVo>> getLoginRewardVo(@retrofit2.http.Field("emtpy") String empty);
 
     /*获取APP更新*/
-    @f(a = "app/update/appVersion")
-    e_2<BaseDataResponse<AppVersion>> appUpdate(@retrofit2.b.t(a = "appType") int appType,
-                                                @retrofit2.b.t(a = "versionNumber") int versionNumber);
+    @GET("app/update/appVersion")
+    Observable<BaseDataResponse<AppVersion>> appUpdate(@retrofit2.http.Query("appType") int appType,
+                                                @retrofit2.http.Query("versionNumber") int versionNumber);
 
 
-    @f(a = "notify/appPushVo")
-    e_2<BaseDataResponse<PushMessage>> appPush();
+    @GET("notify/appPushVo")
+    Observable<BaseDataResponse<PushMessage>> appPush();
 
     /**
      * Same path and key as NewsIndexService.getIsHavedNewAttentDynamic; keep both in step.
      */
-    @f(a = "app/user/atten/content")
-    e_2<BaseDataResponse<Boolean>> getIsHavedNewAttentDynamic(@retrofit2.b.t(a = "publishDate") String publishDate);
+    @GET("app/user/atten/content")
+    Observable<BaseDataResponse<Boolean>> getIsHavedNewAttentDynamic(@retrofit2.http.Query("publishDate") String publishDate);
 
 
     /**
      * The only path in this file that begins with "/" and carries an "api" segment; the rest are
      * written without either.
      */
-    @f(a = "/api/app/startup/info")
-    e_2<BaseDataResponse<SplashVo>> getSplashInfo(@retrofit2.b.t(a = "width") int width,@retrofit2.b.t(a = "height") int height);
+    @GET("/api/app/startup/info")
+    Observable<BaseDataResponse<SplashVo>> getSplashInfo(@retrofit2.http.Query("width") int width,@retrofit2.http.Query("height") int height);
 }

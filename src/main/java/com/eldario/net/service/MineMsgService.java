@@ -5,16 +5,16 @@ import com.eldario.net.BaseDataResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.b.f;
+import retrofit2.http.GET;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface MineMsgService {
     /**
      * Paged with "page" and "rows"; the result is a bare list inside BaseDataResponse.
      */
-    @f(a = "notify/list/v3")
-    e_2<BaseDataResponse<ArrayList<Notify>>> getNotifyList(@retrofit2.b.t(a = "page") int page,
-                                                           @retrofit2.b.t(a = "rows") int rows);
+    @GET("notify/list/v3")
+    Observable<BaseDataResponse<ArrayList<Notify>>> getNotifyList(@retrofit2.http.Query("page") int page,
+                                                           @retrofit2.http.Query("rows") int rows);
 
 }

@@ -7,22 +7,22 @@ import com.eldario.net.BaseDataResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.b.f;
+import retrofit2.http.GET;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Wallet reads: balance, income entries and cash-out entries. None of them send parameters or
  * paging keys.
  */
 public interface MineWailletService {
-    @f(a = "app/wallet/money")
-    e_2<BaseDataResponse<WailletVo>> getWalletMoney();
+    @GET("app/wallet/money")
+    Observable<BaseDataResponse<WailletVo>> getWalletMoney();
 
 
-    @f(a = "app/wallet/incomes")
-    e_2<BaseDataResponse<ArrayList<WriterPaymentInCome>>> getInComes();
+    @GET("app/wallet/incomes")
+    Observable<BaseDataResponse<ArrayList<WriterPaymentInCome>>> getInComes();
 
-    @f(a = "app/wallet/cash")
-    e_2<BaseDataResponse<ArrayList<WriterPaymentCash>>> getCashOuts();
+    @GET("app/wallet/cash")
+    Observable<BaseDataResponse<ArrayList<WriterPaymentCash>>> getCashOuts();
 }

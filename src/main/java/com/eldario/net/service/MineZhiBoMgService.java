@@ -6,40 +6,40 @@ import com.eldario.net.BaseDataResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Own live broadcasts. Live ids are long throughout, matching IndexYuGaoService.
  */
 public interface MineZhiBoMgService {
 
-    @f(a = "app/liveBroadcast/status")
-    e_2<BaseDataResponse<DirectStatusVo>> getZhiboStatus(@retrofit2.b.t(a = "liveId") long liveId);
+    @GET("app/liveBroadcast/status")
+    Observable<BaseDataResponse<DirectStatusVo>> getZhiboStatus(@retrofit2.http.Query("liveId") long liveId);
 
     /**
      * Stops the broadcast named by "liveId"; the Boolean payload is whatever the server returns.
      */
-    @e
-    @o(a = "app/liveBroadcast/stopMineBroadcast")
-    e_2<BaseDataResponse<Boolean>> closePusher(@c(a = "liveId") long liveId);
+    @FormUrlEncoded
+    @POST("app/liveBroadcast/stopMineBroadcast")
+    Observable<BaseDataResponse<Boolean>> closePusher(@Field("liveId") long liveId);
 
 
     /**
      * getMineYuYueLs and getMineZhiBoLs share the same paging keys and element type,
      * DirectSeeding; only the path differs.
      */
-    @f(a = "app/liveBroadcast/mineBespeak")
-    e_2<BaseDataResponse<ArrayList<DirectSeeding>>> getMineYuYueLs(@retrofit2.b.t(a = "page") int page,
-                                                               @retrofit2.b.t(a = "rows") int rows);
+    @GET("app/liveBroadcast/mineBespeak")
+    Observable<BaseDataResponse<ArrayList<DirectSeeding>>> getMineYuYueLs(@retrofit2.http.Query("page") int page,
+                                                               @retrofit2.http.Query("rows") int rows);
 
 
 
-    @f(a = "app/liveBroadcast/mine")
-    e_2<BaseDataResponse<ArrayList<DirectSeeding>>> getMineZhiBoLs(@retrofit2.b.t(a = "page") int page,
-                                                               @retrofit2.b.t(a = "rows") int rows);
+    @GET("app/liveBroadcast/mine")
+    Observable<BaseDataResponse<ArrayList<DirectSeeding>>> getMineZhiBoLs(@retrofit2.http.Query("page") int page,
+                                                               @retrofit2.http.Query("rows") int rows);
 }

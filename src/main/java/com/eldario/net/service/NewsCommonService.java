@@ -6,28 +6,28 @@ import com.eldario.net.response.IndexContentLsResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface NewsCommonService {
 
     /**
      * "id" is sent together with "page" and "rows".
      */
-    @f(a = "app/contents")
-    e_2<IndexContentLsResponse> getContent(@t(a = "id") int id,
-                                          @t(a = "page") int page,
-                                          @t(a = "rows") int rows);
+    @GET("app/contents")
+    Observable<IndexContentLsResponse> getContent(@Query("id") int id,
+                                          @Query("page") int page,
+                                          @Query("rows") int rows);
 
     /**
      * Same path and result type as RecommdNewsService.getContentReadCount; keep both in step.
      */
-    @o(a = "app/getContentReadCount")
-    e_2<BaseDataResponse<ArrayList<ReadHistoryVo>>> getContentReadCount(@a ac jsonObject);
+    @POST("app/getContentReadCount")
+    Observable<BaseDataResponse<ArrayList<ReadHistoryVo>>> getContentReadCount(@Body RequestBody jsonObject);
 }

@@ -2,17 +2,17 @@ package com.eldario.net.service;
 
 import com.eldario.net.BaseDataResponse;
 
-import retrofit2.b.f;
+import retrofit2.http.GET;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface NewsIndexService {
 
     /**
      * Same path and key as MainService.getIsHavedNewAttentDynamic.
      */
-    @f(a = "app/user/atten/content")
-    e_2<BaseDataResponse<Boolean>> getIsHavedNewAttentDynamic(@retrofit2.b.t(a = "publishDate") String publishDate);
+    @GET("app/user/atten/content")
+    Observable<BaseDataResponse<Boolean>> getIsHavedNewAttentDynamic(@retrofit2.http.Query("publishDate") String publishDate);
 
 
 }

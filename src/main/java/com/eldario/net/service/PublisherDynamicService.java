@@ -2,17 +2,17 @@ package com.eldario.net.service;
 
 import com.eldario.net.BaseDataResponse;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface PublisherDynamicService {
     /**
-     * The whole post travels in one ac body; no separate keys are sent.
+     * The whole post travels in one RequestBody body; no separate keys are sent.
      */
-    @o(a = "app/ttn/add")
-    e_2<BaseDataResponse> publisherDynamic(@a ac body);
+    @POST("app/ttn/add")
+    Observable<BaseDataResponse> publisherDynamic(@Body RequestBody body);
 }

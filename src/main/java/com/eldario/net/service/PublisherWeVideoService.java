@@ -3,17 +3,17 @@ package com.eldario.net.service;
 import com.eldario.bean.WeVideo;
 import com.eldario.net.BaseDataResponse;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface PublisherWeVideoService {
     /**
-     * One ac body carries the video post; the result carries a WeVideo.
+     * One RequestBody body carries the video post; the result carries a WeVideo.
      */
-    @o(a = "app/mv/add")
-    e_2<BaseDataResponse<WeVideo>> addWeVideo(@a ac body);
+    @POST("app/mv/add")
+    Observable<BaseDataResponse<WeVideo>> addWeVideo(@Body RequestBody body);
 }

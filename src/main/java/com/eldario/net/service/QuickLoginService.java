@@ -2,13 +2,13 @@ package com.eldario.net.service;
 
 import com.eldario.net.BaseDataResponse;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface QuickLoginService {
 
@@ -16,20 +16,20 @@ public interface QuickLoginService {
      * "checkCode" is sent together with the phone number; checkCodeLogin below fetches by phone
      * number alone.
      */
-    @e
-    @o(a = "message/sendSmsCode/login")
-    e_2<BaseDataResponse<Boolean>> sendSmsCode(@retrofit2.b.c(a = "phoneNumber") String phoneNumber,
-                                               @retrofit2.b.c(a = "checkCode") String checkCode);
+    @FormUrlEncoded
+    @POST("message/sendSmsCode/login")
+    Observable<BaseDataResponse<Boolean>> sendSmsCode(@retrofit2.http.Field("phoneNumber") String phoneNumber,
+                                               @retrofit2.http.Field("checkCode") String checkCode);
 
 
-    @f(a = "message/checkCode/login")
-    e_2<BaseDataResponse<String>> checkCodeLogin(@retrofit2.b.t(a = "phoneNumber") String phoneNumber);
+    @GET("message/checkCode/login")
+    Observable<BaseDataResponse<String>> checkCodeLogin(@retrofit2.http.Query("phoneNumber") String phoneNumber);
 
     /**
-     * Unlike the two methods above, the result type is ae rather than an e_2.
+     * Unlike the two methods above, the result type is ResponseBody rather than an Observable.
      */
-    @e
-    @o(a = "user/appLogin/sms")
-    ae smsLogin(@retrofit2.b.c(a = "phoneNumber") String phoneNumber,
-                @retrofit2.b.c(a = "smsCode") String smsCode);
+    @FormUrlEncoded
+    @POST("user/appLogin/sms")
+    ResponseBody smsLogin(@retrofit2.http.Field("phoneNumber") String phoneNumber,
+                @retrofit2.http.Field("smsCode") String smsCode);
 }

@@ -7,45 +7,45 @@ import com.eldario.net.BaseDataResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface RecommdNewsService {
 
-    @f(a = "app/recommend/top/hot")
-    e_2<BaseDataResponse<ArrayList<ContentVo>>> getRecommdAndHotNews();
+    @GET("app/recommend/top/hot")
+    Observable<BaseDataResponse<ArrayList<ContentVo>>> getRecommdAndHotNews();
 
     /**
      * Same path and result type as NewsCommonService.getContentReadCount.
      */
-    @o(a = "app/getContentReadCount")
-    e_2<BaseDataResponse<ArrayList<ReadHistoryVo>>> getContentReadCount(@a ac jsonObject);
+    @POST("app/getContentReadCount")
+    Observable<BaseDataResponse<ArrayList<ReadHistoryVo>>> getContentReadCount(@Body RequestBody jsonObject);
 
 
-    @f(a = "app/getRecommendConent")
-    e_2<BaseDataResponse<ArrayList<ContentVo>>> getRecommdNews();
+    @GET("app/getRecommendConent")
+    Observable<BaseDataResponse<ArrayList<ContentVo>>> getRecommdNews();
 
 
     /**
      * The Java name randDomNum is sent under the key "advSort"; the server sees only the key.
      */
-    @f(a = "app/recommend/advertising")
-    e_2<BaseDataResponse<ArrayList<Advertising>>> getRecommdLsAds(@t(a = "advSort") int randDomNum,
-                                                                  @t(a = "rows") int rows);
+    @GET("app/recommend/advertising")
+    Observable<BaseDataResponse<ArrayList<Advertising>>> getRecommdLsAds(@Query("advSort") int randDomNum,
+                                                                  @Query("rows") int rows);
 
     /**
      * Unlike getContent in NewsCommonService, this sends a String "date" with "id" and "rows" and
      * has no "page".
      */
-    @f(a = "app/preContents")
-    e_2<BaseDataResponse<ArrayList<ContentVo>>> getPreContent(@t(a = "id") int id,
-                                                              @t(a = "date") String date,
-                                                              @t(a = "rows") int rows);
+    @GET("app/preContents")
+    Observable<BaseDataResponse<ArrayList<ContentVo>>> getPreContent(@Query("id") int id,
+                                                              @Query("date") String date,
+                                                              @Query("rows") int rows);
 
 }

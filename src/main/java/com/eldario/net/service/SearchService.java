@@ -2,15 +2,15 @@ package com.eldario.net.service;
 
 import com.eldario.net.response.SearchNewsResponse;
 
-import retrofit2.b.f;
-import retrofit2.b_2;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 public interface SearchService {
     /**
      * The search text goes in the "content" key, with "page" and "rows" for paging.
      */
-    @f(a = "app/video/search")
-    b_2<SearchNewsResponse> searchVideo(@retrofit2.b.t(a = "content") String content,
-                                         @retrofit2.b.t(a = "page") int page,
-                                         @retrofit2.b.t(a = "rows") int rows);
+    @GET("app/video/search")
+    Call<SearchNewsResponse> searchVideo(@retrofit2.http.Query("content") String content,
+                                         @retrofit2.http.Query("page") int page,
+                                         @retrofit2.http.Query("rows") int rows);
 }

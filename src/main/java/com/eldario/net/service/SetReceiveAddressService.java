@@ -3,23 +3,23 @@ package com.eldario.net.service;
 import com.eldario.bean.ReceiveAddress;
 import com.eldario.net.BaseDataResponse;
 
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface SetReceiveAddressService {
-    @f(a = "app/user/address")
-    e_2<BaseDataResponse<ReceiveAddress>> getReceiveAddress();
+    @GET("app/user/address")
+    Observable<BaseDataResponse<ReceiveAddress>> getReceiveAddress();
 
     /**
      * Shares "app/user/address" with getReceiveAddress; the two differ in annotations and
      * parameters. All four keys are Strings.
      */
-    @e
-    @o(a = "app/user/address")
-    e_2<BaseDataResponse> updateAddressInfo(@retrofit2.b.c(a = "phoneNumber") String phoneNumber, @retrofit2.b.c(a = "address") String address,
-                                            @retrofit2.b.c(a = "addressDetail") String addressDetail,
-                                            @retrofit2.b.c(a = "name") String name);
+    @FormUrlEncoded
+    @POST("app/user/address")
+    Observable<BaseDataResponse> updateAddressInfo(@retrofit2.http.Field("phoneNumber") String phoneNumber, @retrofit2.http.Field("address") String address,
+                                            @retrofit2.http.Field("addressDetail") String addressDetail,
+                                            @retrofit2.http.Field("name") String name);
 }

@@ -2,15 +2,15 @@ package com.eldario.net.service;
 
 import com.eldario.net.BaseDataResponse;
 
-import retrofit2.b.f;
+import retrofit2.http.GET;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface SmsService {
 
     /**
      * Differs from QuickLoginService.checkCodeLogin only by the "/login" suffix on the path.
      */
-    @f(a = "message/checkCode")
-    e_2<BaseDataResponse<String>> checkIsNeedImageCode(@retrofit2.b.t(a = "phoneNumber") String phoneNumber);
+    @GET("message/checkCode")
+    Observable<BaseDataResponse<String>> checkIsNeedImageCode(@retrofit2.http.Query("phoneNumber") String phoneNumber);
 }

@@ -9,46 +9,46 @@ import com.eldario.net.BaseDataResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface TaskCenterService {
-    @f(a = "app/task/detail")
-    e_2<BaseDataResponse<TaskDetailData>> getTaskDetail();
+    @GET("app/task/detail")
+    Observable<BaseDataResponse<TaskDetailData>> getTaskDetail();
 
-    @f(a = "app/task/subject")
-    e_2<BaseDataResponse<ArrayList<AdsSubject>>> getTaskSubject();
+    @GET("app/task/subject")
+    Observable<BaseDataResponse<ArrayList<AdsSubject>>> getTaskSubject();
 
 
     /**
      * "type" is an int key, the same one addTask in ImageDetailService sends to
      * "app/task/complete".
      */
-    @e
-    @o(a = "app/task/gold")
-    e_2<BaseDataResponse> getTaskGold(@c(a = "type") int type);
+    @FormUrlEncoded
+    @POST("app/task/gold")
+    Observable<BaseDataResponse> getTaskGold(@Field("type") int type);
 
     /**
      * Sends the key "empty" with whatever string the caller passes, as postSign does.
      */
-    @e
-    @o(a = "app/task/active/gold")
-    e_2<BaseDataResponse<ActiveData>> getActiveGold(@c(a = "empty") String empty);
+    @FormUrlEncoded
+    @POST("app/task/active/gold")
+    Observable<BaseDataResponse<ActiveData>> getActiveGold(@Field("empty") String empty);
 
     /**
      * Shares "app/sign" with getUserSignDetail; the two differ only in annotations and parameters.
      */
-    @e
-    @o(a = "app/sign")
-    e_2<BaseDataResponse> postSign(@c(a = "empty") String empty);
+    @FormUrlEncoded
+    @POST("app/sign")
+    Observable<BaseDataResponse> postSign(@Field("empty") String empty);
 
-    @f(a = "app/sign")
-    e_2<BaseDataResponse<SignDetail>> getUserSignDetail();
+    @GET("app/sign")
+    Observable<BaseDataResponse<SignDetail>> getUserSignDetail();
 
-    @f(a = "app/task/prize")
-    e_2<BaseDataResponse<ArrayList<RewardRecord>>> getRewardRecord();
+    @GET("app/task/prize")
+    Observable<BaseDataResponse<ArrayList<RewardRecord>>> getRewardRecord();
 }

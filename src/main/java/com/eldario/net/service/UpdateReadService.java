@@ -5,19 +5,19 @@ import com.eldario.net.BaseDataResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface UpdateReadService {
     /**
      * Has the same name as the getContentReadCount methods elsewhere, but posts to
      * "app/recommend/readCounts" and returns ReadVo items.
      */
-    @o(a = "app/recommend/readCounts")
-    e_2<BaseDataResponse<ArrayList<ReadVo>>> getContentReadCount(@a ac jsonObject);
+    @POST("app/recommend/readCounts")
+    Observable<BaseDataResponse<ArrayList<ReadVo>>> getContentReadCount(@Body RequestBody jsonObject);
 
 }

@@ -2,15 +2,15 @@ package com.eldario.net.service;
 
 import com.eldario.net.BaseDataResponse;
 
-import retrofit2.b.f;
+import retrofit2.http.GET;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface UtilService {
 
     /**
      * The server date arrives as a String; any parsing happens in the caller.
      */
-    @f(a = "utils/currentDate")
-    e_2<BaseDataResponse<String>> getServerCurrentDate();
+    @GET("utils/currentDate")
+    Observable<BaseDataResponse<String>> getServerCurrentDate();
 }

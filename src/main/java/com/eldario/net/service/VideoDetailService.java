@@ -9,14 +9,14 @@ import com.eldario.net.response.ContentStatusResponse;
 import com.eldario.net.response.RecommdVideoResponse;
 import com.eldario.net.response.VideoDetailResponse;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Calls for the video detail screen. Some Java parameter names differ from the field names sent:
@@ -24,7 +24,7 @@ import rx.e_2;
  * the follow calls send pid as attentPid. Liking and following pair each add call with a separate
  * cancel path, unlike the ttn and mv thumb calls elsewhere, which carry a flag field.
  * collectContent sends writerPid and contentId, but canceCollectContent sends only contentId.
- * delNews and addTask return e_2, while every other method here returns b_2.
+ * delNews and addTask return Observable, while every other method here returns Call.
  * appbehavior/attentPerson, appbehavior/cancelAttentPerson and app/task/complete are also declared
  * in several other service interfaces with the same field names, so any change to them must be
  * repeated in each.
@@ -36,18 +36,18 @@ public interface VideoDetailService {
 	 * @param id
 	 * @return
 	 */
-	@o(a = "appbehavior/thumbContent")
-	@e
-	b_2<CheckResponse> thumbContent(@c(a = "contentId") int id);
+	@POST("appbehavior/thumbContent")
+	@FormUrlEncoded
+	Call<CheckResponse> thumbContent(@Field("contentId") int id);
 
 	/**
 	 * 取消点赞
 	 * @param id
 	 * @return
 	 */
-	@o(a = "appbehavior/cance/thumbContent")
-	@e
-	b_2<CheckResponse> canceThumbContent(@c(a = "contentId") int id);
+	@POST("appbehavior/cance/thumbContent")
+	@FormUrlEncoded
+	Call<CheckResponse> canceThumbContent(@Field("contentId") int id);
 
 
 	/**
@@ -57,9 +57,9 @@ public interface VideoDetailService {
 	 * @param contentTypecode
 	 * @return
 	 */
-	@f(a = "app/getContent")
-	b_2<VideoDetailResponse> getContentDetail(@t(a = "contentId") int contentId,
-									@t(a = "contentTypeCode") int contentTypecode);
+	@GET("app/getContent")
+	Call<VideoDetailResponse> getContentDetail(@Query("contentId") int contentId,
+									@Query("contentTypeCode") int contentTypecode);
 
 	/**
 	 * 点播评论列表
@@ -69,10 +69,10 @@ public interface VideoDetailService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/newsV2")
-	b_2<ContentDetailCommentResponse> getContentCommentLs(
-			@t(a = "contentId") int contentId, @t(a = "page") int page,
-			@t(a = "rows") int rows);
+	@GET("app/newsV2")
+	Call<ContentDetailCommentResponse> getContentCommentLs(
+			@Query("contentId") int contentId, @Query("page") int page,
+			@Query("rows") int rows);
 
 	/**
 	 * 添加评论
@@ -83,12 +83,12 @@ public interface VideoDetailService {
 	 * @param content
 	 * @return
 	 */
-	@o(a = "app/addCommentV2")
-	@e
-	b_2<BaseDataResponse<ContentCommentVo>> addComment(
-			@c(a = "contentId") int contentId,
-			@c(a = "contentPid") int contentPid,
-			@c(a = "newsId") int newsPid, @c(a = "content") String content);
+	@POST("app/addCommentV2")
+	@FormUrlEncoded
+	Call<BaseDataResponse<ContentCommentVo>> addComment(
+			@Field("contentId") int contentId,
+			@Field("contentPid") int contentPid,
+			@Field("newsId") int newsPid, @Field("content") String content);
 
 	/**
 	 * 添加分享记录
@@ -98,10 +98,10 @@ public interface VideoDetailService {
 	 * @param shareUrl
 	 * @return
 	 */
-	@o(a = "appbehavior/shareContent")
-	@e
-	b_2<CheckResponse> addShare(@c(a = "contentId") int contentId,
-			@c(a = "writerPid") int writerPid, @c(a = "shareUrl") String shareUrl);
+	@POST("appbehavior/shareContent")
+	@FormUrlEncoded
+	Call<CheckResponse> addShare(@Field("contentId") int contentId,
+			@Field("writerPid") int writerPid, @Field("shareUrl") String shareUrl);
 
 	/**
 	 * 收藏
@@ -109,19 +109,19 @@ public interface VideoDetailService {
 	 * @param contentId
 	 * @return
 	 */
-	@o(a = "appbehavior/collectContent")
-	@e
-	b_2<CheckResponse> collectContent(@c(a = "writerPid") int writerPid,
-							@c(a = "contentId") int contentId);
+	@POST("appbehavior/collectContent")
+	@FormUrlEncoded
+	Call<CheckResponse> collectContent(@Field("writerPid") int writerPid,
+							@Field("contentId") int contentId);
 
 	/**
 	 * 取消收藏
 	 * @param contentId
 	 * @return
 	 */
-	@o(a = "appbehavior/cancelCollect")
-	@e
-	b_2<CheckResponse> canceCollectContent(@c(a = "contentId") int contentId);
+	@POST("appbehavior/cancelCollect")
+	@FormUrlEncoded
+	Call<CheckResponse> canceCollectContent(@Field("contentId") int contentId);
 
 	/**
 	 * 文章记录阅读记录
@@ -130,18 +130,18 @@ public interface VideoDetailService {
 	 * @param classifyType
 	 * @return
 	 */
-	@o(a = "appbehavior/addReadHistoryV2")
-	@e
-	b_2<CheckResponse> addReadHistory(@c(a = "contentId") int contentId,
-							@c(a = "writerPid") int writerPid,
-							@c(a = "classificationId") int classifyType);
+	@POST("appbehavior/addReadHistoryV2")
+	@FormUrlEncoded
+	Call<CheckResponse> addReadHistory(@Field("contentId") int contentId,
+							@Field("writerPid") int writerPid,
+							@Field("classificationId") int classifyType);
 
 	/**
 	 * 获取底部广告
 	 * @return
 	 */
-	@f(a = "app/getContentAdv")
-	b_2<ContentAdsResponse> getContentAdc();
+	@GET("app/getContentAdv")
+	Call<ContentAdsResponse> getContentAdc();
 
 
 	/**
@@ -150,17 +150,17 @@ public interface VideoDetailService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/getVideoInContentInfo")
-	b_2<RecommdVideoResponse> getRecommendContent(@t(a = "contentId") int contentId, @t(a = "rows") int rows);
+	@GET("app/getVideoInContentInfo")
+	Call<RecommdVideoResponse> getRecommendContent(@Query("contentId") int contentId, @Query("rows") int rows);
 
 	/**
 	 * 删除
 	 * @param id
 	 * @return
 	 */
-	@e
-	@o(a = "app/delNews")
-	e_2<CheckResponse> delNews(@c(a = "newsId") int id);
+	@FormUrlEncoded
+	@POST("app/delNews")
+	Observable<CheckResponse> delNews(@Field("newsId") int id);
 
 
 	/**
@@ -168,34 +168,34 @@ public interface VideoDetailService {
 	 * @param type
 	 * @return
 	 */
-	@e
-	@o(a = "app/task/complete")
-	e_2<BaseDataResponse<Boolean>> addTask(@c(a = "type") int type);
+	@FormUrlEncoded
+	@POST("app/task/complete")
+	Observable<BaseDataResponse<Boolean>> addTask(@Field("type") int type);
 
 	/**
 	 * 获取内容状态
 	 * @param contentId
 	 * @return
 	 */
-	@f(a = "app/content/status")
-	b_2<ContentStatusResponse> getContentStatus(@t(a = "contentId") int contentId);
+	@GET("app/content/status")
+	Call<ContentStatusResponse> getContentStatus(@Query("contentId") int contentId);
 
 	/**
 	 * 关注用户
 	 * @param pid
 	 * @return
 	 */
-	@o(a = "appbehavior/attentPerson")
-	@e
-	b_2<CheckResponse> attentionWriter(@c(a = "attentPid") int pid);
+	@POST("appbehavior/attentPerson")
+	@FormUrlEncoded
+	Call<CheckResponse> attentionWriter(@Field("attentPid") int pid);
 
 	/**
 	 * 取消关注用户
 	 * @param pid
 	 * @return
 	 */
-	@o(a = "appbehavior/cancelAttentPerson")
-	@e
-	b_2<CheckResponse> canceAttentionWriter(@c(a = "attentPid") int pid);
+	@POST("appbehavior/cancelAttentPerson")
+	@FormUrlEncoded
+	Call<CheckResponse> canceAttentionWriter(@Field("attentPid") int pid);
 
 }

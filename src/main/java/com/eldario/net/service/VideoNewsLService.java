@@ -6,15 +6,15 @@ import com.eldario.net.response.ContentLsResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * getLsVideo pages app/listVideo by page and rows. getContentReadCount takes a prebuilt
@@ -29,11 +29,11 @@ public interface VideoNewsLService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/listVideo")
-	b_2<ContentLsResponse> getLsVideo(@t(a = "page") int page,
-			@t(a = "rows") int rows);
+	@GET("app/listVideo")
+	Call<ContentLsResponse> getLsVideo(@Query("page") int page,
+			@Query("rows") int rows);
 
 	//	获取咨询阅读记录
-	@o(a = "app/getContentReadCount")
-	e_2<BaseDataResponse<ArrayList<ReadHistoryVo>>> getContentReadCount(@a ac requestBody);
+	@POST("app/getContentReadCount")
+	Observable<BaseDataResponse<ArrayList<ReadHistoryVo>>> getContentReadCount(@Body RequestBody requestBody);
 }

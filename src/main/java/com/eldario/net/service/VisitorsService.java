@@ -4,18 +4,18 @@ import com.eldario.net.BaseDataResponse;
 import com.eldario.net.response.VisitorCountResponse;
 import com.eldario.net.response.VisitorsResponse;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Neither visitor call takes a pid, so no argument here chooses whose visitors are read.
- * setDataReadNotify returns e_2, while both getters return b_2.
+ * setDataReadNotify returns Observable, while both getters return Call.
  */
 public interface VisitorsService {
 
@@ -25,23 +25,23 @@ public interface VisitorsService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/writer/visitor")
-	b_2<VisitorsResponse> getVisitors(@t(a = "page") int page, @t(a = "rows") int rows);
+	@GET("app/writer/visitor")
+	Call<VisitorsResponse> getVisitors(@Query("page") int page, @Query("rows") int rows);
 
 	/**
 	 * 获取访客数量
 	 * @return
 	 */
-	@f(a = "app/writer/visitorCount")
-	b_2<VisitorCountResponse> getVisitorCount();
+	@GET("app/writer/visitorCount")
+	Call<VisitorCountResponse> getVisitorCount();
 
 	/**
 	 * 数据分析未读通知消除
 	 * @param type
 	 * @return
 	 */
-	@o(a = "app/user/read/notify")
-	@e
-	e_2<BaseDataResponse> setDataReadNotify(@c(a = "type") int type);
+	@POST("app/user/read/notify")
+	@FormUrlEncoded
+	Observable<BaseDataResponse> setDataReadNotify(@Field("type") int type);
 
 }

@@ -6,16 +6,16 @@ import com.eldario.net.response.CheckResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Comment thread calls for a ttn item. getReplys has a leading slash and its own api prefix, so it
@@ -30,8 +30,8 @@ public interface WeDyCommentDetailService {
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/ttn/commentInfoV2")
-	e_2<BaseDataResponse<WeDyCommentVo>> getCommentDetail(@t(a = "id") int id);
+	@GET("app/ttn/commentInfoV2")
+	Observable<BaseDataResponse<WeDyCommentVo>> getCommentDetail(@Query("id") int id);
 
 	/**
 	 * 获取回复列表
@@ -41,19 +41,19 @@ public interface WeDyCommentDetailService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "/api/app/ttn/commentChildren")
-	e_2<BaseDataResponse<ArrayList<WeDyCommentVo>>> getReplys(@t(a = "ttnId") int ttnId,
-															   @t(a = "id") int id,
-															   @t(a = "page") int page,
-															   @t(a = "rows") int rows);
+	@GET("/api/app/ttn/commentChildren")
+	Observable<BaseDataResponse<ArrayList<WeDyCommentVo>>> getReplys(@Query("ttnId") int ttnId,
+															   @Query("id") int id,
+															   @Query("page") int page,
+															   @Query("rows") int rows);
 
 	/**
 	 * 回复
 	 * @param requestBody
 	 * @return
 	 */
-	@o(a = "app/ttn/addCommnetV2")
-	e_2<BaseDataResponse<WeDyCommentVo>> addComment(@a ac requestBody);
+	@POST("app/ttn/addCommnetV2")
+	Observable<BaseDataResponse<WeDyCommentVo>> addComment(@Body RequestBody requestBody);
 
 	/**
 	 * 点赞
@@ -63,12 +63,12 @@ public interface WeDyCommentDetailService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/ttn/thumb")
-	@e
-	e_2<BaseDataResponse> thumbComment(@c(a = "id") int id,
-													   @c(a = "commentId") int commentId,
-													   @c(a = "publishUser") int publishUser,
-													   @c(a = "flag") int flag);
+	@POST("app/ttn/thumb")
+	@FormUrlEncoded
+	Observable<BaseDataResponse> thumbComment(@Field("id") int id,
+													   @Field("commentId") int commentId,
+													   @Field("publishUser") int publishUser,
+													   @Field("flag") int flag);
 
 	/**
 	 * 删除
@@ -76,8 +76,8 @@ public interface WeDyCommentDetailService {
 	 * @param commentId
 	 * @return
 	 */
-	@o(a = "app/ttn/delV2")
-	@e
-	e_2<CheckResponse> delReply(@c(a = "id") int id, @c(a = "commentId") int commentId);
+	@POST("app/ttn/delV2")
+	@FormUrlEncoded
+	Observable<CheckResponse> delReply(@Field("id") int id, @Field("commentId") int commentId);
 
 }

@@ -7,16 +7,16 @@ import com.eldario.net.response.CheckResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Detail screen for a ttn item. thumbComment sends the same four fields to app/ttn/thumb as
@@ -32,8 +32,8 @@ public interface WeDynamicDetailService {
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/ttn/info")
-	e_2<BaseDataResponse<WeDynamic>> getWeDynamicDetail(@t(a = "id") int id);
+	@GET("app/ttn/info")
+	Observable<BaseDataResponse<WeDynamic>> getWeDynamicDetail(@Query("id") int id);
 
 	/**
 	 * 获取微动态评论列表
@@ -42,10 +42,10 @@ public interface WeDynamicDetailService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/ttn/commentsV2")
-	e_2<BaseDataResponse<ArrayList<WeDyCommentVo>>> getWeDynamicComments(@t(a = "id") int id,
-																		 @t(a = "page") int page,
-																		 @t(a = "rows") int rows);
+	@GET("app/ttn/commentsV2")
+	Observable<BaseDataResponse<ArrayList<WeDyCommentVo>>> getWeDynamicComments(@Query("id") int id,
+																		 @Query("page") int page,
+																		 @Query("rows") int rows);
 
 	/**
 	 * 点赞
@@ -54,12 +54,12 @@ public interface WeDynamicDetailService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/ttn/thumb")
-	@e
-	e_2<BaseDataResponse> thumbComment(@c(a = "id") int id,
-													  @c(a = "commentId")int commentId,
-													  @c(a = "publishUser") int publishUser,
-													  @c(a = "flag") int flag);
+	@POST("app/ttn/thumb")
+	@FormUrlEncoded
+	Observable<BaseDataResponse> thumbComment(@Field("id") int id,
+													  @Field("commentId")int commentId,
+													  @Field("publishUser") int publishUser,
+													  @Field("flag") int flag);
 
 	/**
 	 * 收藏取消
@@ -68,54 +68,54 @@ public interface WeDynamicDetailService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/ttn/collection")
-	@e
-	e_2<BaseDataResponse> collectionWeDynamic(@c(a = "id") int id,
-															@c(a = "publishUser")int publishUser,
-															@c(a = "flag") int flag);
+	@POST("app/ttn/collection")
+	@FormUrlEncoded
+	Observable<BaseDataResponse> collectionWeDynamic(@Field("id") int id,
+															@Field("publishUser")int publishUser,
+															@Field("flag") int flag);
 
 	/**
 	 * 添加评论
 	 * @param requestBody
 	 * @return
 	 */
-	@o(a = "app/ttn/addCommnetV2")
-	e_2<BaseDataResponse<WeDyCommentVo>> addComment(@a ac requestBody);
+	@POST("app/ttn/addCommnetV2")
+	Observable<BaseDataResponse<WeDyCommentVo>> addComment(@Body RequestBody requestBody);
 
 	/**
 	 * 完成任务
 	 * @param type
 	 * @return
 	 */
-	@e
-	@o(a = "app/task/complete")
-	e_2<BaseDataResponse<Boolean>> addTask(@c(a = "type") int type);
+	@FormUrlEncoded
+	@POST("app/task/complete")
+	Observable<BaseDataResponse<Boolean>> addTask(@Field("type") int type);
 
 	/**
 	 * 分享
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/ttn/share")
-	e_2<BaseDataResponse> onShareSuccess(@t(a = "id")int id);
+	@GET("app/ttn/share")
+	Observable<BaseDataResponse> onShareSuccess(@Query("id")int id);
 
 	/**
 	 * 关注用户
 	 * @param pid
 	 * @return
 	 */
-	@o(a = "appbehavior/attentPerson")
-	@e
-	e_2<CheckResponse> attentionWriter(@c(a = "attentPid") int pid);
+	@POST("appbehavior/attentPerson")
+	@FormUrlEncoded
+	Observable<CheckResponse> attentionWriter(@Field("attentPid") int pid);
 
 	/**
 	 * 取消关注用户
 	 * @param pid
 	 * @return
 	 */
-	@o(a = "appbehavior/cancelAttentPerson")
-	@e
-	e_2<CheckResponse> canceAttentionWriter(@c(a = "attentPid") int pid);
+	@POST("appbehavior/cancelAttentPerson")
+	@FormUrlEncoded
+	Observable<CheckResponse> canceAttentionWriter(@Field("attentPid") int pid);
 
 	/**
 	 * 删除评论
@@ -123,8 +123,8 @@ public interface WeDynamicDetailService {
 	 * @param commentId
 	 * @return
 	 */
-	@o(a = "app/ttn/delV2")
-	@e
-	e_2<CheckResponse> delComment(@c(a = "id")int ttnId,
-								  @c(a = "commentId")int commentId);
+	@POST("app/ttn/delV2")
+	@FormUrlEncoded
+	Observable<CheckResponse> delComment(@Field("id")int ttnId,
+								  @Field("commentId")int commentId);
 }

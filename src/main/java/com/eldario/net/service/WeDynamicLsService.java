@@ -6,13 +6,13 @@ import com.eldario.net.response.CheckResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * List and actions for ttn items. getWeDynamicLs filters by pid and pages by page and rows.
@@ -26,10 +26,10 @@ public interface WeDynamicLsService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/ttn/list")
-	e_2<BaseDataResponse<ArrayList<WeDynamic>>> getWeDynamicLs(@t(a = "pid") int pid,
-															   @t(a = "page") int page,
-															   @t(a = "rows") int rows);
+	@GET("app/ttn/list")
+	Observable<BaseDataResponse<ArrayList<WeDynamic>>> getWeDynamicLs(@Query("pid") int pid,
+															   @Query("page") int page,
+															   @Query("rows") int rows);
 
 	/**
 	 * 删除微动态
@@ -37,42 +37,42 @@ public interface WeDynamicLsService {
 	 * @param commentId
 	 * @return
 	 */
-	@o(a = "app/ttn/del")
-	@e
-	e_2<CheckResponse> delWeDyamic(@c(a = "id") int id, @c(a = "commentId") int commentId);
+	@POST("app/ttn/del")
+	@FormUrlEncoded
+	Observable<CheckResponse> delWeDyamic(@Field("id") int id, @Field("commentId") int commentId);
 
 	/**
 	 * Same path and field as onShareSuccess in WeDynamicDetailService and WriterDynamicService.
 	 */
-	@f(a = "app/ttn/share")
-	e_2<BaseDataResponse> onShareSuccess(@t(a = "id")int id);
+	@GET("app/ttn/share")
+	Observable<BaseDataResponse> onShareSuccess(@Query("id")int id);
 
 	/**
 	 * Same endpoint and four fields as the other app/ttn/thumb calls. id and commentId are always
 	 * both sent.
 	 */
-	@o(a = "app/ttn/thumb")
-	@e
-	e_2<BaseDataResponse> thumbWeDynamic(@c(a = "id") int id,
-													   @c(a = "commentId")int commentId,
-													   @c(a = "publishUser") int publishUser,
-													   @c(a = "flag") int flag);
+	@POST("app/ttn/thumb")
+	@FormUrlEncoded
+	Observable<BaseDataResponse> thumbWeDynamic(@Field("id") int id,
+													   @Field("commentId")int commentId,
+													   @Field("publishUser") int publishUser,
+													   @Field("flag") int flag);
 
 	/**
 	 * 关注用户
 	 * @param pid
 	 * @return
 	 */
-	@o(a = "appbehavior/attentPerson")
-	@e
-	e_2<CheckResponse> attentionWriter(@c(a = "attentPid") int pid);
+	@POST("appbehavior/attentPerson")
+	@FormUrlEncoded
+	Observable<CheckResponse> attentionWriter(@Field("attentPid") int pid);
 
 	/**
 	 * 取消关注用户
 	 * @param pid
 	 * @return
 	 */
-	@o(a = "appbehavior/cancelAttentPerson")
-	@e
-	e_2<CheckResponse> canceAttentionWriter(@c(a = "attentPid") int pid);
+	@POST("appbehavior/cancelAttentPerson")
+	@FormUrlEncoded
+	Observable<CheckResponse> canceAttentionWriter(@Field("attentPid") int pid);
 }

@@ -6,16 +6,16 @@ import com.eldario.net.response.CheckResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Comment list and actions for an mv item. thumbWeVideo and delWeVideo use the same app/mv paths
@@ -31,10 +31,10 @@ public interface WeVideoCommentService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/mv/comments")
-	e_2<BaseDataResponse<ArrayList<WeVideoComment>>> getWeVideoComments(@t(a = "id") int id,
-																		@t(a = "page") int page,
-																		@t(a = "rows") int rows);
+	@GET("app/mv/comments")
+	Observable<BaseDataResponse<ArrayList<WeVideoComment>>> getWeVideoComments(@Query("id") int id,
+																		@Query("page") int page,
+																		@Query("rows") int rows);
 
 	/**
 	 *  点赞，取消点赞
@@ -43,20 +43,20 @@ public interface WeVideoCommentService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/mv/thumb")
-	@e
-	e_2<CheckResponse> thumbWeVideo(@c(a = "id") int id,
-											   @c(a = "commentId")int commentId,
-											   @c(a = "publishUser") int publishUser,
-											   @c(a = "flag") int flag);
+	@POST("app/mv/thumb")
+	@FormUrlEncoded
+	Observable<CheckResponse> thumbWeVideo(@Field("id") int id,
+											   @Field("commentId")int commentId,
+											   @Field("publishUser") int publishUser,
+											   @Field("flag") int flag);
 
 	/**
 	 * 发表评论
 	 * @param requestBody
 	 * @return
 	 */
-	@o(a = "app/mv/addCommnet")
-	e_2<BaseDataResponse<WeVideoComment>> addComment(@a ac requestBody);
+	@POST("app/mv/addCommnet")
+	Observable<BaseDataResponse<WeVideoComment>> addComment(@Body RequestBody requestBody);
 
 	/**
 	 * 删除评论
@@ -64,16 +64,16 @@ public interface WeVideoCommentService {
 	 * @param commentId
 	 * @return
 	 */
-	@o(a = "app/mv/del")
-	@e
-	e_2<CheckResponse> delWeVideo(@c(a = "id") int contentId,@c(a = "commentId") int commentId);
+	@POST("app/mv/del")
+	@FormUrlEncoded
+	Observable<CheckResponse> delWeVideo(@Field("id") int contentId,@Field("commentId") int commentId);
 
 	/**
 	 * 完成任务
 	 * @param type
 	 * @return
 	 */
-	@e
-	@o(a = "app/task/complete")
-	e_2<BaseDataResponse<Boolean>> addTask(@c(a = "type") int type);
+	@FormUrlEncoded
+	@POST("app/task/complete")
+	Observable<BaseDataResponse<Boolean>> addTask(@Field("type") int type);
 }

@@ -7,13 +7,13 @@ import com.eldario.net.response.CheckResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Detail screen for an mv item. Several calls repeat endpoints declared elsewhere with identical
@@ -30,24 +30,24 @@ public interface WeVideoDetailService {
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/mv/play")
-	e_2<BaseDataResponse<Integer>> addWeVideoPlay(@t(a = "id") int id);
+	@GET("app/mv/play")
+	Observable<BaseDataResponse<Integer>> addWeVideoPlay(@Query("id") int id);
 
 	/**
 	 * 微视详情
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/mv/info")
-	e_2<BaseDataResponse<WeVideo>> getWeVideoInfo(@t(a = "id") int id);
+	@GET("app/mv/info")
+	Observable<BaseDataResponse<WeVideo>> getWeVideoInfo(@Query("id") int id);
 
 	/**
 	 * 获取评论
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/mv/commentInfo")
-	e_2<BaseDataResponse<WeVideoComment>> getWeVideoCommentInfo(@t(a = "id") int id);
+	@GET("app/mv/commentInfo")
+	Observable<BaseDataResponse<WeVideoComment>> getWeVideoCommentInfo(@Query("id") int id);
 
 	/**
 	 * 获取回复列表
@@ -56,10 +56,10 @@ public interface WeVideoDetailService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/mv/commentChildren")
-	e_2<BaseDataResponse<ArrayList<WeVideoComment>>> getWeVideoReplys(@t(a = "id") int id,
-																	  @t(a = "page") int page,
-																	  @t(a = "rows") int rows);
+	@GET("app/mv/commentChildren")
+	Observable<BaseDataResponse<ArrayList<WeVideoComment>>> getWeVideoReplys(@Query("id") int id,
+																	  @Query("page") int page,
+																	  @Query("rows") int rows);
 
 	/**
 	 * 获取评论列表
@@ -68,10 +68,10 @@ public interface WeVideoDetailService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/mv/comments")
-	e_2<BaseDataResponse<ArrayList<WeVideoComment>>> getWeVideoComments(@t(a = "id") int id,
-																		@t(a = "page") int page,
-																		@t(a = "rows") int rows);
+	@GET("app/mv/comments")
+	Observable<BaseDataResponse<ArrayList<WeVideoComment>>> getWeVideoComments(@Query("id") int id,
+																		@Query("page") int page,
+																		@Query("rows") int rows);
 
 
 	/**
@@ -81,11 +81,11 @@ public interface WeVideoDetailService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/mv/collection")
-	@e
-	e_2<CheckResponse> collectionWeVideo(@c(a = "id") int id,
-												@c(a = "publishUser")int publishUser,
-												@c(a = "flag") int flag);
+	@POST("app/mv/collection")
+	@FormUrlEncoded
+	Observable<CheckResponse> collectionWeVideo(@Field("id") int id,
+												@Field("publishUser")int publishUser,
+												@Field("flag") int flag);
 
 	/**
 	 * 点赞，取消点赞
@@ -94,47 +94,47 @@ public interface WeVideoDetailService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/mv/thumb")
-	@e
-	e_2<CheckResponse> thumbWeVideo(@c(a = "id") int id,
-									@c(a = "commentId")int commentId,
-									@c(a = "publishUser") int publishUser,
-									@c(a = "flag") int flag);
+	@POST("app/mv/thumb")
+	@FormUrlEncoded
+	Observable<CheckResponse> thumbWeVideo(@Field("id") int id,
+									@Field("commentId")int commentId,
+									@Field("publishUser") int publishUser,
+									@Field("flag") int flag);
 
 	/**
 	 * 完成任务
 	 * @param type
 	 * @return
 	 */
-	@e
-	@o(a = "app/task/complete")
-	e_2<BaseDataResponse<Boolean>> addTask(@c(a = "type") int type);
+	@FormUrlEncoded
+	@POST("app/task/complete")
+	Observable<BaseDataResponse<Boolean>> addTask(@Field("type") int type);
 
 	/**
 	 * 分享
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/mv/share")
-	e_2<BaseDataResponse> shareWeVideo(@t(a = "id") int id);
+	@GET("app/mv/share")
+	Observable<BaseDataResponse> shareWeVideo(@Query("id") int id);
 
 	/**
 	 * 关注用户
 	 * @param pid
 	 * @return
 	 */
-	@o(a = "appbehavior/attentPerson")
-	@e
-	e_2<CheckResponse> attentionWriter(@c(a = "attentPid") int pid);
+	@POST("appbehavior/attentPerson")
+	@FormUrlEncoded
+	Observable<CheckResponse> attentionWriter(@Field("attentPid") int pid);
 
 	/**
 	 * 取消关注用户
 	 * @param pid
 	 * @return
 	 */
-	@o(a = "appbehavior/cancelAttentPerson")
-	@e
-	e_2<CheckResponse> canceAttentionWriter(@c(a = "attentPid") int pid);
+	@POST("appbehavior/cancelAttentPerson")
+	@FormUrlEncoded
+	Observable<CheckResponse> canceAttentionWriter(@Field("attentPid") int pid);
 
 	/**
 	 * 删除评论
@@ -142,8 +142,8 @@ public interface WeVideoDetailService {
 	 * @param commentId
 	 * @return
 	 */
-	@o(a = "app/mv/del")
-	@e
-	e_2<CheckResponse> delWeVideo(@c(a = "id") int contentId,@c(a = "commentId") int commentId);
+	@POST("app/mv/del")
+	@FormUrlEncoded
+	Observable<CheckResponse> delWeVideo(@Field("id") int contentId,@Field("commentId") int commentId);
 
 }

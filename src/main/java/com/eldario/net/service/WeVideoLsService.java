@@ -6,13 +6,13 @@ import com.eldario.net.response.CheckResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Lists mv items filtered by pid and paged by page and rows from app/mv/listV3. thumbWeVideo,
@@ -28,10 +28,10 @@ public interface WeVideoLsService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/mv/listV3")
-	e_2<BaseDataResponse<ArrayList<WeVideo>>> getWeVideoLs(@t(a = "pid") int pid,
-														   @t(a = "page") int page,
-														   @t(a = "rows") int rows);
+	@GET("app/mv/listV3")
+	Observable<BaseDataResponse<ArrayList<WeVideo>>> getWeVideoLs(@Query("pid") int pid,
+														   @Query("page") int page,
+														   @Query("rows") int rows);
 
 	/**
 	 * 点赞，取消点赞
@@ -41,12 +41,12 @@ public interface WeVideoLsService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/mv/thumb")
-	@e
-	e_2<CheckResponse> thumbWeVideo(@c(a = "id") int id,
-									@c(a = "commentId") int commentId,
-									@c(a = "publishUser") int publishUser,
-									@c(a = "flag") int flag);
+	@POST("app/mv/thumb")
+	@FormUrlEncoded
+	Observable<CheckResponse> thumbWeVideo(@Field("id") int id,
+									@Field("commentId") int commentId,
+									@Field("publishUser") int publishUser,
+									@Field("flag") int flag);
 
 	/**
 	 * 微视详情
@@ -54,16 +54,16 @@ public interface WeVideoLsService {
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/mv/info")
-	e_2<BaseDataResponse<WeVideo>> getWeVideoInfo(@t(a = "id") int id);
+	@GET("app/mv/info")
+	Observable<BaseDataResponse<WeVideo>> getWeVideoInfo(@Query("id") int id);
 
 	/**
 	 * 完成任务
 	 * @param type
 	 * @return
 	 */
-	@e
-	@o(a = "app/task/complete")
-	e_2<BaseDataResponse<Boolean>> addTask(@c(a = "type") int type);
+	@FormUrlEncoded
+	@POST("app/task/complete")
+	Observable<BaseDataResponse<Boolean>> addTask(@Field("type") int type);
 
 }

@@ -6,16 +6,16 @@ import com.eldario.net.response.CheckResponse;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Reply thread under one mv comment. getWeVideoReplys has a leading slash and its own api prefix,
@@ -32,27 +32,27 @@ public interface WeVideoReplyService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "/api/app/mv/comment/children/v2")
-	e_2<BaseDataResponse<ArrayList<WeVideoComment>>> getWeVideoReplys(@t(a = "mvId") int mvId,
-																	  @t(a = "id") int id,
-																	  @t(a = "page") int page,
-																	  @t(a = "rows") int rows);
+	@GET("/api/app/mv/comment/children/v2")
+	Observable<BaseDataResponse<ArrayList<WeVideoComment>>> getWeVideoReplys(@Query("mvId") int mvId,
+																	  @Query("id") int id,
+																	  @Query("page") int page,
+																	  @Query("rows") int rows);
 
 	/**
 	 * 发表评论
 	 * @param requestBody
 	 * @return
 	 */
-	@o(a = "app/mv/addCommnet")
-	e_2<BaseDataResponse<WeVideoComment>> addReply(@a ac requestBody);
+	@POST("app/mv/addCommnet")
+	Observable<BaseDataResponse<WeVideoComment>> addReply(@Body RequestBody requestBody);
 
 	/**
 	 * 获取评论详情
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/mv/commentInfo")
-	e_2<BaseDataResponse<WeVideoComment>> getCommentInfo(@t(a = "id") int id);
+	@GET("app/mv/commentInfo")
+	Observable<BaseDataResponse<WeVideoComment>> getCommentInfo(@Query("id") int id);
 
 	/**
 	 * 点赞
@@ -62,10 +62,10 @@ public interface WeVideoReplyService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/mv/thumb")
-	@e
-	e_2<CheckResponse> thumbReply(@c(a = "id") int id, @c(a = "commentId") int commentId
-			, @c(a = "publishUser") int publishUser, @c(a = "flag") int flag);
+	@POST("app/mv/thumb")
+	@FormUrlEncoded
+	Observable<CheckResponse> thumbReply(@Field("id") int id, @Field("commentId") int commentId
+			, @Field("publishUser") int publishUser, @Field("flag") int flag);
 
 	/**
 	 * 删除评论
@@ -73,8 +73,8 @@ public interface WeVideoReplyService {
 	 * @param commentId
 	 * @return
 	 */
-	@o(a = "app/mv/del")
-	@e
-	e_2<CheckResponse> delReply(@c(a = "id") int contentId,@c(a = "commentId") int commentId);
+	@POST("app/mv/del")
+	@FormUrlEncoded
+	Observable<CheckResponse> delReply(@Field("id") int contentId,@Field("commentId") int commentId);
 
 }

@@ -5,10 +5,10 @@ import com.eldario.net.BaseDataResponse;
 
 import java.util.ArrayList;
 
-import retrofit2.b.f;
-import retrofit2.b.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Paged goods list from app/store/list/goods. page and rows are passed through unchanged.
@@ -21,7 +21,7 @@ public interface WineCoinMallService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/store/list/goods")
-	e_2<BaseDataResponse<ArrayList<WineCoinGoods>>> getWineCoinGoods(@t(a = "page") int page,
-																	 @t(a = "rows") int rows);
+	@GET("app/store/list/goods")
+	Observable<BaseDataResponse<ArrayList<WineCoinGoods>>> getWineCoinGoods(@Query("page") int page,
+																	 @Query("rows") int rows);
 }

@@ -3,13 +3,13 @@ package com.eldario.net.service;
 import com.eldario.bean.WineGiftGoodsDetail;
 import com.eldario.net.BaseDataResponse;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Gift detail, exchange and exchange check. exchangeGift sends version alongside goodsId, while
@@ -22,8 +22,8 @@ public interface WineGiftDetailService {
 	 * @param goodsId
 	 * @return
 	 */
-	@f(a = "app/store/goods")
-	e_2<BaseDataResponse<WineGiftGoodsDetail>> getWineGiftDetail(@t(a = "goodsId") int goodsId);
+	@GET("app/store/goods")
+	Observable<BaseDataResponse<WineGiftGoodsDetail>> getWineGiftDetail(@Query("goodsId") int goodsId);
 
 	/**
 	 * 礼品兑换
@@ -31,17 +31,17 @@ public interface WineGiftDetailService {
 	 * @param version
 	 * @return
 	 */
-	@o(a = "app/store/order")
-	@e
-	e_2<BaseDataResponse> exchangeGift(@c(a = "goodsId") int goodsId,
-													  @c(a = "version") int version);
+	@POST("app/store/order")
+	@FormUrlEncoded
+	Observable<BaseDataResponse> exchangeGift(@Field("goodsId") int goodsId,
+													  @Field("version") int version);
 
 	/**
 	 * 查询兑换
 	 * @param goodsId
 	 * @return
 	 */
-	@f(a = "app/store/check/order")
-	e_2<BaseDataResponse> checkIsCanExchange(@t(a = "goodsId") int goodsId);
+	@GET("app/store/check/order")
+	Observable<BaseDataResponse> checkIsCanExchange(@Query("goodsId") int goodsId);
 
 }

@@ -2,24 +2,24 @@ package com.eldario.net.service;
 
 import com.eldario.net.response.ContentCommonResponse;
 
-import retrofit2.b.f;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface WriterContentService {
 
 	/**
 	 * Contents of the current user. No pid is sent.
 	 */
-	@f(a = "app/writer/contents")
-	b_2<ContentCommonResponse> getContents(@t(a = "page") int page,
-                                                   @t(a = "rows") int rows);
+	@GET("app/writer/contents")
+	Call<ContentCommonResponse> getContents(@Query("page") int page,
+                                                   @Query("rows") int rows);
 
 	/**
 	 * Here pid comes last, after page and rows.
 	 */
-	@f(a = "app/writer/visitContents")
-	b_2<ContentCommonResponse> getContentsByPid(@t(a = "page") int page,
-									   @t(a = "rows") int rows, @t(a = "pid") int pid);
+	@GET("app/writer/visitContents")
+	Call<ContentCommonResponse> getContentsByPid(@Query("page") int page,
+									   @Query("rows") int rows, @Query("pid") int pid);
 	
 }

@@ -4,19 +4,19 @@ import com.eldario.net.BaseDataResponse;
 import com.eldario.net.response.CheckResponse;
 import com.eldario.net.response.DynamicResponse;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
-import retrofit2.b_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Personal-centre feed plus the ttn and mv actions shown in it. getDynamices sends no pid, and
  * getDynamicesByPid adds pid last. The two thumb calls return different types,
- * e_2<BaseDataResponse> and e_2<CheckResponse>, matching the ttn and mv services they repeat.
+ * Observable<BaseDataResponse> and Observable<CheckResponse>, matching the ttn and mv services they repeat.
  */
 public interface WriterDynamicService {
 
@@ -26,9 +26,9 @@ public interface WriterDynamicService {
 	 * @param rows
 	 * @return
 	 */
-	@f(a = "app/writer/contentsVo/v3")
-	b_2<DynamicResponse> getDynamices(@t(a = "page") int page,
-                                                  @t(a = "rows") int rows);
+	@GET("app/writer/contentsVo/v3")
+	Call<DynamicResponse> getDynamices(@Query("page") int page,
+                                                  @Query("rows") int rows);
 
 	/**
 	 * 获取其他人的动态
@@ -37,10 +37,10 @@ public interface WriterDynamicService {
 	 * @param pid
 	 * @return
 	 */
-	@f(a = "app/writer/visitContentsVo/v3")
-	b_2<DynamicResponse> getDynamicesByPid(@t(a = "page") int page,
-											   @t(a = "rows") int rows,
-											   @t(a = "pid") int pid);
+	@GET("app/writer/visitContentsVo/v3")
+	Call<DynamicResponse> getDynamicesByPid(@Query("page") int page,
+											   @Query("rows") int rows,
+											   @Query("pid") int pid);
 	/**
 	 * 点赞，取消点赞
 	 * @param id
@@ -48,12 +48,12 @@ public interface WriterDynamicService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/ttn/thumb")
-	@e
-	e_2<BaseDataResponse> thumbWeDynamic(@c(a = "id") int id,
-													@c(a = "commentId")int commentId,
-													@c(a = "publishUser") int publishUser,
-													@c(a = "flag") int flag);
+	@POST("app/ttn/thumb")
+	@FormUrlEncoded
+	Observable<BaseDataResponse> thumbWeDynamic(@Field("id") int id,
+													@Field("commentId")int commentId,
+													@Field("publishUser") int publishUser,
+													@Field("flag") int flag);
 
 	/**
 	 * 点赞，取消点赞
@@ -62,27 +62,27 @@ public interface WriterDynamicService {
 	 * @param flag
 	 * @return
 	 */
-	@o(a = "app/mv/thumb")
-	@e
-	e_2<CheckResponse> thumbWeVideo(@c(a = "id") int id,
-									 @c(a = "commentId")int commentId,
-									 @c(a = "publishUser") int publishUser,
-									 @c(a = "flag") int flag);
+	@POST("app/mv/thumb")
+	@FormUrlEncoded
+	Observable<CheckResponse> thumbWeVideo(@Field("id") int id,
+									 @Field("commentId")int commentId,
+									 @Field("publishUser") int publishUser,
+									 @Field("flag") int flag);
 
 	/**
 	 * 微视的分享
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/mv/share")
-	e_2<BaseDataResponse> shareWeVideo(@t(a = "id") int id);
+	@GET("app/mv/share")
+	Observable<BaseDataResponse> shareWeVideo(@Query("id") int id);
 
 	/**
 	 * 资讯的分享
 	 * @param id
 	 * @return
 	 */
-	@f(a = "app/ttn/share")
-	e_2<BaseDataResponse> onShareSuccess(@t(a = "id")int id);
+	@GET("app/ttn/share")
+	Observable<BaseDataResponse> onShareSuccess(@Query("id")int id);
 
 }

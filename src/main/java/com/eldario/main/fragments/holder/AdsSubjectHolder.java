@@ -40,6 +40,6 @@ public class AdsSubjectHolder extends Holder {
         if (subject == null || image == null || itemView == null || itemView.getContext() == null)
             return;
         Glide.with(itemView.getContext().getApplicationContext()).load(subject.getSubjectImage())
-                .j(R.drawable.product_default_horizontal).into(image);
+                .error(R.drawable.product_default_horizontal).into(image);
     }
 }

@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.eldario.base.BaseVisibleFragment;
 import com.eldario.bean.vo.ContentItemImgVo;
 import com.eldario.main.R;
@@ -57,7 +57,7 @@ public class ImageShowFragment extends BaseVisibleFragment implements View.OnCli
     View mViewImgContent;
     private PopupWindow popupWindow;
     public static final int REQUEST_CODE_STORAGE = 1;
-    protected m<b> imageTarget;
+    protected Target<GlideDrawable> imageTarget;
     /**
      * 地址链接
      */
@@ -262,7 +262,7 @@ public class ImageShowFragment extends BaseVisibleFragment implements View.OnCli
                         // Blocks this worker thread until the image is ready; the file is then
                         // written on this thread too.
                         Bitmap bitmap = Glide.with(getActivity().getApplicationContext())
-                                .load(imageUrl).j().f(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                .load(imageUrl).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         saveBitmap(bitmap);
                     } catch (InterruptedException e) {
                         e.printStackTrace();

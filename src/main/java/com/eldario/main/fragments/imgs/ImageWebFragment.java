@@ -13,8 +13,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +26,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -70,7 +70,7 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
      * label in handleMessage.
      */
     protected final int saveDoneWhat = 2;
-    protected m<b> imageTarget;
+    protected Target<GlideDrawable> imageTarget;
     protected String imageUrl = null;
     public static final int REQUEST_STORAGE_PERMISSION = 1;
     /**
@@ -95,10 +95,10 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
         this.listener = listener;
     }
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container,
-                             @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_img_web, null);
         unbinder = ButterKnife.bind(this, view);
         mImgConent.setOnPhotoTapListener(this);
@@ -116,9 +116,9 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
         // saveImage uses the URL from the latest start.
         if(imageVo != null) {
             imageUrl = imageVo.getContentItemsImageUrl();
-            l.a(this).a(imageUrl).a(new j<File>() {
+            Glide.with(this).load(imageUrl).downloadOnly(new SimpleTarget<File>() {
                 @Override
-                public void a(File resource, com.bumptech.glide.g.a.c<? super File> glideAnimation) {
+                public void onResourceReady(File resource, com.bumptech.glide.request.animation.GlideAnimation<? super File> glideAnimation) {
                     // The file can arrive after the fragment is detached. Without an activity
                     // there is no screen size to measure against.
                     if(getActivity() == null)
@@ -153,8 +153,8 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
                 // On load failure the plain PhotoView shows the default picture and the tiled view
                 // is hidden.
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
-                    super.a(e, errorDrawable);
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
                     if(getActivity() != null) {
                         ToastUtils.showToast("请检查网络是否连接~");
                         mSubImgContent.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if(bundle != null) {
@@ -225,9 +225,9 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
             case R.id.txt_save_img:
                 // Without write access, saving waits for onRequestPermissionsResult with
                 // REQUEST_STORAGE_PERMISSION. The popup is dismissed in both cases.
-                if (android.support.v4.content.d.b(getActivity().getApplicationContext(),
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity().getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    android.support.v4.app.d.a(getActivity(), new String[]
+                    android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), new String[]
                             {Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
                 } else {
                     saveImage();
@@ -339,10 +339,10 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
                     try {
                         // This runs on a worker thread because get() waits for the download, as
                         // its InterruptedException and ExecutionException show.
-                        Bitmap myBitmap = l.c(getActivity().getApplicationContext())
-                                .a(imageUrl)
-                                .j()
-                                .f(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        Bitmap myBitmap = Glide.with(getActivity().getApplicationContext())
+                                .load(imageUrl)
+                                .asBitmap()
+                                .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .get();
                         saveBitmap(myBitmap);
                     } catch (InterruptedException e) {
@@ -361,7 +361,7 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @af String[] permissions, @af int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
                 // A grant result of 0 is PERMISSION_GRANTED. An empty array means the request was

@@ -1,7 +1,7 @@
 package com.eldario.main.fragments.imgs;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,7 +14,7 @@ import com.eldario.myview.photoview.PhotoView;
 public class ImageWebFragment_ViewBinding implements Unbinder {
   private ImageWebFragment target;
 
-  @as
+  @UiThread
   public ImageWebFragment_ViewBinding(ImageWebFragment target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class ImageWebFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ImageWebFragment target = this.target;
     // unbind works only once; after that target is null and a second call throws.

@@ -60,7 +60,7 @@ import rx.functions.Action1;
  * the framework restores when it recreates the fragment.
  */
 @SuppressLint("ValidFragment")
-public class CityFragment extends LazyPresenterFragment<ContentPresenter> implements AdapterView.OnItemClickListener, ContentLsView, XListView.XListViewListener {
+public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPresenter> implements AdapterView.OnItemClickListener, ContentLsView, XListView.XListViewListener {
 
     Unbinder unbinder;
     @BindView(R.id.xls_news_city)
@@ -101,7 +101,7 @@ public class CityFragment extends LazyPresenterFragment<ContentPresenter> implem
         View headView = inflater.inflate(R.layout.item_select_city, null);
         // Permission requests made through this object are unsubscribed and dropped in
         // onDestroyView.
-        rxPermissions = new com.b.a.d(getActivity());
+        rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         mXlsNewsCity.addHeaderView(headView);
         initListView();
         // The page size of 15 matches the size passed in onRefresh, onLoadMore and the reload
@@ -438,7 +438,7 @@ public class CityFragment extends LazyPresenterFragment<ContentPresenter> implem
     }
 
     private AMapLocationClient locationClient = null;
-    private com.b.a.d rxPermissions = null;
+    private com.tbruyelle.rxpermissions.RxPermissions rxPermissions = null;
     private Subscription subscription = null;
     protected String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
     private Handler locationHandler = new Handler() {
@@ -502,16 +502,16 @@ public class CityFragment extends LazyPresenterFragment<ContentPresenter> implem
 
     private void requestLocationPermission() {
         subscription = rxPermissions
-                .d(locationPermissions)
+                .requestEach(locationPermissions)
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                .subscribe(new Action1<com.b.a.b>() {
+                .subscribe(new Action1<com.tbruyelle.rxpermissions.Permission>() {
                     @Override
-                    public void call(com.b.a.b permission) {
+                    public void call(com.tbruyelle.rxpermissions.Permission permission) {
                         // Only results for ACCESS_FINE_LOCATION are acted on.
-                        if (permission.a.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                            // Location starts only when field b is true. Otherwise the user sees a
+                        if (permission.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            // Location starts only when granted is true. Otherwise the user sees a
                             // toast and the error view.
-                            if (permission.b) {
+                            if (permission.granted) {
                                 startLocation();
                             } else {
                                 ToastUtils.show("非常抱歉，没有权限获取到定位信息~");

@@ -87,7 +87,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_index_attention, null);
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setupList();
         // Page size 15 must match the "fewer than 15" last-page check in showContents.
         pageManager = new PageManager(15);
@@ -141,7 +141,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -163,7 +163,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
         // from this, for example a detached context, is ignored so a visibility change never fails
         // because of it.
         if (mVisible && contentList != null && contentList.size() > 0) {
-            EventBus.getDefault().d(new Triple(4, 0));
+            EventBus.getDefault().post(new Triple(4, 0));
             try {
                 SpUtils.savePublisherDate(getContext().getApplicationContext(), contentList.get(0).getPublishDate());
             } catch (Exception e) {
@@ -189,7 +189,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
                 this.contentList.clear();
                 this.contentList.addAll(contentList);
                 if (mVisible) {
-                    EventBus.getDefault().d(new Triple(4, 0));
+                    EventBus.getDefault().post(new Triple(4, 0));
                     try {
                         SpUtils.savePublisherDate(getContext().getApplicationContext(), this.contentList.get(0).getPublishDate());
                     } catch (Exception e) {

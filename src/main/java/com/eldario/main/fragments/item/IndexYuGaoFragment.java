@@ -173,7 +173,7 @@ public class IndexYuGaoFragment extends BaseVisibleFragment implements AdapterVi
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         presenter.onPairIndex(pageManager.getNexPageIndex(),pageManager.getPageSize());
     }
 

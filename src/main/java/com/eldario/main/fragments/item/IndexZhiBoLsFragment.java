@@ -302,7 +302,7 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         ((IndexDirectPresenter) presenter).onVoidPair(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eldario.base.BaseMvpFragment;
 import com.eldario.bean.event.UpdateReadHistoryEvent;
 import com.eldario.bean.vo.ContentClassification;
@@ -108,7 +108,7 @@ public class NewsCommonFragment extends BaseMvpFragment
 
         reloadButton = (FancyButton) view.findViewById(R.id.facybtn_reload_data);
         reloadButton.setOnClickListener(this);
-        l.c(getActivity().getApplicationContext()).a(Integer.valueOf(R.drawable.load_detail)).p().a(loadingImage);
+        Glide.with(getActivity().getApplicationContext()).load(Integer.valueOf(R.drawable.load_detail)).asGif().into(loadingImage);
     }
 
     @Override

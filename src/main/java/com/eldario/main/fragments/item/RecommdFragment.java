@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eldario.base.BaseApplication;
 import com.eldario.base.BaseSupportMvpFragment;
 import com.eldario.bean.Advertising;
@@ -46,13 +46,13 @@ import java.util.Iterator;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 新闻公共--内容列表显示页面
  */
 @SuppressLint("ValidFragment")
-public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresenter>
+public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, RecommendNewsPresenter>
     implements View.OnClickListener, AdapterView.OnItemClickListener, ContentListView,
     XListView.XListViewListener {
   /**
@@ -94,7 +94,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
 
   }
 
-  @ag
+  @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.layout_news_recommd, null);
@@ -135,7 +135,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
     errorView = view.findViewById(R.id.v_common_net_error);
     emptyView = view.findViewById(R.id.v_empty_data);
     loadingImage = (ImageView) view.findViewById(R.id.img_loading);
-    l.a(getActivity()).a(R.drawable.load_detail).a(loadingImage);
+    Glide.with(getActivity()).load(R.drawable.load_detail).into(loadingImage);
     adapter = new NewsAdapter(getActivity().getApplicationContext(), contentList);
     listView.setAdapter(adapter);
     listView.setXListViewListener(this);
@@ -157,11 +157,11 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
   }
 
   @Override
-  public void onCreate(@ag Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Registered here and unregistered in onDestroy; the handlers below run on an EventBus
     // background thread.
-    org.greenrobot.eventbus.c.a().a(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
     Bundle arguments = getArguments();
     if (arguments != null) {
       try {
@@ -411,9 +411,8 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
     }
   }
 
-  @Override
   public void onLoadComplete() {
-    super.onLoadComplete();
+    listView.onLoadComplete();
   }
 
   @Override
@@ -485,7 +484,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
   }
 
   @Override
-  public void showLoading() {
+  public void hideLoading() {
 
   }
 
@@ -572,7 +571,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
   @Override
   public void onDestroy() {
     super.onDestroy();
-    org.greenrobot.eventbus.c.a().c(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     // Drops cached results still queued, so the handler never touches views after destroy.
     handler.removeCallbacksAndMessages(null);
   }
@@ -618,7 +617,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
   /**
    * 读取到某一条新闻详情后更新推荐数据
    */
-  @i(a = ThreadMode.ASYNC, c = 0)
+  @Subscribe(threadMode = ThreadMode.ASYNC, priority = 0)
   public void onUpdateReadHistoryEvent(UpdateReadHistoryEvent event) {
     if (event != null) {
       // The list may have changed since the event was raised, so the row is acted on only if its
@@ -635,7 +634,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
    *
    * @param event 当前更改的直播ID
    */
-  @i(a = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onUpdateZhiBoStatusEvent(UpdateRecomdDirectStatusEvent event) {
     if (contentList != null && contentList.size() > 0 && contentList.size() > event.getPosition()) {
       ContentVo contentVo = contentList.get(event.getPosition());
@@ -651,7 +650,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<RecommendNewsPresent
     }
   }
 
-  @i(a = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onUpdateHavedDeletedContent(UpdateHavedDelContentEvent event)  {
     if (event != null) {
       if (contentList != null && contentList.size() > event.getPosition()) {

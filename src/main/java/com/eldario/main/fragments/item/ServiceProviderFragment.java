@@ -2,7 +2,7 @@ package com.eldario.main.fragments.item;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +46,7 @@ public class ServiceProviderFragment extends Fragment
     private boolean refreshing = true;
     private boolean loadingMore = true;
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_service_provider_ls, null);

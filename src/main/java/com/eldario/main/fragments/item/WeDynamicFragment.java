@@ -402,14 +402,14 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
     @Override
     public void onDeleteClick(final int position) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
-        builder.b("删除后内容将无法找回，是否确定？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setMessage("删除后内容将无法找回，是否确定？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // position was captured when the dialog opened and is read again only on confirm.
@@ -417,7 +417,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
                 ((WeDynamicPresenter2) presenter).onUnmarked(dynamics.get(position).getId(), 0, position);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

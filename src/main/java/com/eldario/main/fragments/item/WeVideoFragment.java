@@ -120,10 +120,10 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
         adapter.setOnItemClickListener(this);
         adapter.setOnUploadListener(this);
         mXRecyWeVideo.setLoadingListener(this);
-        mXRecyWeVideo.getItemAnimator().b(0);
-        mXRecyWeVideo.getItemAnimator().d(0);
-        mXRecyWeVideo.getItemAnimator().a(0);
-        mXRecyWeVideo.getItemAnimator().c(0);
+        mXRecyWeVideo.getItemAnimator().setAddDuration(0);
+        mXRecyWeVideo.getItemAnimator().setChangeDuration(0);
+        mXRecyWeVideo.getItemAnimator().setMoveDuration(0);
+        mXRecyWeVideo.getItemAnimator().setRemoveDuration(0);
         ((SimpleItemAnimator) mXRecyWeVideo.getItemAnimator()).setSupportsChangeAnimations(false); //关闭item的change动画
         // The loading view stays up until showVideos or showError hides it.
         mVLoadDataProgress.setVisibility(View.VISIBLE);

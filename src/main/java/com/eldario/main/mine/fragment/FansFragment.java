@@ -199,6 +199,6 @@ public class FansFragment extends BaseMvpFragment implements FansView, XListView
 
     @Override
     public void hideLoading() {
-        EventBus.getDefault().d(new Triple(1));
+        EventBus.getDefault().post(new Triple(1));
     }
 }

@@ -33,7 +33,7 @@ import com.eldario.utils.ToastUtils;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -63,7 +63,7 @@ public class MineUserYuGaoFragment extends BaseVisibleFragment implements Adapte
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_mine_user_yugao, null);
         unbinder = ButterKnife.bind(this, mView);
-        zhiBoService = NetRetrofit2.instance().getRetrofit().a(MineZhiBoMgService.class);
+        zhiBoService = NetRetrofit2.instance().getRetrofit().create(MineZhiBoMgService.class);
         initViews();
         // Page size 15 must match the 15 checked in handleResponse, which decides whether
         // load-more stays enabled.
@@ -114,7 +114,7 @@ public class MineUserYuGaoFragment extends BaseVisibleFragment implements Adapte
         zhiBoService.getMineYuYueLs(pageManager.getPageIndex(), pageManager.getPageSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new l<BaseDataResponse<ArrayList<DirectSeeding>>>() {
+                .subscribe(new Subscriber<BaseDataResponse<ArrayList<DirectSeeding>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -205,7 +205,7 @@ public class MineUserYuGaoFragment extends BaseVisibleFragment implements Adapte
     }
 
     @Override
-    public void onListRefresh() {
+    public void onRefresh() {
         mVCommonNetError.setVisibility(View.GONE);
         // Refresh restarts at the first page, so handleResponse replaces the list instead of
         // appending to it.
@@ -214,7 +214,7 @@ public class MineUserYuGaoFragment extends BaseVisibleFragment implements Adapte
     }
 
     @Override
-    public void onListLoadMore() {
+    public void onLoadMore() {
         pageManager.getNexPageIndex();
         loadData();
     }

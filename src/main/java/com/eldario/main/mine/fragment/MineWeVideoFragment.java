@@ -79,7 +79,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
         // Page size 8 is also the threshold showVideos uses to decide that there is no more data.
         pageManager = new PageManager(8);
         ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getPageIndex(), pageManager.getPageSize());
-        EventBus.a().a(this);//eventbus
+        EventBus.getDefault().register(this);//eventbus
         return view;
     }
 
@@ -88,7 +88,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
         mXRecyWeVideo.setAdapter(adapter);
         TjttGridLayoutManager gridLayoutManager = new TjttGridLayoutManager(getActivity(), 2);
         mXRecyWeVideo.setLayoutManager(gridLayoutManager);
-        mXRecyWeVideo.a(new GridDividerDecoration(getActivity()));
+        mXRecyWeVideo.addItemDecoration(new GridDividerDecoration(getActivity()));
         adapter.setOnItemClickListener(this);
 
         mXRecyWeVideo.setPullRefreshEnabled(false);//关闭下拉刷新
@@ -118,7 +118,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);//eventbus
+        EventBus.getDefault().unregister(this);//eventbus
     }
 
 
@@ -138,7 +138,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
             } else {
                 weVideos.addAll(weVideoList);
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
             // Fewer items than the page size marks the end. With size 8, a page of 5 stops further
             // loading.
             if (weVideoList.size() < pageManager.getPageSize()) {
@@ -203,14 +203,14 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
     }
 
     @Override
-    public void onRecyclerRefresh() {
-        // Same reset as onRefresh: the list reloads from the first page.
+    public void onRefresh() {
+        // Same reset as onRefresh(PullToRefreshBase): the list reloads from the first page.
         pageManager.initPageIndex();
         ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
-    public void onRecyclerLoadMore() {
+    public void onLoadMore() {
         ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
@@ -280,7 +280,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
                     if (weVideos.get(i).getId() == event.getWeVideoId()) {
                         //更新视频的收藏状态
                         weVideos.get(i).setIsCollection(event.getIsCollect());
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -296,7 +296,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
                             weVideos.get(i).setIsAttention(event.getIsAttent());
                         }
                     }
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     return;
                 }

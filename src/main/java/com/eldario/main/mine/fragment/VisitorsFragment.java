@@ -231,7 +231,7 @@ public class VisitorsFragment extends BaseMvpFragment implements VisitorView, XL
     @Override
     public void hideLoading() {
 
-        EventBus.a().d(new Triple(2, 0));
+        EventBus.getDefault().post(new Triple(2, 0));
     }
 
     protected VisitorsPresenterImpl newPresenter() {
@@ -266,7 +266,7 @@ public class VisitorsFragment extends BaseMvpFragment implements VisitorView, XL
             // and a presenter exists.
             if (visitors != null && visitors.size() > 0 && presenter != null) {
 
-                EventBus.a().d(new Triple(2));
+                EventBus.getDefault().post(new Triple(2));
             }
         }
     }

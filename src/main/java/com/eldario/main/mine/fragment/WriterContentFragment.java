@@ -179,7 +179,7 @@ public class WriterContentFragment extends BaseLazyFragment implements
         if (vLoadDataProgress == null) {
             return;
         }
-        EventBus.a().d(new StopLoadMoreEvent(1, false));   // 停止加载更多
+        EventBus.getDefault().post(new StopLoadMoreEvent(1, false));   // 停止加载更多
 
         vLoadDataProgress.setVisibility(View.GONE);
         vEmptyData.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class WriterContentFragment extends BaseLazyFragment implements
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return xlsWriterContent;
     }
 }

@@ -316,7 +316,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return xlsWriterDynamic;
     }
 
@@ -399,13 +399,13 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
         final String title = StringUtils.isEmpty(vo.getContentTitle()) ? "示例新闻-小视频" : vo.getContentTitle();
         final String content = (StringUtils.isEmpty(vo.getContentTitle()) ? "" : "【" + vo.getContentTitle() + "】") +
                 "【示例新闻-小视频】" + vo.getShareUrl();
-        SharePopupWindow2 popupWindow = new SharePopupWindow2.ShareBuilder().setImage(umImage)
+        SharePopupWindow2 popupWindow = new SharePopupWindow2.ShareBuilder().setThumb(umImage)
                 .setUrl(vo.getShareUrl())
                 .setTitle(title)
-                .setDescription(vo.getName() + "的新动态")
-                .setSecondaryTitle(title)
-                .setShareText(content)
-                .setShareSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
+                .setContent(vo.getName() + "的新动态")
+                .setSmsTitle(title)
+                .setSmsBody(content)
+                .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                     @Override
                     public void onShareSuccess() {
                         // Reached only after a successful share; reports the content id through
@@ -435,13 +435,13 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
         final String title = StringUtils.isEmpty(vo.getContentTitle()) ? "示例新闻-微头条" : vo.getContentTitle();
         final String content = (StringUtils.isEmpty(vo.getContentTitle()) ? "" : "【" + vo.getContentTitle() + "】") +
                 "【示例新闻-微头条】" + vo.getShareUrl();
-        SharePopupWindow2 popupWindow = new SharePopupWindow2.ShareBuilder().setImage(umImage)
+        SharePopupWindow2 popupWindow = new SharePopupWindow2.ShareBuilder().setThumb(umImage)
                 .setUrl(vo.getShareUrl())
                 .setTitle(title)
-                .setDescription(vo.getName() + "的新动态")
-                .setSecondaryTitle(title)
-                .setShareText(content)
-                .setShareSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
+                .setContent(vo.getName() + "的新动态")
+                .setSmsTitle(title)
+                .setSmsBody(content)
+                .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                     @Override
                     public void onShareSuccess() {
                         // Success reports through onProgressStart, not onProgressDone as in

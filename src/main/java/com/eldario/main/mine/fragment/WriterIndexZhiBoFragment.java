@@ -228,7 +228,7 @@ public class WriterIndexZhiBoFragment extends BaseLazyFragment implements Adapte
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return mXlsWriterIndexZhibo;
     }
 

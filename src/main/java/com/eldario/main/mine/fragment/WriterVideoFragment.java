@@ -183,7 +183,7 @@ public class WriterVideoFragment extends BaseLazyFragment implements AdapterView
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return xlsWriterContent;
     }
 

@@ -206,7 +206,7 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return xlsWriterContent;
     }
 

@@ -197,8 +197,8 @@ public class WriterVisitorVideoFragment extends BaseLazyFragment implements Adap
         if (vLoadDataProgress == null) {
             return;
         }
-        EventBus.getDefault().d(new ListViewHeigthEvent(0, vCommonNetError.getHeight()));
-        EventBus.getDefault().d(new StopLoadMoreEvent(2, false));
+        EventBus.getDefault().post(new ListViewHeigthEvent(0, vCommonNetError.getHeight()));
+        EventBus.getDefault().post(new StopLoadMoreEvent(2, false));
         vLoadDataProgress.setVisibility(View.GONE);
         vEmptyData.setVisibility(View.GONE);
         vCommonNetError.setVisibility(View.VISIBLE);

@@ -155,7 +155,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
     }
 
     private void fillWriterViews() {
-        Glide.with(getApplicationContext()).load(writerInfo.getHeadSculpture()).j(R.drawable.ic_default_header).into(mImgCirleHeader);
+        Glide.with(getApplicationContext()).load(writerInfo.getHeadSculpture()).error(R.drawable.ic_default_header).into(mImgCirleHeader);
         // Appending "" turns the numeric counts into text for setText.
         mTxtWriterName.setText(writerInfo.getWriterName()+"");
         mTxtFansNum.setText(writerInfo.getFollowers()+"");
@@ -231,7 +231,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
         // The page-change listener is attached only below, and the first page is not reported as
         // selected. The first scrollable child is therefore set by hand. The cast requires every
         // tab fragment to implement ScrollHelper.ScrollableChild.
-        mScOrdinaryUser.getHelper().setCurrentScrollable((ScrollHelper.ScrollableChild) fragments.get(0));
+        mScOrdinaryUser.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableChild) fragments.get(0));
         mScOrdinaryUser.setOnScrollListener(this);
         mSldTabOrdinaryUser.setOnPageChangeListener(this);
         mSldTabOrdinaryUser.setOnTabClickListner(this);
@@ -443,7 +443,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
     public void onPageSelected(int position) {
         // Moves the ScrollableLayout's inner scrolling to the newly visible tab's fragment. The
         // list index must match the pager position.
-        mScOrdinaryUser.getHelper().setCurrentScrollable((ScrollHelper.ScrollableChild) fragments.get(position));
+        mScOrdinaryUser.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableChild) fragments.get(position));
     }
 
     @Override

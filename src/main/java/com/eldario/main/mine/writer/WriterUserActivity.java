@@ -267,14 +267,14 @@ public class WriterUserActivity extends BaseActivity implements OssUploader.Uplo
 
     private void showSaveConfirmDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.b("每月只能修改一次，确认保存修改后的资料吗？");
-        alertDialog.b("取消", new DialogInterface.OnClickListener() {
+        alertDialog.setMessage("每月只能修改一次，确认保存修改后的资料吗？");
+        alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        alertDialog.a("确定", new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The loading dialog is dismissed on both the success and the error path of
@@ -283,7 +283,7 @@ public class WriterUserActivity extends BaseActivity implements OssUploader.Uplo
                 new SubmitInfoTask().request(getAppContext(), writer);
             }
         });
-        alertDialog.c();
+        alertDialog.show();
     }
 
     public void bindPersonWriterVo(PersonWriterVo personWriterVo) {
@@ -376,8 +376,8 @@ public class WriterUserActivity extends BaseActivity implements OssUploader.Uplo
             mImgCirleHeader.setImageDrawable(getResources().getDrawable(R.drawable.ic_default_header));
         } else {
             Glide.with(this).load(headImageUrl)
-                    .d(R.drawable.ic_default_header)
-                    .j(R.drawable.ic_default_header)
+                    .placeholder(R.drawable.ic_default_header)
+                    .error(R.drawable.ic_default_header)
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

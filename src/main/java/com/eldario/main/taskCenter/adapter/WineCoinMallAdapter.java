@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eldario.bean.WineCoinGoods;
 import com.eldario.main.R;
 import com.eldario.utils.ScreenUtils;
@@ -68,10 +68,10 @@ public class WineCoinMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Popularity is capped at 99: a heat of 150 shows 99.
             int wineCoinGoodsScore = wineCoinGoods.getGoodsHeat() <= 99 ? wineCoinGoods.getGoodsHeat() : 99;
             ((WineCoinGoodsViewHolder) holder).mTxtPopValue.setText("人气值：" + wineCoinGoodsScore);
-            l.c(context).
-                    a(wineCoinGoods.getImageUrl()).
-                    d(R.drawable.product_default_vertical).
-                    a(((WineCoinGoodsViewHolder) holder).mImgWineCoinGoods);
+            Glide.with(context).
+                    load(wineCoinGoods.getImageUrl()).
+                    placeholder(R.drawable.product_default_vertical).
+                    into(((WineCoinGoodsViewHolder) holder).mImgWineCoinGoods);
             ((WineCoinGoodsViewHolder) holder).mTxtGoodsOldPrice.setText("¥" + wineCoinGoods.getGoodsPrice());
             ((WineCoinGoodsViewHolder) holder).mTxtWineCoinGoodsName.setText("" + wineCoinGoods.getGoodsName());
             ((WineCoinGoodsViewHolder) holder).mTxtWineCoinPrice.setText(wineCoinGoods.getGoodsGold() + "酒币");

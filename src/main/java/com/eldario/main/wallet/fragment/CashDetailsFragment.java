@@ -55,7 +55,7 @@ public class CashDetailsFragment extends BaseMvpVisibleFragment<CashView, CashPr
     private ArrayList<WriterPaymentCash> cashList = new ArrayList<WriterPaymentCash>();
 
     @Override
-    protected CashPresenter createModel() {
+    protected CashPresenter createPresenter() {
         return new CashPresenter();
     }
 
@@ -145,7 +145,7 @@ public class CashDetailsFragment extends BaseMvpVisibleFragment<CashView, CashPr
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return mXlsCashDetail;
     }
 
@@ -191,7 +191,7 @@ public class CashDetailsFragment extends BaseMvpVisibleFragment<CashView, CashPr
     }
 
     @Override
-    public void onHideLoading() {
+    public void onRefresh() {
 
     }
 

@@ -82,7 +82,7 @@ public class IncomeDetailsFragment extends BaseMvpVisibleFragment<InComeView, In
 
 
     @Override
-    protected InComePresenter createModel() {
+    protected InComePresenter createPresenter() {
         return new InComePresenter();
     }
 
@@ -136,7 +136,7 @@ public class IncomeDetailsFragment extends BaseMvpVisibleFragment<InComeView, In
     }
 
     @Override
-    public View getListView() {
+    public View getScrollableView() {
         return mXlsIncomeDetail;
     }
 
@@ -168,7 +168,7 @@ public class IncomeDetailsFragment extends BaseMvpVisibleFragment<InComeView, In
     }
 
     @Override
-    public void onHideLoading() {
+    public void onRefresh() {
 
     }
 }

@@ -262,7 +262,7 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
         screenWidth = ScreenUtils.getScreenWidth(getActivity().getApplicationContext());
         // Keeps the enclosing ScrollView from taking the gestures that scroll the gallery.
         mGalleryMedia.getParent().requestDisallowInterceptTouchEvent(true);
-        mGalleryMedia.a(new RecyclerView.OnScrollListener() {
+        mGalleryMedia.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -294,12 +294,12 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
                     // The casts and child lookups can fail, for example with no visible child.
                     // Such failures are ignored and the scroll simply goes unhandled.
                     WrapContentGridLayoutManager layoutManager = (WrapContentGridLayoutManager) mGalleryMedia.getLayoutManager();
-                    int columnItemCount = layoutManager.c();
-                    int lastPosition = layoutManager.t();
+                    int columnItemCount = layoutManager.getSpanCount();
+                    int lastPosition = layoutManager.findFirstVisibleItemPosition();
 
                     int lastRow = lastPosition / columnItemCount;
 
-                    View lastRowFirstItem = layoutManager.c(lastPosition);
+                    View lastRowFirstItem = layoutManager.findViewByPosition(lastPosition);
                     int rowHeight = lastRowFirstItem.getHeight();
                     // Estimates the scroll offset and assumes equal row heights. Example: 3
                     // columns, lastPosition 10 gives row 3; with rowHeight 200 and top 50 the
@@ -621,8 +621,8 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
                 com.blueteam.alithirdtools.shortVideo.crop.media.GalleryAdapter adapter = (com.blueteam.alithirdtools.shortVideo.crop.media
                         .GalleryAdapter) mGalleryMedia
                         .getAdapter();
-                adapter.g(0);
-                adapter.f();
+                adapter.setSelectedPosition(0);
+                adapter.notifyDataSetChanged();
             } catch (Exception ignored) {
             }
             videoPath = path;

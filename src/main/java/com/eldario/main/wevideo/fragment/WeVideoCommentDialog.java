@@ -37,10 +37,10 @@ import com.eldario.main.adpater.WeVideoCommentAdapter;
 import com.eldario.myview.listview.XListView;
 import com.eldario.net.response.CheckResponse;
 import com.eldario.presenter.WeVideoCommentPresenter;
-import com.eldario.utils.UserInfoUtils;
+import com.eldario.utils.SpUtils;
 import com.eldario.utils.StringUtils;
 import com.eldario.utils.ToastUtils;
-import com.eldario.utils.AppUtils;
+import com.eldario.utils.LoginUtils;
 import com.eldario.utils.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,7 +102,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pop_we_video_comments, container, false);
         rootView = view;
-        loggedIn = AppUtils.isLogin(getActivity().getApplicationContext());
+        loggedIn = LoginUtils.isLogin(getActivity().getApplicationContext());
         // The context must be set before initData(), because the adapter is built with it.
         // initData() must run before bindViews(), because bindListeners() attaches the adapter.
         context = getActivity();
@@ -130,7 +130,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     @Override
     public void onResume() {
         super.onResume();
-        boolean loginState = AppUtils.isLogin(getActivity().getApplicationContext());
+        boolean loginState = LoginUtils.isLogin(getActivity().getApplicationContext());
         // If the login state changed while the dialog was in the background, the list is reloaded
         // from the first page. Only the first page is fetched, and the new state is stored only
         // when paging exists.
@@ -157,7 +157,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                     staticReplyView.setVisibility(View.GONE);
                     replyPanel.setVisibility(View.VISIBLE);
                     replyEdit.requestFocus();
-                    AppUtils.showSoftInput(replyEdit);
+                    LoginUtils.showSoftInput(replyEdit);
                 }
             },800);
         }
@@ -178,7 +178,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                 staticReplyView.setVisibility(View.GONE);
                 replyPanel.setVisibility(View.VISIBLE);
                 replyEdit.requestFocus();
-                AppUtils.showSoftInput(replyEdit);
+                LoginUtils.showSoftInput(replyEdit);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                 final String content = replyEdit.getText().toString();
                 // Login is checked before content, so a logged-out user is sent to login even with
                 // text typed.
-                if (!AppUtils.isLogin(context)) {
+                if (!LoginUtils.isLogin(context)) {
                     ToastUtils.show("评论前必须登录哦~");
                     Intent i_login = new Intent(context, QuickLoginActivity.class);
                     i_login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -206,7 +206,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                     WeVideoCommentVo vo = new WeVideoCommentVo();
                     vo.setContent(content);
                     vo.setMvId(mvId);
-                    vo.setPid(UserInfoUtils.getUserId(context));
+                    vo.setPid(SpUtils.getUserId(context));
                     vo.setPublishUser(weVideoPid);
                     presenter.showWeVideoComment(vo);
                 }
@@ -225,7 +225,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                 staticReplyView.setVisibility(View.GONE);
                 replyPanel.setVisibility(View.VISIBLE);
                 replyEdit.requestFocus();
-                AppUtils.showSoftInput(replyEdit);
+                LoginUtils.showSoftInput(replyEdit);
             }
         });
         // Any change in scroll state collapses the reply box and hides the keyboard.
@@ -236,7 +236,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                     replyPanel.setVisibility(View.GONE);
                     staticReplyView.setVisibility(View.VISIBLE);
                     replyEdit.clearFocus();
-                    AppUtils.hideSoftInput(replyEdit);
+                    LoginUtils.hideSoftInput(replyEdit);
                 }
             }
             @Override
@@ -287,11 +287,11 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
             replyPanel.setVisibility(View.GONE);
             staticReplyView.setVisibility(View.VISIBLE);
             replyEdit.clearFocus();
-            AppUtils.hideSoftInput(replyEdit);
+            LoginUtils.hideSoftInput(replyEdit);
         }else {
             if(replyEdit.isFocused()){
                 replyEdit.clearFocus();
-                AppUtils.hideSoftInput(replyEdit);
+                LoginUtils.hideSoftInput(replyEdit);
             }else {
                 dismiss();
             }
@@ -357,7 +357,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
             staticReplyView.setVisibility(View.VISIBLE);
             replyEdit.setText("");
             commentList.smoothScrollToPosition(0);
-            AppUtils.hideSoftInput(replyEdit);
+            LoginUtils.hideSoftInput(replyEdit);
             // The count is raised only after a non-null comment comes back, so a failed post
             // leaves it unchanged.
             commentCount++;
@@ -373,7 +373,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
         // Code 1002 means the login expired. Stored user info is cleared and the login screen is
         // opened, and any other code only shows the message.
         if (code == 1002) {
-            UserInfoUtils.clearUserInfo(context);
+            SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
             Intent i_login = new Intent(context, QuickLoginActivity.class);
             i_login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -404,7 +404,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     @Override
     public void updateStatus(String message, int code) {
         if (code == 1002) {
-            UserInfoUtils.clearUserInfo(context);
+            SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
             Intent i_login = new Intent(context, QuickLoginActivity.class);
             i_login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -505,7 +505,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     @Override
     public void updateCount(String message, int code) {
         if (code == 1002) {
-            UserInfoUtils.clearUserInfo(context);
+            SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
             Intent i_login = new Intent(context, QuickLoginActivity.class);
             i_login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -529,12 +529,12 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
 
     @Override
     public void onPraiseClick(int index) {
-        if (AppUtils.isLogin(context.getApplicationContext())) {
+        if (LoginUtils.isLogin(context.getApplicationContext())) {
             WeVideoComment comment = comments.get(index);
             // Sends 1 to like when the comment is not liked and 0 to unlike. The server result
             // comes back through updateRange with the same index, which then adjusts the local
             // thumb count by one.
-            presenter.onWeVideoCommentAdded(mvId, comment.getId(), comment.getPid(), index, comment.getIsThumb()==0 ? 1 : 0);
+            presenter.onWeVideoCommentRangeChanged(mvId, comment.getId(), comment.getPid(), index, comment.getIsThumb()==0 ? 1 : 0);
         } else {
             ToastUtils.show("点赞前需要登录哦！");
             Intent i_login=new Intent(context,QuickLoginActivity.class);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.eldario.bean.PageManager;
 import com.eldario.bean.WeVideoComment;
 import com.eldario.bean.event.UpdateWeVideoComNumEvent;
@@ -99,9 +99,9 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
     private CommentChangeListener commentChangeListener;
     private boolean needRefresh = false;
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.pop_we_video_reply, container, false);
         context = getActivity();
         loggedIn = LoginUtils.isLogin(getActivity().getApplicationContext()); //记录登录状态，登录状态变化时在 onResume 中刷新
@@ -335,22 +335,22 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
         // The comment is fetched when the dialog opens, so the id sent is the one tapped. position
         // is passed along so the success callback can remove that row.
         final WeVideoComment weVideoComment = comments.get(position);
-        android.support.v7.app.d.a alertDialog = new android.support.v7.app.d.a(context);
-        alertDialog.b("删除后内容将无法找回，是否确定？");
-        alertDialog.b("取消", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(context);
+        alertDialog.setMessage("删除后内容将无法找回，是否确定？");
+        alertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialog.a("确定", new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 presenter.onWeVideoCommentSync(mvId, weVideoComment.getId(), position);
             }
         });
-        alertDialog.c();
+        alertDialog.show();
     }
 
     //点击删除我发表的回复
@@ -415,7 +415,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
                 if (commentChangeListener != null)
                     commentChangeListener.onCommentUpdated(currentComment, commentPos, 1); //最后一个参数是 1  添加成功
             }
-            org.greenrobot.eventbus.c.a().d(new UpdateWeVideoComNumEvent(1, mvId));// 评论数量加1
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateWeVideoComNumEvent(1, mvId));// 评论数量加1
             comments.add(0, comment);
             replyAdapter.notifyDataSetChanged();
             replyInputView.setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
                 pageManager.initPageIndex();
             }
             //删除回复成功
-            org.greenrobot.eventbus.c.a().d(new UpdateWeVideoComNumEvent(0, mvId));  //通知回复数量减一
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateWeVideoComNumEvent(0, mvId));  //通知回复数量减一
         } else {
             ToastUtils.show(msg.getMessage());
         }
@@ -571,7 +571,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateState(String msg, int retCode) {
+    public void updateItem(String msg, int retCode) {
         if (retCode == 1002) {
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -595,7 +595,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
 
     private void bindComment() {
         if (null != currentComment) {
-            l.c(context).a(currentComment.getUserHeadImg()).j(R.drawable.ic_default_header).a(headerImage);
+            Glide.with(context).load(currentComment.getUserHeadImg()).error(R.drawable.ic_default_header).into(headerImage);
             timeView.setText("" + DateTimeUtils.formatTime(DateTimeUtils.parseTime(currentComment.getCreateTime())));
             contentView.setText(currentComment.getContent() + "");
             userNameView.setText(buildNameSpan(currentComment.getWriterName(), currentComment.getIsWriter(), currentComment.getPid(), videoPid));
@@ -709,7 +709,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
 
 
     @Override
-    public void onScrollChanged5(CustomScrollView scrollView, int x, int y, int oldx, int oldy) {
+    public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldx, int oldy) {
         // Scrolling collapses an open input and hides the keyboard, the same as the first step of
         // handleBack.
         if (replyInputView.getVisibility() == View.VISIBLE) {

@@ -42,7 +42,7 @@ public class TokenInterceptor implements Interceptor {
                     ResponseBody responseBody = response.body();
                     BufferedSource source = response.body().source();
                     // 缓冲整个响应体
-                    source.b(2147483647L);
+                    source.request(2147483647L);
                     Buffer buffer = source.buffer();
                     Charset charset = Charset.forName(UTF_8);
                     MediaType contentType = responseBody.contentType();
@@ -50,7 +50,7 @@ public class TokenInterceptor implements Interceptor {
                     if (contentType != null) {
                         charset = contentType.charset();
                     }
-                    String bodyString = buffer.D().a(charset);
+                    String bodyString = buffer.clone().readString(charset);
                     // A parse failure, missing body or any other exception is swallowed by the
                     // catch below, and the original response is returned.
                     BaseData baseData = JsonResolve.instance().getGson().fromJson(bodyString, BaseData.class);
@@ -66,9 +66,9 @@ public class TokenInterceptor implements Interceptor {
                         // tjtt_device_type. chain.proceed continues down the chain without passing
                         // through this interceptor again, so a second 403 is returned as is.
                         Response response2 = chain.proceed(chain.request().newBuilder()
-                                .a("access_token", accessToken)
-                                .a("tjtt_device_id", deviceId)
-                                .a("tjtt_device_type","app")
+                                .addHeader("access_token", accessToken)
+                                .addHeader("tjtt_device_id", deviceId)
+                                .addHeader("tjtt_device_type","app")
                                 .build());
                         return response2;
                     }

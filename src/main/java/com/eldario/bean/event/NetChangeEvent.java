@@ -1,0 +1,8 @@
+package com.eldario.bean.event;
+
+/**
+ * Posted when the network connection changes.
+ */
+public class NetChangeEvent {
+
+}
