@@ -6,8 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -18,8 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,6 +44,8 @@ public class StandInServer {
     public static final String API = "/api/";
     static final String JSON_TYPE = "application/json; charset=utf-8";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Held so its level sticks: MockWebServer logs every request at INFO. */
+    private static final Logger WEB_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     public interface Handler {
         MockResponse handle(Exchange ex) throws Exception;
@@ -55,6 +59,7 @@ public class StandInServer {
     private byte[] png;
 
     public StandInServer() {
+        WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
@@ -157,19 +162,51 @@ public class StandInServer {
         byte[] bytes = state.files.get(path);
         if (bytes == null) {
             if (png == null) {
-                BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-                for (int x = 0; x < 8; x++) {
-                    for (int y = 0; y < 8; y++) {
-                        img.setRGB(x, y, 0xB0304A);
-                    }
-                }
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", out);
-                png = out.toByteArray();
+                png = solidPng(8, 8, 0xB0, 0x30, 0x4A);
             }
             bytes = png;
         }
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(bytes));
+    }
+
+    /** A width x height PNG of one colour (RGB, 8 bits), built by hand: no imaging classes. */
+    static byte[] solidPng(int width, int height, int r, int g, int b) throws IOException {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0); // filter type None
+            for (int x = 0; x < width; x++) {
+                raw.write(r);
+                raw.write(g);
+                raw.write(b);
+            }
+        }
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        DeflaterOutputStream z = new DeflaterOutputStream(idat);
+        z.write(raw.toByteArray());
+        z.close();
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream h = new DataOutputStream(header);
+        h.writeInt(width);
+        h.writeInt(height);
+        h.write(new byte[]{8, 2, 0, 0, 0}); // bit depth, colour type RGB, compression, filter, interlace
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(out);
+        d.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(d, "IHDR", header.toByteArray());
+        chunk(d, "IDAT", idat.toByteArray());
+        chunk(d, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
+        byte[] typeBytes = type.getBytes("US-ASCII");
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        out.writeInt(data.length);
+        out.write(typeBytes);
+        out.write(data);
+        out.writeInt((int) crc.getValue());
     }
 
     /** Items [ (page-1)*rows, page*rows ) of list; page is 1-based as the app's PageManager. */

@@ -54,6 +54,6 @@ public abstract class BaseMvpActivity extends BaseActivity {
     // 隐藏键盘
     public void hideKeyboard() {
         View view = getCurrentFocus();
-        LoginUtils.hideSoftInput(view != null ? view : getWindow().getDecorView());
+        LoginUtils.hideKeyboard(view != null ? view : getWindow().getDecorView());
     }
 }

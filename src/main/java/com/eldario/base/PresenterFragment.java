@@ -92,6 +92,6 @@ public abstract class PresenterFragment<V, T extends BasePresenter<V>> extends F
     public void hideKeyboard() {
         // This must be called while the fragment is attached, or getActivity() returns null.
         View view = getActivity().getCurrentFocus();
-        LoginUtils.hideSoftInput(view);
+        LoginUtils.hideKeyboard(view);
     }
 }

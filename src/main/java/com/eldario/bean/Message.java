@@ -42,12 +42,12 @@ public class Message implements Serializable {
 		ActivityId = activityId;
 	}
 	/**
-	 * Returns the stored value run through StringUtils.toFullUrl on every read. The raw DisplayUrl
+	 * Returns the stored value run through StringUtils.formatUrl on every read. The raw DisplayUrl
 	 * is never returned, so code that copies one Message into another through get/set passes on
 	 * the converted form.
 	 */
 	public String getDisplayUrl() {
-		 return StringUtils.toFullUrl(this.DisplayUrl);
+		 return StringUtils.formatUrl(this.DisplayUrl);
 	 }
 	 public void setDisplayUrl(String value) {
 		 this.DisplayUrl = value;

@@ -54,8 +54,8 @@ public class ServiceProvider implements Serializable {
 	private String AddrDisplayUrl;
 
 	public String getAddrDisplayUrl() {
-		// Returns the stored value run through StringUtils.toFullUrl, never the raw field.
-		return StringUtils.toFullUrl(this.AddrDisplayUrl);
+		// Returns the stored value run through StringUtils.formatUrl, never the raw field.
+		return StringUtils.formatUrl(this.AddrDisplayUrl);
 	}
 
 	public void setAddrDisplayUrl(String value) {

@@ -73,13 +73,6 @@ public class DatabaseManager {
     }
 
     /**
-     * Opens for writing, counted like openWritable.
-     */
-    public synchronized void open() throws SQLException {
-        openWritable();
-    }
-
-    /**
      * Counts the same way as openWritable and shares its count, so a readable open while another
      * open is outstanding just reuses the current handle.
      */

@@ -26,6 +26,7 @@ import com.eldario.presenter.ChannelPresenter;
 import com.eldario.view.ClassificationView;
 import com.eldario.main.adpater.ChannelGridAdapter;
 import com.eldario.main.adpater.ChannelManageAdapter;
+import com.eldario.main.mine.UserFeedbackActivity;
 import com.eldario.myview.listview.DragGridView;
 import com.eldario.myview.listview.NoScrollGridView;
 import com.eldario.utils.SpUtils;
@@ -138,7 +139,7 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
         }
         break;
       case R.id.v_add_channel_feed:
-        startActivity(new Intent(this, FeedChannelMgActivity.class));
+        startActivity(new Intent(this, UserFeedbackActivity.class));
         break;
     }
   }

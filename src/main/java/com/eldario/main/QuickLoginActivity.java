@@ -170,7 +170,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
                     ToastUtils.show("请填写有效的手机号");
                     return;
                 }
-                if (!PhoneUtils.isMobileNumber(account)) {
+                if (!PhoneUtils.isMobile(account)) {
                     dismissLoading();
                     ToastUtils.show("请填写有效的手机号");
                     return;
@@ -188,7 +188,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
                     ToastUtils.show("请输入有效的手机号");
                     return;
                 }
-                if (!PhoneUtils.isMobileNumber(account2)) {
+                if (!PhoneUtils.isMobile(account2)) {
                     dismissLoading();
                     ToastUtils.show("请输入有效的手机号");
                     return;

@@ -342,7 +342,7 @@ public class SplashActivity extends FragmentActivity {
         // City and adCode are saved only when errorCode is 0. Failures send "0" as obj.
         if (amapLocation.getErrorCode() == 0) {
             //定位成功回调信息，设置相关消息
-            String cityName = StringUtils.formatCityName(amapLocation.getCity());
+            String cityName = StringUtils.formatCity(amapLocation.getCity());
             SpUtils.saveLocation(getApplicationContext(), cityName, amapLocation.getAdCode());
             message.obj = amapLocation.getAdCode();
             handler.sendMessage(message);

@@ -68,7 +68,7 @@ public class ClearEditText extends EditText implements
         // setCompoundDrawables draws with the drawable's own bounds, so the icon needs them set.
         // Here it is a 15dp square.
         clearIcon.setBounds(0, 0,
-                ScreenUtils.dpToPx(context, 15), ScreenUtils.dpToPx(context, 15));
+                ScreenUtils.dp2px(context, 15), ScreenUtils.dp2px(context, 15));
         // 默认设置隐藏图标
         setClearIconVisible(false);
         // 设置焦点改变的监听

@@ -57,12 +57,12 @@ public class ScrollSliderView extends RelativeLayout implements GestureDetector.
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // baseWidth is screen width minus 30dp. stepSize is a fifth of it, by integer division,
         // and slideRange is the rest. Example: 1080 - 90 = 990, step 198, range 792.
-        baseWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 30);
+        baseWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 30);
         stepSize = baseWidth / 5;
         slideRange = (int)(baseWidth - stepSize);
         // Read before layout, when getX returns 0. This is the left limit of the drag.
         startX = getX();
-        maxX = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 30);
+        maxX = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 30);
 
 
 

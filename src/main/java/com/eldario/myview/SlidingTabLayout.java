@@ -63,14 +63,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tabViewTextViewId = textViewId;
     }
 
-    public void setTabView(int layoutResId, int textViewId) {
-        setCustomTabView(layoutResId, textViewId);
-    }
-
-    public void setTabLayout(int layoutResId, int textViewId) {
-        setCustomTabView(layoutResId, textViewId);
-    }
-
     public void setSelectedColor(int color) {
         selectedColor = color;
         colorsSet = true;
@@ -270,7 +262,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             int height = getHeight();
             int thickness = dp(2);
             int bottom = height - colorizer.getIndicatorOffset();
-            int indicatorWidth = Math.max(colorizer.getIndicatorWidth(), Math.max(colorizer.getIndicatorHeight(), colorizer.getIndicatorThickness()));
+            int indicatorWidth = colorizer.getIndicatorThickness();
             int defaultIndicator = colorizer.getDefaultIndicatorColor();
             for (int i = 0; i < count; i++) {
                 if (i == selectedPosition || defaultIndicator == 0) {
@@ -291,7 +283,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             paint.setColor(colorizer.getIndicatorColor(selectedPosition));
             drawIndicator(canvas, left, right, indicatorWidth, bottom, thickness);
 
-            int dividerWidth = Math.max(colorizer.getDividerWidth(), colorizer.getDividerThickness());
+            int dividerWidth = colorizer.getDividerThickness();
             if (dividerWidth > 0) {
                 int inset = colorizer.getDividerOffset() > 0 ? colorizer.getDividerOffset() : height / 4;
                 for (int i = 0; i < count - 1; i++) {
@@ -320,8 +312,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /**
      * Colors and sizes for the strip. Only the two colors are required; a size of 0 leaves the
      * strip's default (indicator as wide as its tab, no dividers), and a default color of 0 draws
-     * nothing. Width, height and thickness of the indicator are one value under three names, as
-     * are the divider's width and thickness.
+     * nothing.
      */
     public interface TabColorizer {
         int getIndicatorColor(int position);
@@ -338,24 +329,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
             return 0;
         }
 
-        default int getIndicatorWidth() {
-            return 0;
-        }
-
-        default int getIndicatorHeight() {
-            return 0;
-        }
-
+        /** Width of the indicator, centred under its tab. */
         default int getIndicatorThickness() {
             return 0;
         }
 
         /** Distance of the indicator above the strip's bottom. */
         default int getIndicatorOffset() {
-            return 0;
-        }
-
-        default int getDividerWidth() {
             return 0;
         }
 

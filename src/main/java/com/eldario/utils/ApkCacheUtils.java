@@ -102,10 +102,6 @@ public class ApkCacheUtils {
 		return path;
 	}
 
-	public static boolean apkExists(Context context, String filename) {
-		return hasApkFile(context, filename);
-	}
-
 	/**
 	 * True when the cached file is a readable APK whose versionCode is above the installed one.
 	 */

@@ -29,32 +29,9 @@ public class CountDownHelper extends CountDownTimer {
         }
     }
 
-    /**
-     * Screens name these callbacks three ways (onTick, onCountDownTick, onCountdownTick and the
-     * matching finish names). Each default hands on to the next name, so whichever one a screen
-     * overrides is the one called.
-     */
     public interface CountDownListener {
-        default void onTick(long millisUntilFinished) {
-            onCountDownTick(millisUntilFinished);
-        }
+        void onTick(long millisUntilFinished);
 
-        default void onCountDownTick(long millisUntilFinished) {
-            onCountdownTick(millisUntilFinished);
-        }
-
-        default void onCountdownTick(long millisUntilFinished) {
-        }
-
-        default void onFinish() {
-            onCountDownFinish();
-        }
-
-        default void onCountDownFinish() {
-            onCountdownFinished();
-        }
-
-        default void onCountdownFinished() {
-        }
+        void onFinish();
     }
 }

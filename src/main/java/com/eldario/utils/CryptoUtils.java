@@ -21,10 +21,6 @@ public class CryptoUtils {
         }
     }
 
-    public static String decrypt(String content, String key) throws Exception {
-        return decryptWithKey(content, key);
-    }
-
     public static String encrypt(String srcString) {
         try {
             return encryptWithKey(srcString, AES_KEY);

@@ -788,29 +788,6 @@ public class DateTimeUtils {
 		return TimeUtils.parseDate(datetime);
 	}
 
-	public static Date parse(String datetime) {
-		return parseTime(datetime);
-	}
-
-	/**
-	 * Same as formatRelativeTime: "刚刚", "N分钟前", "N小时前", then a month-day or a full date.
-	 */
-	public static String formatFriendlyTime(Date date) {
-		return formatRelativeTime(date);
-	}
-
-	public static String getFriendlyTime(Date date) {
-		return formatRelativeTime(date);
-	}
-
-	public static String formatFriendly(Date date) {
-		return formatRelativeTime(date);
-	}
-
-	public static String formatPublishTime(Date date) {
-		return formatRelativeTime(date);
-	}
-
 	/**
 	 * "HH:mm" for today, otherwise "MM月dd日 HH:mm". Null gives "".
 	 */
@@ -840,9 +817,5 @@ public class DateTimeUtils {
 	 */
 	public static String formatDuration(int seconds) {
 		return TimeUtils.formatDuration(seconds);
-	}
-
-	public static String formatLiveStartTime(String datetime) {
-		return formatTime(datetime);
 	}
 }

@@ -35,26 +35,16 @@ public class FileUtils {
     }
 
     /**
-     * Writes the bitmap as JPEG to dirPath/fileName, creating the directory. The file is returned
-     * even when writing failed, so callers check exists().
+     * Writes the bitmap as JPEG to dirPath/fileName, creating the directory.
      */
-    public static File saveBitmap(Bitmap bitmap, String fileName, String dirPath) {
+    public static File saveBitmap(Bitmap bitmap, String fileName, String dirPath) throws IOException {
         File file = new File(getOrCreateDir(dirPath), fileName);
-        FileOutputStream out = null;
+        FileOutputStream out = new FileOutputStream(file);
         try {
-            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            out.close();
         }
         return file;
     }
@@ -91,14 +81,6 @@ public class FileUtils {
      */
     public static String buildApkName(String prefix, int versionNumber) {
         return prefix + "_" + versionNumber + ".apk";
-    }
-
-    public static String buildApkFileName(String prefix, int versionNumber) {
-        return buildApkName(prefix, versionNumber);
-    }
-
-    public static String getApkPath(String prefix, int versionNumber) {
-        return buildApkName(prefix, versionNumber);
     }
 
     /**
@@ -148,10 +130,6 @@ public class FileUtils {
             return uri.getPath();
         }
         return null;
-    }
-
-    public static String getPathFromUri(Context context, Uri uri) {
-        return getPath(context, uri);
     }
 
     private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {

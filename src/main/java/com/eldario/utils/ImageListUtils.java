@@ -24,7 +24,7 @@ public class ImageListUtils {
      */
     public static ArrayList<ImageVo> parsePaths(String images) {
         ArrayList<ImageVo> list = new ArrayList<>();
-        String[] paths = StringUtils.splitPaths(images);
+        String[] paths = StringUtils.splitUrls(images);
         for (int i = 0; i < paths.length; i++) {
             ImageVo imageVo = new ImageVo();
             imageVo.setPath(paths[i]);

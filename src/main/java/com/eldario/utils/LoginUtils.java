@@ -43,15 +43,7 @@ public class LoginUtils {
         return !StringUtils.isEmpty(SpUtils.getAccessToken(context));
     }
 
-    public static boolean isLoggedIn(Context context) {
-        return isLogin(context);
-    }
-
-    public static boolean isLogined(Context context) {
-        return isLogin(context);
-    }
-
-    public static boolean isLoggedIn() {
+    public static boolean isLogin() {
         return isLogin(BaseApplication.getInstance());
     }
 
@@ -65,14 +57,6 @@ public class LoginUtils {
         bundle.putSerializable(LoginCarrier.TAG, carrier);
         intent.putExtra(QuickLoginActivity.QUICK_LOGIN_EXTRA, bundle);
         activity.startActivity(intent);
-    }
-
-    public static void startLogin(Activity activity, LoginCarrier carrier) {
-        toLogin(activity, carrier);
-    }
-
-    public static void jumpToLogin(Activity activity, LoginCarrier carrier) {
-        toLogin(activity, carrier);
     }
 
     /**
@@ -108,22 +92,6 @@ public class LoginUtils {
         return isClickAllowed(CLICK_INTERVAL);
     }
 
-    public static boolean isIntervalPassed(int intervalMillis) {
-        return isClickAllowed(intervalMillis);
-    }
-
-    public static boolean canClick() {
-        return isClickAllowed(CLICK_INTERVAL);
-    }
-
-    public static boolean isClickValid() {
-        return isClickAllowed(CLICK_INTERVAL);
-    }
-
-    public static boolean isNotFastClick() {
-        return isClickAllowed(CLICK_INTERVAL);
-    }
-
     public static void showKeyboard(View view) {
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -132,23 +100,11 @@ public class LoginUtils {
         }
     }
 
-    public static void showSoftInput(View view) {
-        showKeyboard(view);
-    }
-
     public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-    }
-
-    public static void hideSoftInput(View view) {
-        hideKeyboard(view);
-    }
-
-    public static void hideInput(View view) {
-        hideKeyboard(view);
     }
 
     public static boolean isLandscape() {

@@ -38,8 +38,4 @@ public class NetworkUtils {
     public static boolean isMobile() {
         return getNetworkType() == NETWORK_MOBILE;
     }
-
-    public static boolean isMobileNetwork() {
-        return isMobile();
-    }
 }

@@ -32,24 +32,8 @@ public class PhoneUtils {
         return matches(MOBILE, phone);
     }
 
-    public static boolean isMobileNumber(String phone) {
-        return isMobile(phone);
-    }
-
-    public static boolean isPhoneNumber(String phone) {
-        return isMobile(phone);
-    }
-
-    public static boolean isMobilePhone(String phone) {
-        return isMobile(phone);
-    }
-
     public static boolean isFixedPhone(String phone) {
         return matches(FIXED_PHONE, phone);
-    }
-
-    public static boolean isTelPhone(String phone) {
-        return isFixedPhone(phone);
     }
 
     public static boolean isEmail(String email) {
@@ -60,15 +44,7 @@ public class PhoneUtils {
         return matches(PASSWORD, password);
     }
 
-    public static boolean isPassword(String password) {
-        return isValidPassword(password);
-    }
-
     public static boolean hasSpecialSymbol(String text) {
         return text != null && SPECIAL_SYMBOL.matcher(text).find();
-    }
-
-    public static boolean containsSpecialChar(String text) {
-        return hasSpecialSymbol(text);
     }
 }

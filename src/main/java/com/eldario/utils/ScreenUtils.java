@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 /**
- * Screen sizes and dp conversion. dp2px, dip2px, dpToPx and dipToPx are the same conversion.
+ * Screen sizes and dp conversion.
  */
 public class ScreenUtils {
 
@@ -23,18 +23,6 @@ public class ScreenUtils {
      */
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dp2px(context, dp);
     }
 
     public static int getStatusBarHeight(Context context) {

@@ -311,60 +311,10 @@ public class SpUtils {
         preferences.edit().clear().commit();
     }
 
-    // Names other screens use for the methods above.
-
-    public static int getPid(Context context) {
-        return getUserPid(context);
-    }
-
-    public static int getUserId(Context context) {
-        return getUserPid(context);
-    }
-
-    public static String getGeoId(Context context) {
-        return getLocationCode(context);
-    }
-
     /**
      * 1 while an access token is stored, otherwise 0.
      */
     public static int getLoginState(Context context) {
         return StringUtils.isEmpty(getAccessToken(context)) ? 0 : 1;
-    }
-
-    public static void clearLogin(Context context) {
-        clearUserInfo(context);
-    }
-
-    public static void clearLoginInfo(Context context) {
-        clearUserInfo(context);
-    }
-
-    public static void savePerson(Person user, Context context) {
-        saveUserInfo(user, context);
-    }
-
-    public static void savePersonWriter(PersonWriter writer, Context context, String userPhone) {
-        saveWriterInfo(writer, context, userPhone);
-    }
-
-    public static void saveSplash(SplashVo splashVo, Context context) {
-        saveSplashInfo(splashVo, context);
-    }
-
-    public static boolean isAgreementAccepted(Context context) {
-        return isAgreeInfoShow(context);
-    }
-
-    public static void setAgreementAccepted(Context context, boolean accepted) {
-        saveAgreeInfoShow(context, accepted);
-    }
-
-    public static String getCacheCheckTime(Context context) {
-        return getCacheUpdateTime(context);
-    }
-
-    public static void setCacheCheckTime(Context context, String checkTime) {
-        saveCacheUpdateTime(context, checkTime);
     }
 }

@@ -31,18 +31,6 @@ public class StringUtils {
         return String.format("%.1f万", count / 10000.0);
     }
 
-    public static String formatNumber(long count) {
-        return formatCount(count);
-    }
-
-    public static String formatNum(long count) {
-        return formatCount(count);
-    }
-
-    public static String formatReadNum(long count) {
-        return formatCount(count);
-    }
-
     /**
      * Letters and digits, e.g. for upload object names.
      */
@@ -52,10 +40,6 @@ public class StringUtils {
             sb.append(RANDOM_CHARS.charAt(random.nextInt(RANDOM_CHARS.length())));
         }
         return sb.toString();
-    }
-
-    public static String getRandomString(int length) {
-        return randomString(length);
     }
 
     public static String getTimestamp() {
@@ -80,20 +64,12 @@ public class StringUtils {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
-    public static String maskPhone(String phone) {
-        return formatPhone(phone);
-    }
-
-    public static String hidePhoneNumber(String phone) {
-        return formatPhone(phone);
-    }
-
     /**
      * Completes a relative address against AppConfig.WEB_BASE_URL and "//host" against http.
      * Absolute addresses and empty text are returned unchanged, so a formatted URL formats to
      * itself.
      */
-    public static String toFullUrl(String url) {
+    public static String formatUrl(String url) {
         if (isEmpty(url)) {
             return url;
         }
@@ -110,14 +86,6 @@ public class StringUtils {
         return AppConfig.WEB_BASE_URL + u;
     }
 
-    public static String formatUrl(String url) {
-        return toFullUrl(url);
-    }
-
-    public static String convertUrl(String url) {
-        return toFullUrl(url);
-    }
-
     /**
      * Drops the trailing 市 of a located city name, e.g. "天津市" gives "天津".
      */
@@ -129,14 +97,6 @@ public class StringUtils {
             return city.substring(0, city.length() - 1);
         }
         return city;
-    }
-
-    public static String formatCityName(String city) {
-        return formatCity(city);
-    }
-
-    public static String trimCityName(String city) {
-        return formatCity(city);
     }
 
     /**
@@ -166,14 +126,6 @@ public class StringUtils {
 
     public static String[] splitUrls(String urls) {
         return split(urls, "[,，;；]");
-    }
-
-    public static String[] splitPaths(String paths) {
-        return splitUrls(paths);
-    }
-
-    public static String[] splitToArray(String text) {
-        return splitUrls(text);
     }
 
     /**
@@ -209,10 +161,6 @@ public class StringUtils {
             return "0%";
         }
         return (int) (current * 100 / total) + "%";
-    }
-
-    public static String getPercent(int value, int max) {
-        return formatProgress(value, max);
     }
 
     /**

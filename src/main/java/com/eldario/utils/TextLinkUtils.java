@@ -36,8 +36,4 @@ public class TextLinkUtils {
         }
         return builder;
     }
-
-    public static SpannableStringBuilder toSpannable(Context context, String text) {
-        return linkify(context, text);
-    }
 }

@@ -27,10 +27,6 @@ public class ToastUtils {
         });
     }
 
-    public static void showToast(String msg) {
-        show(msg);
-    }
-
     public static void show(int resId) {
         show(BaseApplication.getInstance().getString(resId));
     }

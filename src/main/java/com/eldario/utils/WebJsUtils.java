@@ -22,8 +22,4 @@ public class WebJsUtils {
         }
         return FIT_WIDTH_SCRIPT;
     }
-
-    public static String buildPageScript(String url) {
-        return getPageScript(url);
-    }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the maker's alithirdtools lib: base.CropParam (library not served here): the settings handed to the
-// crop screen. Builder setters named twice by the callers (setNeedRecord/setRecordEnabled, setSortMode/setEncodeMode,
-// setOutputDirName/setSource) set the same value.
+// crop screen.
 package com.blueteam.alithirdtools.base;
 
 import com.aliyun.svideo.sdk.external.struct.common.VideoQuality;
@@ -69,10 +68,6 @@ public class CropParam implements Serializable {
             return this;
         }
 
-        public Builder setRecordEnabled(boolean recordEnabled) {
-            return setNeedRecord(recordEnabled);
-        }
-
         public Builder setVideoCodec(VideoCodecs videoCodec) {
             param.videoCodec = videoCodec;
             return this;
@@ -81,10 +76,6 @@ public class CropParam implements Serializable {
         public Builder setSortMode(int sortMode) {
             param.sortMode = sortMode;
             return this;
-        }
-
-        public Builder setEncodeMode(int encodeMode) {
-            return setSortMode(encodeMode);
         }
 
         public Builder setMediaInfo(MediaInfo mediaInfo) {
@@ -100,10 +91,6 @@ public class CropParam implements Serializable {
         public Builder setOutputDirName(String outputDirName) {
             param.outputDirName = outputDirName;
             return this;
-        }
-
-        public Builder setSource(String source) {
-            return setOutputDirName(source);
         }
 
         public Builder setMinVideoDuration(int minVideoDuration) {

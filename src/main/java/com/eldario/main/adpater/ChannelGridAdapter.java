@@ -71,20 +71,20 @@ public class ChannelGridAdapter extends BaseAdapter {
                 // Fresh params replace the ones from the layout, so only this size and vertical
                 // centering apply. Setting them in every branch keeps a recycled cell from
                 // carrying over an old icon size.
-                int size= ScreenUtils.dpToPx(context,12);
+                int size= ScreenUtils.dp2px(context,12);
                 RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(size,size);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 viewHolder.mImgAddChannel.setLayoutParams(layoutParams);
             }else if(typenameCount>=5){
                 //五个字及以上
                 viewHolder.mTxtChannelMgValue.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
-                int size=ScreenUtils.dpToPx(context,10);
+                int size=ScreenUtils.dp2px(context,10);
                 RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(size,size);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 viewHolder.mImgAddChannel.setLayoutParams(layoutParams);
             }else{
                 viewHolder.mTxtChannelMgValue.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
-                int size=ScreenUtils.dpToPx(context,14);
+                int size=ScreenUtils.dp2px(context,14);
                 RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(size,size);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 viewHolder.mImgAddChannel.setLayoutParams(layoutParams);

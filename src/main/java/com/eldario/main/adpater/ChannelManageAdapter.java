@@ -57,8 +57,8 @@ public class ChannelManageAdapter extends BaseListAdapter<ContentClassification>
 
     @Override
     protected void initViews(ListViewHolder viewHolder) {
-        viewHolder.cacheView(R.id.txt_channel_mg_value);
-        viewHolder.cacheView(R.id.img_delete_channel);
+        viewHolder.getView(R.id.txt_channel_mg_value);
+        viewHolder.getView(R.id.img_delete_channel);
     }
 
     @Override

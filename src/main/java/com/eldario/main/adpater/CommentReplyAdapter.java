@@ -160,7 +160,7 @@ public class CommentReplyAdapter extends BaseAdapter {
             if (comment.getLikeNum() == 0) {
                 holder.mTxtReplyNum.setText("赞");
             } else {
-                holder.mTxtReplyNum.setText(StringUtils.formatNum(comment.getLikeNum()) + "");
+                holder.mTxtReplyNum.setText(StringUtils.formatCount(comment.getLikeNum()) + "");
             }
             //点赞回复
             holder.mImgPraiseReply.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class CommentReplyAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Taps that come too fast are dropped with a toast. isLike is read from the
                     // captured comment when the tap happens, not when the row was bound.
-                    if (LoginUtils.isNotFastClick()) {
+                    if (LoginUtils.isClickAllowed()) {
                         if (comment.getIsLike() == 0) {
                             if (listener != null) {
                                 listener.onPraise(position);
@@ -184,7 +184,7 @@ public class CommentReplyAdapter extends BaseAdapter {
                 }
             });
             //时间
-            holder.mTxtReplySj.setText(DateTimeUtils.getFriendlyTime(DateTimeUtils.parseDate(comment.getCreateDate()))+"");
+            holder.mTxtReplySj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseDate(comment.getCreateDate()))+"");
             // Delete shows only for a logged-in user whose pid matches the reply author's pid.
             // Every other case hides it.
             if (LoginUtils.isLogin(context)) {

@@ -175,7 +175,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                     // The "" + concatenation turns a null value into the text "null" instead of
                     // throwing.
                     holder.mTxtContentDetail.setText("" + dynamicVo.getContentTitle());
-                    holder.mTxtDynamicSj.setText("" + DateTimeUtils.getFriendlyTime(DateTimeUtils.parseTime(dynamicVo.getPublishTime())));
+                    holder.mTxtDynamicSj.setText("" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(dynamicVo.getPublishTime())));
                     // The read count starts hidden on every bind, and only types 1 and 3 show it
                     // again. This keeps a recycled row from keeping an old count.
                     holder.mTxtItemReadNum.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                         // The start time is appended after the label and shown in gray through the
                         // font tag that Html.fromHtml reads. The result is the label, then "|
                         // <formatted start time>  开播".
-                        String spaceTime = "| " + DateTimeUtils.formatLiveStartTime(dynamicVo.getPreStartTime()) + "  开播";
+                        String spaceTime = "| " + DateTimeUtils.formatTime(dynamicVo.getPreStartTime()) + "  开播";
                         holder.mTxtDynmic.append(Html.fromHtml(String.format("<font color=\"#878787\">%s", spaceTime)));
                         holder.mImgIcPlay.setVisibility(View.VISIBLE);
                     } else if (dynamicType == 3) {
@@ -287,7 +287,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
 
                     weDynamicViewHolder.mTxtWriterName.setText("" + dynamicVo1.getName());
                     Glide.with(context).load(dynamicVo1.getHeadImage()).error(R.drawable.ic_default_header).into(weDynamicViewHolder.mImgCirleHeader);
-                    weDynamicViewHolder.mTxtDynamicSj.setText("" + DateTimeUtils.getFriendlyTime(DateTimeUtils.parseTime(dynamicVo1.getPublishTime())));
+                    weDynamicViewHolder.mTxtDynamicSj.setText("" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(dynamicVo1.getPublishTime())));
 
 
                     // An empty title hides the text view completely. The click listeners below are
@@ -445,7 +445,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                 final DynamicVo weVideoDynamic = dynamicList.get(position);
                 if(weVideoDynamic != null){
                     weVideoViewHolder.mTxtWriterName.setText("" + weVideoDynamic.getName());
-                    weVideoViewHolder.mTxtDynamicSj.setText("" + DateTimeUtils.getFriendlyTime(DateTimeUtils.parseTime(weVideoDynamic.getPublishTime())));
+                    weVideoViewHolder.mTxtDynamicSj.setText("" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(weVideoDynamic.getPublishTime())));
                     // The menu is forced visible on every bind, so its state never carries over
                     // between rows.
                     weVideoViewHolder.mVDynamicMenu.setVisibility(View.VISIBLE);

@@ -118,7 +118,7 @@ public class ContentListAdapter extends BaseAdapter {
                 holder.adsContainer.setVisibility(0);
                 holder.adsImage.setVisibility(0);
                 holder.adsTitle.setText("" + item.getContentTitle());
-                holder.adsReadCount.setText("" + DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseTime(item.getPublishDate())));
+                holder.adsReadCount.setText("" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(item.getPublishDate())));
                 holder.adsAuthor.setVisibility(8);
                 holder.adsAuthor.setText("");
                 // Ad image spans the width less 24dp of margin, at a 0.61 height ratio. Example:
@@ -139,7 +139,7 @@ public class ContentListAdapter extends BaseAdapter {
                 holder.videoContainer.setVisibility(0);
                 holder.videoTitle.setEllipsize(TextUtils.TruncateAt.END);
                 holder.videoTitle.setText("" + item.getContentTitle());
-                holder.videoReadCount.setText(StringUtils.formatCount(item.getCount()) + "\u64ad\u653e" + "  " + DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseTime(item.getPublishDate())));
+                holder.videoReadCount.setText(StringUtils.formatCount(item.getCount()) + "\u64ad\u653e" + "  " + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(item.getPublishDate())));
                 holder.videoAuthor.setText("" + item.getWriterName());
                 // The live tag is shared with the live branch, so it is hidden here explicitly for
                 // videos.
@@ -221,7 +221,7 @@ public class ContentListAdapter extends BaseAdapter {
                             .into(holder.imageThree);
                 }
                 holder.title.setText("" + item.getContentTitle());
-                holder.publishTime.setText("" + DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseTime(item.getPublishDate())));
+                holder.publishTime.setText("" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(item.getPublishDate())));
                 holder.readCount.setText(StringUtils.formatCount(item.getCount()) + "阅读");
                 holder.author.setText("" + item.getWriterName());
             }

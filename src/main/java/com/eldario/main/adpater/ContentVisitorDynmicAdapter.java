@@ -86,7 +86,7 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
         this.userType = userType;
         // One delete service per adapter, reused by every delete request.
         deleteService = NetRetrofit2.instance().getRetrofit().create(DeleteDynamicService.class);
-        itemWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 20.0F);
+        itemWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20.0F);
     }
 
     public DynamicActionListener getListener() {
@@ -401,7 +401,7 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                     /*视频区域高度按可用宽度的比例计算*/
                     int width = LinearLayout.LayoutParams.MATCH_PARENT;
                     int screeWidth = ScreenUtils.getScreenWidth(context);
-                    int height = (int) ((screeWidth - ScreenUtils.dip2px(context, 20.0F)) * 0.715);
+                    int height = (int) ((screeWidth - ScreenUtils.dp2px(context, 20.0F)) * 0.715);
                     LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(width, height);
                     weVideoViewHolder.mVWeVideoParent.setLayoutParams(gridParams);
 
@@ -583,10 +583,10 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                                 // positions one lower.
                                 ContentVisitorDynmicAdapter.this.notifyDataSetChanged();
                             } else {
-                                ToastUtils.showToast(checkResponse.getMessage());
+                                ToastUtils.show(checkResponse.getMessage());
                             }
                         } else {
-                            ToastUtils.showToast(response.message());
+                            ToastUtils.show(response.message());
                         }
                     }
 
@@ -594,14 +594,14 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                     public void onFailure(Call<CheckResponse> call, Throwable t) {
                         // ExceptionHandler turns the Throwable into the toast text.
                         String msg = ExceptionHandler.resolveException(t);
-                        ToastUtils.showToast(msg);
+                        ToastUtils.show(msg);
                     }
                 });
             }
         });
 
-        int popupWidth = ScreenUtils.dip2px(context, 100.0F);
-        int popupHeight = ScreenUtils.dip2px(context, 46.0F);
+        int popupWidth = ScreenUtils.dp2px(context, 100.0F);
+        int popupHeight = ScreenUtils.dp2px(context, 46.0F);
         // The window is fixed at 100dp × 46dp, while the offsets below use the content's measured
         // size, which may differ.
         PopupWindow popup = new PopupWindow(contentView, popupWidth, popupHeight);

@@ -40,7 +40,7 @@ public class GridLocalImgAdapter extends BaseAdapter {
         // Cell height is a third of the screen width after 60dp of spacing. If 60dp is 180px on a
         // 1080px screen, the height is (1080 - 180) / 3 = 300px. It is computed once here, so it
         // does not follow later size changes.
-        int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 60)) / 3;
+        int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 60)) / 3;
         // One LayoutParams instance is shared by every cell, so changing it resizes all of them.
         layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, width);

@@ -77,16 +77,16 @@ public class GridWeDynamicImgAdater extends BaseAdapter {
             // on a 1080px screen, that is (1080 - 90) / 3 = 330px.
             switch (getCount()) {
                 case 1:
-                    width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, margin+20)) * 0.54);
+                    width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, margin+20)) * 0.54);
                     break;
                 case 2:
-                    width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, margin + 25)) / 2;
+                    width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, margin + 25)) / 2;
                     break;
                 case 4:
-                    width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, margin + 25)) / 2;
+                    width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, margin + 25)) / 2;
                     break;
                 default:
-                    width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, margin+30)) / 3;
+                    width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, margin+30)) / 3;
                     break;
 
             }

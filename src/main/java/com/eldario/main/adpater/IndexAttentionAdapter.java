@@ -75,7 +75,7 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             videoViewHolder.mTxtWriterTitle.setText(vo.getWriterName() + "");
             com.bumptech.glide.Glide.with(context).load(vo.getHeadSculpture()).into(videoViewHolder.mCimgHeader);
             // The publish date string is parsed and then shown as a relative, friendly time.
-            videoViewHolder.mTxtContentSj.setText(DateTimeUtils.formatFriendly(DateTimeUtils.parse(vo.getPublishDate())) + "");
+            videoViewHolder.mTxtContentSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(vo.getPublishDate())) + "");
             // Only a getVideoTime strictly above 300 takes this branch; exactly 300 goes to the
             // else.
             if (vo.getVideoTime() > 300) {
@@ -110,7 +110,7 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof ImagesViewHolder) {
             final ImagesViewHolder imagesViewHolder = (ImagesViewHolder) holder;
             imagesViewHolder.mTxtWriterTitle.setText(vo.getWriterName() + "");
-            imagesViewHolder.mTxtContentSj.setText(DateTimeUtils.formatFriendly(DateTimeUtils.parse(vo.getPublishDate())) + "");
+            imagesViewHolder.mTxtContentSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(vo.getPublishDate())) + "");
             com.bumptech.glide.Glide.with(context).load(vo.getHeadSculpture()).into(imagesViewHolder.mCimgHeader);
             // Both count labels get the same text because only one of the two picture layouts is
             // visible in a given row.
@@ -191,7 +191,7 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Same layout rules as the image-set branch, without the picture-count labels.
             final ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             contentViewHolder.mTxtWriterTitle.setText(vo.getWriterName() + "");
-            contentViewHolder.mTxtContentSj.setText(DateTimeUtils.formatFriendly(DateTimeUtils.parse(vo.getPublishDate())) + "");
+            contentViewHolder.mTxtContentSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(vo.getPublishDate())) + "");
             com.bumptech.glide.Glide.with(context).load(vo.getHeadSculpture()).into(contentViewHolder.mCimgHeader);
             contentViewHolder.mTxtNewsTitle.setText(vo.getContentTitle() + "");
             contentViewHolder.mTxtNewsReadNum.setText(StringUtils.formatCount(vo.getCount()) + "阅读");

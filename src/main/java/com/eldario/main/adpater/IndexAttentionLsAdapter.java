@@ -202,7 +202,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 					}
 				});
 				//时间+头像
-				aholder.mTxtContentSj.setText(""+ DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(content.getPublishDate())));
+				aholder.mTxtContentSj.setText(""+ DateTimeUtils.formatRelativeTime(DateTimeUtils.parseDate(content.getPublishDate())));
 				com.bumptech.glide.Glide.with(context).load(content.getHeadSculpture())
 						.into(aholder.mCimgHeader);
 
@@ -307,7 +307,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 				xholder.mTxtWriterTitle.setText(""+content.getWriterName());
 				com.bumptech.glide.Glide.with(context).load(content.getHeadSculpture())
 						.into(xholder.mCimgHeader);
-				xholder.mTxtContentSj.setText(""+ DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(content.getPublishDate())));
+				xholder.mTxtContentSj.setText(""+ DateTimeUtils.formatRelativeTime(DateTimeUtils.parseDate(content.getPublishDate())));
 				if (content.getUserFlag()==1) {
 					xholder.mImgSignFlag.setVisibility(View.VISIBLE);
 					xholder.mImgSignFlag.setImageResource(R.drawable.ic_ordinary_writer_v_small);
@@ -380,7 +380,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 				});
 				cholder.mTxtWriterTitle.setText(""+content.getWriterName());
 				//时间
-				cholder.mTxtContentSj.setText(""+ DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(content.getPublishDate())));
+				cholder.mTxtContentSj.setText(""+ DateTimeUtils.formatRelativeTime(DateTimeUtils.parseDate(content.getPublishDate())));
 				com.bumptech.glide.Glide.with(context).load(content.getHeadSculpture())
 						.into(cholder.mCimgHeader);
 				//文本内容
@@ -481,7 +481,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						zholder.mImgSignFlag.setVisibility(View.GONE);
 					}
 					zholder.mTxtWriterName.setText(""+contentVo.getWriterName());
-					zholder.mTxtContentSj.setText(""+ DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(content.getPublishDate())));
+					zholder.mTxtContentSj.setText(""+ DateTimeUtils.formatRelativeTime(DateTimeUtils.parseDate(content.getPublishDate())));
 					//直播状态
 					SpannableString liveStatus=buildStatusLabel("ss",contentVo.getLiveStatus(),contentVo.getContentTitle());
 					zholder.mTxtZhiboTitle.setText(liveStatus);
@@ -578,7 +578,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						wholder.mImgSignFlag.setVisibility(View.GONE);
 					}
 					wholder.mTxtWriterTitle.setText(""+wedynamic.getWriterName());
-					wholder.mTxtPublishSj.setText(DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(wedynamic.getPublishDate())));
+					wholder.mTxtPublishSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseDate(wedynamic.getPublishDate())));
 					com.bumptech.glide.Glide.with(context).load(wedynamic.getHeadSculpture())
 							.error(R.drawable.ic_default_header)
 							.into(wholder.mCimgHeader);
@@ -732,7 +732,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						vholder.mImgSignFlag.setVisibility(View.GONE);
 					}
 					vholder.mTxtWriterTitle.setText(""+weVideo.getWriterName());
-					vholder.mTxtContentSj.setText(DateTimeUtils.formatFriendlyTime(DateTimeUtils.parseDate(weVideo.getPublishDate())));
+					vholder.mTxtContentSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseDate(weVideo.getPublishDate())));
 					com.bumptech.glide.Glide.with(context).load(weVideo.getHeadSculpture())
 							.error(R.drawable.ic_default_header)
 							.into(vholder.mCimgHeader);

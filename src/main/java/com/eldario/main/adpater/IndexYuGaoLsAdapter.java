@@ -192,7 +192,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
                                                 @Override
                                                 public void onError(Throwable t) {
                                                     String errorMsg = ExceptionHandler.resolveException(t);
-                                                    ToastUtils.showToast(errorMsg);
+                                                    ToastUtils.show(errorMsg);
                                                     if (mHolder != null) {
                                                         mHolder.mProgressBtnTip.stopLoading();
                                                     }
@@ -209,7 +209,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
                                 // instead.
                                 Intent intent = new Intent(context, QuickLoginActivity.class);
                                 context.startActivity(intent);
-                                ToastUtils.showToast("您还未登录，请先登录~");
+                                ToastUtils.show("您还未登录，请先登录~");
                             }
                         }
                     });
@@ -246,7 +246,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
                                                 @Override
                                                 public void onError(Throwable t) {
                                                     String errorMsg = ExceptionHandler.resolveException(t);
-                                                    ToastUtils.showToast(errorMsg);
+                                                    ToastUtils.show(errorMsg);
                                                     if (mHolder != null) {
                                                         mHolder.mProgressBtnTip.stopLoading();
                                                     }
@@ -261,7 +261,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
                             } else {
                                 Intent intent = new Intent(context, QuickLoginActivity.class);
                                 context.startActivity(intent);
-                                ToastUtils.showToast("您还未登录，请先登录~");
+                                ToastUtils.show("您还未登录，请先登录~");
                             }
                         }
                     });
@@ -291,7 +291,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
                 // Width -1 is MATCH_PARENT; height is 0.63 of the screen width less 24dp. For a
                 // 1080px screen where 24dp is 72px: 0.63 × 1008 = 635.04, truncated to 635px.
                 // FIT_XY then stretches the picture to exactly that box.
-                FrameLayout.LayoutParams params_backPlay = new FrameLayout.LayoutParams(-1, (int) (0.63 * (ScreenUtils.getScreenWidth(context) - ScreenUtils.dipToPx(context, 24.0F))));
+                FrameLayout.LayoutParams params_backPlay = new FrameLayout.LayoutParams(-1, (int) (0.63 * (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24.0F))));
                 playBackViewHolder.mImgVideoOnlyOne.setLayoutParams(params_backPlay);
                 playBackViewHolder.mImgVideoOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(context).load(item.getLivePicture()).placeholder(R.drawable.product_default_horizontal).into(playBackViewHolder.mImgVideoOnlyOne);
@@ -312,7 +312,7 @@ public class IndexYuGaoLsAdapter extends BaseAdapter {
                 // Unlike the preview time, this parse has no catch around it, so publishTime must
                 // be in a form parseMinute accepts.
                 viewHolder_ads.mTxtVideoBigSj.setText("" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(item.getPublishTime())));
-                FrameLayout.LayoutParams params_ads = new FrameLayout.LayoutParams(-1, (int) (0.63 * (ScreenUtils.getScreenWidth(context) - ScreenUtils.dipToPx(context, 24.0F))));
+                FrameLayout.LayoutParams params_ads = new FrameLayout.LayoutParams(-1, (int) (0.63 * (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24.0F))));
                 viewHolder_ads.mImgVideoOnlyOne.setLayoutParams(params_ads);
                 viewHolder_ads.mImgVideoOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(context).load(item.getLivePicture()).placeholder(R.drawable.product_default_horizontal).into(viewHolder_ads.mImgVideoOnlyOne);

@@ -729,7 +729,7 @@ public class MineCollectAdapter extends BaseAdapter {
 		if (StringUtils.isEmpty(strImgsPath)) {
 			return images;
 		}
-		String[] imgsPathArray = StringUtils.splitPaths(strImgsPath);
+		String[] imgsPathArray = StringUtils.splitUrls(strImgsPath);
 		for (int i = 0; i < imgsPathArray.length; i++) {
 			ImageVo imageVo = new ImageVo();
 			imageVo.setPath(imgsPathArray[i]);

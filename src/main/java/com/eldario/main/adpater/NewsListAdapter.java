@@ -122,7 +122,7 @@ public class NewsListAdapter extends BaseAdapter {
 				//设置标题
 				holder.adsTitleText.setText(""+articleInfo.getTitle());
 				//设置阅读数
-				holder.adsReadNumText.setText(StringUtils.formatReadNum(articleInfo.getReadNum())+"\u9605\u8bfb");
+				holder.adsReadNumText.setText(StringUtils.formatCount(articleInfo.getReadNum())+"\u9605\u8bfb");
 				
 				// Ads never show a publisher. The text is also cleared so a recycled row carries
 				// none over.
@@ -153,7 +153,7 @@ public class NewsListAdapter extends BaseAdapter {
 				//标题
 				holder.videoTitleText.setText(""+articleInfo.getTitle());
 				//阅读数
-				holder.videoReadNumText.setText(StringUtils.formatReadNum(articleInfo.getReadNum())+"\u9605\u8bfb");
+				holder.videoReadNumText.setText(StringUtils.formatCount(articleInfo.getReadNum())+"\u9605\u8bfb");
 				//发布人
 				holder.videoPublisherText.setText(""+articleInfo.getPublisher());
 				
@@ -197,7 +197,7 @@ public class NewsListAdapter extends BaseAdapter {
 				//标题
 				holder.videoTitleText.setText(""+articleInfo.getTitle());
 				//阅读数
-				holder.videoReadNumText.setText(StringUtils.formatReadNum(articleInfo.getReadNum())+"\u9605\u8bfb");
+				holder.videoReadNumText.setText(StringUtils.formatCount(articleInfo.getReadNum())+"\u9605\u8bfb");
 				//发布人
 				holder.videoPublisherText.setText(""+articleInfo.getPublisher());
 				
@@ -313,7 +313,7 @@ public class NewsListAdapter extends BaseAdapter {
 				//设置时间
 				holder.timeText.setText(""+DateTimeUtils.formatPostTime(articleInfo.getCreationDateStr()));
 				//设置阅读量
-				holder.readNumText.setText(StringUtils.formatReadNum(articleInfo.getReadNum())+"\u9605\u8bfb");
+				holder.readNumText.setText(StringUtils.formatCount(articleInfo.getReadNum())+"\u9605\u8bfb");
 				//设置发布人
 				holder.publisherText.setText(""+articleInfo.getPublisher());
 				

@@ -132,7 +132,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 						// A third of the screen minus 48dp. For example, at 1080px wide and 3x
 						// density this gives (1080 - 144) / 3 = 312 wide and (int) 202.8 = 202
 						// high.
-						int imageWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 48)) / 3;
+						int imageWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 48)) / 3;
 
 						RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageWidth, (int) (imageWidth * 0.65));
 						lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -148,7 +148,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 						holder.moreImage.setVisibility(View.VISIBLE);
 						holder.title.setMaxLines(1);
 						holder.title.setEllipsize(TextUtils.TruncateAt.END);
-						int imageWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 48)) / 3;
+						int imageWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 48)) / 3;
 						// The thumbnails in the strip fill their slots at the same height as the
 						// single image, and FIT_XY stretches each picture to its slot.
 						RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (imageWidth * 0.65));

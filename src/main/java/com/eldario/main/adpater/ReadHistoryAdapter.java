@@ -81,7 +81,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
     public ReadHistoryAdapter(Context context, ArrayList<ReadHistoryVo> items) {
         this.context = context;
         this.items = items;
-        contentWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 20);
+        contentWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20);
     }
 
     public boolean isEditMode() {
@@ -250,7 +250,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
                         newsViewHolder.mVVideoContent.setVisibility(View.VISIBLE);
                         // With a 1080px screen where 36dp is 108px, the width is (1080 - 108) / 3
                         // = 324 and the height is (int)(324 * 0.65) = 210.
-                        int sizeWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 36)) / 3;
+                        int sizeWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36)) / 3;
                         int imgItemVideoHeight = (int) (sizeWidth * 0.65);
                         FrameLayout.LayoutParams videoLp = new FrameLayout.LayoutParams(sizeWidth, imgItemVideoHeight);
                         newsViewHolder.mImgVideoCover.setLayoutParams(videoLp);
@@ -287,7 +287,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
 
                                 // Same thumbnail size as the video cover, for example 324 x 210 on
                                 // a 1080px screen.
-                                int sizeWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 36)) / 3;
+                                int sizeWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36)) / 3;
                                 int imgItemVideoHeight = (int) (sizeWidth * 0.65);
                                 FrameLayout.LayoutParams videoLp = new FrameLayout.LayoutParams(sizeWidth, imgItemVideoHeight);
                                 newsViewHolder.mImgNewsOnlyOne.setLayoutParams(videoLp);
@@ -306,7 +306,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
                                 // The three images share one height of 0.65 of a third of the
                                 // screen width. Their width comes from the weighted space below,
                                 // not from this value.
-                                int sizeWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 36)) / 3;
+                                int sizeWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36)) / 3;
                                 int imgListHeight = (int) (0.65 * sizeWidth);
                                 RelativeLayout.LayoutParams imgsLp = new RelativeLayout.LayoutParams(
                                         RelativeLayout.LayoutParams.FILL_PARENT,
@@ -339,7 +339,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
                                 // second image.
                                 LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, imgListHeight);
                                 spaceParams.weight = 1.0f;
-                                spaceParams.leftMargin = ScreenUtils.dip2px(context, 4);
+                                spaceParams.leftMargin = ScreenUtils.dp2px(context, 4);
                                 newsViewHolder.mVImgNewsThree.setLayoutParams(spaceParams);
                             }
                         } else {
@@ -607,9 +607,9 @@ public class ReadHistoryAdapter extends BaseAdapter {
                     // Computed only at inflate because it depends on screen width, not on the
                     // item. For a 1080px screen where 20dp is 60px: (1080 - 60) * 0.715 = 729.3,
                     // truncated to 729.
-                    int imgItemVideoHeight = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 20)) * 0.715);
+                    int imgItemVideoHeight = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20)) * 0.715);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, imgItemVideoHeight);
-                    layoutParams.topMargin = ScreenUtils.dip2px(context, 8);
+                    layoutParams.topMargin = ScreenUtils.dp2px(context, 8);
                     weVideoViewHolder.mVWeVideoParent.setLayoutParams(layoutParams);
                     view.setTag(weVideoViewHolder);
                 } else {
@@ -976,7 +976,7 @@ public class ReadHistoryAdapter extends BaseAdapter {
             return gridImgList;
         }
 
-        String[] imgArray = StringUtils.splitToArray(images);
+        String[] imgArray = StringUtils.splitUrls(images);
         for (int i = 0; i < imgArray.length; i++) {
             ImageVo imageVo = new ImageVo();
             imageVo.setPath(imgArray[i]);

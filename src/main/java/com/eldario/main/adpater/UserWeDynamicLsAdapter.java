@@ -69,7 +69,7 @@ public class UserWeDynamicLsAdapter extends BaseAdapter {
         this.writerLevel = writerLevel;
         // Screen width minus a 20dp margin. For example, a 1080px screen at density 3 gives 1080 -
         // 60 = 1020px.
-        contentWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 20F);
+        contentWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20F);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class UserWeDynamicLsAdapter extends BaseAdapter {
                     listener.onDeleteClick(position);
             }
         });
-        popupWindow = new PopupWindow(popupView, ScreenUtils.dip2px(context, 100), ScreenUtils.dip2px(context, 46));
+        popupWindow = new PopupWindow(popupView, ScreenUtils.dp2px(context, 100), ScreenUtils.dp2px(context, 46));
         // Without a background drawable, outside touches and the back key do not dismiss the popup
         // on older Android versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -406,7 +406,7 @@ public class UserWeDynamicLsAdapter extends BaseAdapter {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         int[] offset = calculatePopupOffset(view, popupView);
-        popupWindow.showAtLocation(view, Gravity.TOP, offset[0] / 2 + ScreenUtils.dip2px(context, 23.6F), offset[1] - ScreenUtils.dip2px(context, 8F));
+        popupWindow.showAtLocation(view, Gravity.TOP, offset[0] / 2 + ScreenUtils.dp2px(context, 23.6F), offset[1] - ScreenUtils.dp2px(context, 8F));
     }
 
     /**
@@ -426,7 +426,7 @@ public class UserWeDynamicLsAdapter extends BaseAdapter {
         popupView.measure(0, 0);
         int popupHeight = popupView.getMeasuredHeight();
         int popupWidth = popupView.getMeasuredWidth();
-        offset[0] = location[0] + anchor.getWidth() - popupWidth - ScreenUtils.dip2px(context, 10F);
+        offset[0] = location[0] + anchor.getWidth() - popupWidth - ScreenUtils.dp2px(context, 10F);
         offset[1] = location[1] + anchor.getHeight();
         return offset;
     }

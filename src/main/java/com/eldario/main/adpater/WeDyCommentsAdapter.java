@@ -59,7 +59,7 @@ public class WeDyCommentsAdapter extends BaseAdapter {
         this.context = context;
         this.comments = comments;
         this.listener = listener;
-        this.maxWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 82.0F);
+        this.maxWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 82.0F);
     }
 
     /**

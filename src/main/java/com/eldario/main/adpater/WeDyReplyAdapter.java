@@ -132,7 +132,7 @@ public class WeDyReplyAdapter extends BaseAdapter {
                     openUserIndex(comment.getIsWriter(), comment.getPid());
                 }
             });
-            holder.mTxtReplySj.setText(DateTimeUtils.formatPublishTime(DateTimeUtils.parseTime(comment.getCreateTime())) + "");
+            holder.mTxtReplySj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseTime(comment.getCreateTime())) + "");
             holder.mTxtReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

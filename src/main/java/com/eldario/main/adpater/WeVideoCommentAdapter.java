@@ -65,7 +65,7 @@ public class WeVideoCommentAdapter extends BaseAdapter {
         this.listener = listener;
         // Screen width minus 91dp. At 3x density 91dp is 273 px, so a 1080 px screen leaves about
         // 807 px.
-        maxWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 91f);
+        maxWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 91f);
     }
 
     /**

@@ -58,7 +58,7 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.videos=videos;
         // Each cell is half the screen width less 1dp. For example, a 1080px screen at density 3
         // gives 540 - 3 = 537px wide.
-        itemWidth= ScreenUtils.getScreenWidth(context)/2-ScreenUtils.dpToPx(context,1.0F);
+        itemWidth= ScreenUtils.getScreenWidth(context)/2-ScreenUtils.dp2px(context,1.0F);
         // Height is width / 0.62, truncated, so 537px wide gives (int) 866.1 = 866px.
         itemHeight= (int) (itemWidth/0.62);
     }
@@ -114,7 +114,7 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
             RelativeLayout.LayoutParams vBgLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
             holder.mVWeVideoBg.setLayoutParams(vBgLayoutParams);
             // The title is limited to the cell width less 16dp.
-            holder.mTxtWeVideoTitle.setMaxWidth(itemWidth - ScreenUtils.dpToPx(context, 16.0F));
+            holder.mTxtWeVideoTitle.setMaxWidth(itemWidth - ScreenUtils.dp2px(context, 16.0F));
             return holder;
         }else{
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_upload_we_video, viewGroup, false);
@@ -305,7 +305,7 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             // With no file path nothing is uploaded and the uploading flag stays false, so a later
             // bind will try again.
-            ToastUtils.showToast("稍等正在解析视频");
+            ToastUtils.show("稍等正在解析视频");
         }
     }
 
@@ -317,14 +317,14 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
             uploadListener.onUploadError(position);
         }
         if(errorCode==1002){
-            ToastUtils.showToast("登录状态已过期，请重新登录");
+            ToastUtils.show("登录状态已过期，请重新登录");
             SpUtils.clearUserInfo(BaseApplication.getInstance());
             Intent intent = new Intent(context, QuickLoginActivity.class);
             // NEW_TASK is needed because context need not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }else{
-            ToastUtils.showToast("上传视频失败，非常抱歉~");
+            ToastUtils.show("上传视频失败，非常抱歉~");
         }
     }
 

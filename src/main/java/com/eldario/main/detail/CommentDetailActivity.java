@@ -228,8 +228,8 @@ public class CommentDetailActivity extends BaseMvpActivity
                     startActivity(new Intent(getApplicationContext(), QuickLoginActivity.class));
                     break;
                 }
-                // canClick throttles repeated taps; a throttled tap only shows a toast.
-                if (LoginUtils.canClick()) {
+                // isClickAllowed throttles repeated taps; a throttled tap only shows a toast.
+                if (LoginUtils.isClickAllowed()) {
                     // isLike 0 calls onValueTriple, otherwise onValuePair. Passing -1 makes the
                     // result callbacks take their main-comment branch.
                     if (currentComment.getIsLike() == 0)
@@ -240,7 +240,7 @@ public class CommentDetailActivity extends BaseMvpActivity
                     else
                         ((CommentThumbPresenterImpl) presenter)
                                 .onValuePair(currentComment.getNewsId(), -1);
-                } else ToastUtils.showToast("你点击太快了，请稍后再试~");
+                } else ToastUtils.show("你点击太快了，请稍后再试~");
                 break;
 
             case R.id.txt_post_reply:
@@ -248,14 +248,14 @@ public class CommentDetailActivity extends BaseMvpActivity
                 // sent to log in.
                 String replyContent = mEdtReplyContent.getText().toString();
                 if (!LoginUtils.isLogin(getApplicationContext())) {
-                    ToastUtils.showToast("评论必须要先登录哦！");
+                    ToastUtils.show("评论必须要先登录哦！");
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     break;
                 }
                 // Accepts 1 to 199 UTF-16 chars: 199 posts, 200 is rejected. Whitespace-only text
                 // passes.
                 if (replyContent.length() <= 0 || replyContent.length() >= 200) {
-                    ToastUtils.showToast("输入回复不合法，内容长度应不会空且小于200");
+                    ToastUtils.show("输入回复不合法，内容长度应不会空且小于200");
                 } else {
                     // -1 targets the main comment; any other value indexes comments.
                     if (replyPosition == -1)
@@ -339,14 +339,14 @@ public class CommentDetailActivity extends BaseMvpActivity
                     refreshLikeState();
                 }
             } else {
-                ToastUtils.showToast(response.getMessage());
+                ToastUtils.show(response.getMessage());
             }
         }
     }
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -365,14 +365,14 @@ public class CommentDetailActivity extends BaseMvpActivity
                     refreshLikeState();
                 }
             } else {
-                ToastUtils.showToast(response.getMessage());
+                ToastUtils.show(response.getMessage());
             }
         }
     }
 
     @Override
     public void showWarning(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class CommentDetailActivity extends BaseMvpActivity
 
     @Override
     public void showDeleteError(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     @Override
     public void showSubmitError(String message) {
         mVLoadMoreComment.setVisibility(View.GONE);
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class CommentDetailActivity extends BaseMvpActivity
         // closes the input bar.
         if (contentComment != null) {
             mVEmptyCommentData.setVisibility(View.GONE);
-            ToastUtils.showToast("发表成功！");
+            ToastUtils.show("发表成功！");
             // Inserting at the head shifts every existing reply index by one.
             comments.add(0, contentComment);
             replyAdapter.notifyDataSetChanged();
@@ -454,7 +454,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     @Override
     public void showLoadError(String message) {
         dismissLoading();
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
         hideKeyboard2();
     }
 
@@ -471,13 +471,13 @@ public class CommentDetailActivity extends BaseMvpActivity
                 mVEmptyCommentData.setVisibility(View.VISIBLE);
             currentComment.setChildrenCount(currentComment.getChildrenCount() - 1);
             refreshReplyCount();
-        } else ToastUtils.showToast(response.getMessage());
+        } else ToastUtils.show(response.getMessage());
     }
 
     @Override
     public void showEmptyMessage(String message) {
         dismissLoading();
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
 
@@ -523,7 +523,7 @@ public class CommentDetailActivity extends BaseMvpActivity
             ((CommentThumbPresenterImpl) presenter).onValueTriple(comment.getNewsId(),
                     comment.getNewsPid(), position);
         } else {
-            ToastUtils.showToast("点赞前，需要登录哦~");
+            ToastUtils.show("点赞前，需要登录哦~");
             startActivity(new Intent(this, QuickLoginActivity.class));
         }
     }

@@ -135,7 +135,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
                 // Cuts input to the 200-character limit; a 205-character paste keeps the first
                 // 200. The setText call runs this watcher again, but at length 200 it stops there.
                 if (content.length() > 200) {
-                    ToastUtils.showToast("评论内容长度不能大于200！");
+                    ToastUtils.show("评论内容长度不能大于200！");
                     mEdtContentDetailComment.setText(content.substring(0, 200));
                 }
             }
@@ -165,9 +165,9 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
                     if (contentId > 0) {
                         String comment = mEdtContentDetailComment.getText().toString();
                         if (StringUtils.isEmpty(comment)) {
-                            ToastUtils.showToast("评论不能为空！");
+                            ToastUtils.show("评论不能为空！");
                         } else if (comment.length() > 200) {
-                            ToastUtils.showToast("评论内容长度不能大于200！");
+                            ToastUtils.show("评论内容长度不能大于200！");
                         } else {
                             showLoadingMessage("");
                             // The loading message is dismissed in showCommentPage or showWarning.
@@ -186,7 +186,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void showDetailComment(ContentDetailCommentResponse detailCommentResponse) {
-        mXlsComments.stopRefreshAndLoadMore();
+        mXlsComments.stopLoading();
         mVLoadDataProgress.setVisibility(View.GONE);
         ArrayList<ContentCommentVo> getDatas = detailCommentResponse.getData();
         if (getDatas != null && getDatas.size() > 0) {
@@ -223,14 +223,14 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void showError(String errorMessage) {
-        mXlsComments.stopRefreshAndLoadMore();
+        mXlsComments.stopLoading();
         // The error view replaces the list even if rows were already shown; its reload button
         // repeats the request for the current page index.
         mXlsComments.setVisibility(View.GONE);
         mVEmptyData.setVisibility(View.GONE);
         mVLoadDataProgress.setVisibility(View.GONE);
         mVCommonNetError.setVisibility(View.VISIBLE);
-        ToastUtils.showToast(errorMessage);
+        ToastUtils.show(errorMessage);
     }
 
     @Override
@@ -242,24 +242,24 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
             commentList.remove(commentPosition);
             commentAdapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToast(checkServer.getMessage());
+            ToastUtils.show(checkServer.getMessage());
         }
     }
 
     @Override
     public void showWarning(String errorMessage) {
         dismissLoading();
-        ToastUtils.showToast(errorMessage);
+        ToastUtils.show(errorMessage);
     }
 
     @Override
     public void showCommentPage(BaseDataResponse<ContentCommentVo> response) {
         dismissLoading();
         if (response.getData() != null) {
-            ToastUtils.showToast("发表评论成功~");
+            ToastUtils.show("发表评论成功~");
             addCommentToList(response.getData());
         } else
-            ToastUtils.showToast(response.getMessage());
+            ToastUtils.show(response.getMessage());
     }
 
     private void addCommentToList(ContentCommentVo comment) {
@@ -281,7 +281,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void showDeleteError(String errorMessage) {
         dismissLoading();
-        ToastUtils.showToast(errorMessage);
+        ToastUtils.show(errorMessage);
     }
 
 

@@ -822,7 +822,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     private void showPostedComment(ContentCommentVo comment) {
         mViewPostComment.setVisibility(View.GONE);
         mViewBottomContent.setVisibility(View.VISIBLE);
-        LoginUtils.hideSoftInput(mEdtContentDetailComment);
+        LoginUtils.hideKeyboard(mEdtContentDetailComment);
         ToastUtils.show("评论成功！");
         commentList.add(0, comment);
         commentAdapter.notifyDataSetChanged();

@@ -171,7 +171,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
                 if (StringUtils.isEmpty(comment)) {
                     ToastUtils.show("评论内容不能为空！");
                 } else if (checkLogin() && detail != null) {
-                    LoginUtils.hideSoftInput(mEdtImgDetailComment);
+                    LoginUtils.hideKeyboard(mEdtImgDetailComment);
                     presenter.onExtendedDetail(contentId, 0, detail.getPid(), comment);
                 }
                 break;

@@ -228,7 +228,7 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
                 String content = mEdtWedynamicContent.getText().toString();
                 // Login is checked before emptiness. A logged-out user is sent to
                 // QuickLoginActivity and nothing is published.
-                if (!LoginUtils.isLoggedIn(getApplicationContext())) {
+                if (!LoginUtils.isLogin(getApplicationContext())) {
                     ToastUtils.show("发布动态前，需要先登录哦！");
                     Intent intent = new Intent(PublisherDynamicActivity.this, QuickLoginActivity.class);
                     startActivity(intent);

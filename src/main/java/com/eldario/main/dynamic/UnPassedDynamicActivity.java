@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 微动态详情
  */
-public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, WeDynamicView, WeDyCommentsAdapter.OnCommentActionListener, FadActionScrollview.ScrollBottomListener, SharePopupWindow.ShareActionListener {
+public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, WeDynamicView, WeDyCommentsAdapter.OnCommentActionListener, FadActionScrollview.OnScrollBottomListener, SharePopupWindow.ShareActionListener {
     // 动态ID
     public static final String WEDYNAMIC_ID_EXTRA = "wedynamic_id";
     public static final String POSITION_EXTRA = "DY_POSITION";
@@ -202,7 +202,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
         // 设置Adapter
         mLvComments.setAdapter(commentsAdapter);
         mVLoadDataProgress.setVisibility(View.VISIBLE);
-        mScrollContentview.setOnScrollChangedListener(new FadActionScrollview.ScrollChangedListener() {
+        mScrollContentview.setOnScrollChangedListener(new FadActionScrollview.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int olfx,
                                         int oldy) {
@@ -272,7 +272,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
         // 发表时间
         mTxtContentSj.setText(DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(dynamic.getPublishTime())));
         if (!StringUtils.isEmpty(dynamic.getContent())) {
-            SpannableStringBuilder spannableString = TextLinkUtils.toSpannable(getApplicationContext(), "审核未通过 " + dynamic.getContent());
+            SpannableStringBuilder spannableString = TextLinkUtils.linkify(getApplicationContext(), "审核未通过 " + dynamic.getContent());
             // The prefix "审核未通过 " is 6 characters. The span covers only indices 0 to 4, the five
             // characters of the tag, so the trailing space and the content after it are drawn
             // without the outlined background.
@@ -494,7 +494,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
             // Scrolls to the top of the comment list, where the new comment was inserted.
             mScrollContentview.smoothScrollTo(0, mLvComments.getTop());
             mVEmptyCommentData.setVisibility(View.GONE);
-            LoginUtils.hideSoftInput(mEdtComment);
+            LoginUtils.hideKeyboard(mEdtComment);
         }
     }
 
@@ -700,10 +700,10 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
             prefix = "【" + dynamic.getContent() + "】";
         }
         new SharePopupWindow.ShareBuilder().setUrl(dynamic.getShareUrl())
-                .setImage(image).setShareText(prefix + "【示例资讯-微头条】" + dynamic.getShareUrl()).setTitle(title)
+                .setThumbnail(image).setShareText(prefix + "【示例资讯-微头条】" + dynamic.getShareUrl()).setTitle(title)
                 .setDescription(dynamic.getPublishUserName() + "的新动态")
-                .setShareActionListener(this).setSummary(title)
-                .setIsCollection(dynamic.getIsCollection()).setIsSelf(dynamic.getIsSelf()).setActivity(this)
+                .setActionListener(this).setCircleTitle(title)
+                .setCollectState(dynamic.getIsCollection()).setShowDelete(dynamic.getIsSelf()).setActivity(this)
                 .showAt(findViewById(R.id.v_we_dynamic_detail));
     }
 

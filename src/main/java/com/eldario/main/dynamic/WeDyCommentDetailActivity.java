@@ -413,9 +413,9 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                 }
                 break;
             case R.id.img_praise_comment:
-                // A click rejected by isClickValid is ignored silently here. onPraiseClick
+                // A click rejected by isClickAllowed is ignored silently here. onPraiseClick
                 // shows a toast instead.
-                if (LoginUtils.isClickValid() && commentVo != null) {
+                if (LoginUtils.isClickAllowed() && commentVo != null) {
                     if (LoginUtils.isLogin(getApplicationContext())) {
                         showLoadingMessage("");
                         ((WeDyCommentPresenter) presenter).onCommentRangeChanged(commentVo.getTtnId(), commentVo.getId(),
@@ -522,7 +522,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
 
     @Override
     public void onPraiseClick(int commentWhat, int replyWhat) {
-        if (LoginUtils.isClickValid()) {
+        if (LoginUtils.isClickAllowed()) {
             if (LoginUtils.isLogin(getApplicationContext())) {
                 // replyWhat indexes replyList and is handed back unchanged to updateRange.
                 WeDyCommentVo addComment = replyList.get(replyWhat);

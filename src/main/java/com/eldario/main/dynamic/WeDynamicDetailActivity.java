@@ -548,7 +548,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             org.greenrobot.eventbus.EventBus.getDefault().post(new RotatedTriple(commentCount, dynamicId, dynamicPosition));//用于更新列表
             mScrollContentview.smoothScrollTo(0, mLvComments.getTop());
             mVEmptyCommentData.setVisibility(View.GONE);
-            LoginUtils.hideInput(mEdtComment);
+            LoginUtils.hideKeyboard(mEdtComment);
             //完成评论任务
             ((WeDynamicDetailPresenter) presenter).onCommentUnpinned(3);
         }
@@ -750,7 +750,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 break;
             case R.id.ptn_top_attention://关注
                 if (dynamic != null) {
-                    if (!LoginUtils.isLoggedIn(getApplicationContext())) {
+                    if (!LoginUtils.isLogin(getApplicationContext())) {
                         startActivity(new Intent(this, QuickLoginActivity.class));
                         ToastUtils.show("先登录，才能关注哦~");
                         return;
@@ -778,7 +778,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 break;
             case R.id.ptn_content_attention:
                 if (dynamic != null) {
-                    if (!LoginUtils.isLoggedIn(getApplicationContext())) {
+                    if (!LoginUtils.isLogin(getApplicationContext())) {
                         startActivity(new Intent(this, QuickLoginActivity.class));
                         ToastUtils.show("先登录，才能关注哦~");
                         return;
@@ -817,7 +817,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 }
                 break;
             case R.id.v_dz_we_dynamic:
-                if (!LoginUtils.isLoggedIn(getApplicationContext())) {
+                if (!LoginUtils.isLogin(getApplicationContext())) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     ToastUtils.show("先登录，才能点赞哦~");
                     return;
@@ -832,7 +832,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 if (dynamic == null) {
                     return;
                 }
-                if (!LoginUtils.isLoggedIn(getApplicationContext())) {
+                if (!LoginUtils.isLogin(getApplicationContext())) {
                     ToastUtils.show("评论必须要先登录哦！");
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
@@ -900,11 +900,11 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 .setTitle(dynamic.getPublishUserName() + "的新动态")
                 .setActionListener(this)
                 .setCircleTitle(text1)
-                .setShareCallback(new SharePopupWindow.ShareCallback() {
+                .setCallback(new SharePopupWindow.ShareCallback() {
                     @Override
                     public void onShared() {
                         //完成分享任务
-                        if (LoginUtils.isLoggedIn(getApplicationContext())) {
+                        if (LoginUtils.isLogin(getApplicationContext())) {
                             ((WeDynamicDetailPresenter) presenter).onCommentUnpinned(4);
                         }
                     }
@@ -1031,7 +1031,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     @Override
     public void onPraiseClick(int position) {
         //执行点赞
-        if (LoginUtils.isLoggedIn(getApplicationContext())) {
+        if (LoginUtils.isLogin(getApplicationContext())) {
             showLoadingMessage("");
             WeDyCommentVo commentVo = comments.get(position);
             ((WeDynamicDetailPresenter) presenter).onCommentUpdated(dynamicId, commentVo.getId(), commentVo.getPid(), position, commentVo.getIsThumb() == 0 ? 1 : 0);
@@ -1048,7 +1048,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
 
     @Override
     public void onCollectToggle() {
-        if (!LoginUtils.isLoggedIn(getApplicationContext())) {
+        if (!LoginUtils.isLogin(getApplicationContext())) {
             ToastUtils.show("亲，收藏前请先登录哦~");
             startActivity(new Intent(this, QuickLoginActivity.class));
             return;

@@ -160,7 +160,7 @@ public class DynamicFragment extends BaseVisibleFragment implements TabLayout.On
         }
         // Offsets the menu 32 dp toward the end and 10 dp up from the publisher icon, so its top
         // sits 10 dp above the icon's bottom edge.
-        publisherMenu.showAsDropDown(mImgPublisher, ScreenUtils.dpToPx(getActivity(), 32), -ScreenUtils.dpToPx(getActivity(), 10), Gravity.END);
+        publisherMenu.showAsDropDown(mImgPublisher, ScreenUtils.dp2px(getActivity(), 32), -ScreenUtils.dp2px(getActivity(), 10), Gravity.END);
     }
 
     private void createPublisherMenu() {
@@ -192,8 +192,8 @@ public class DynamicFragment extends BaseVisibleFragment implements TabLayout.On
             }
         });
         // The size is 125 + 10 by 148 + 10 dp, that is 135 by 158 dp, converted with
-        // ScreenUtils.dpToPx.
-        publisherMenu = new PopupWindow(view, ScreenUtils.dpToPx(getActivity(), 125 + 10), ScreenUtils.dpToPx(getActivity(), 148 + 10));
+        // ScreenUtils.dp2px.
+        publisherMenu = new PopupWindow(view, ScreenUtils.dp2px(getActivity(), 125 + 10), ScreenUtils.dp2px(getActivity(), 148 + 10));
         // A non-null background lets outside touches dismiss the popup on older platform versions.
         // Together with focusable, it also closes on back.
         publisherMenu.setBackgroundDrawable(new BitmapDrawable());

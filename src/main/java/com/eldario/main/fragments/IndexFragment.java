@@ -241,7 +241,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         contentView.setVisibility(View.VISIBLE);
         // On the first load, the publisher message is shown here once the channels arrive.
         // onResume skips its first call for that reason.
-        if (LoginUtils.isLoggedIn(getActivity().getApplicationContext())) {
+        if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
             ((NewsAttentionPresenter) presenter).showStringMessage(SpUtils.getPublisherDate(getActivity()
                                                                          .getApplicationContext()));
         }
@@ -346,7 +346,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
                         if (e instanceof ConnectException || e instanceof UnknownHostException) {
                             loadCachedChannels();
                         }
-                        ToastUtils.showToast(ExceptionHandler.resolveException(e));
+                        ToastUtils.show(ExceptionHandler.resolveException(e));
                     }
 
                     @Override
@@ -409,7 +409,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
                 }
             }
         } else {
-            ToastUtils.showToast(response.getMessage());
+            ToastUtils.show(response.getMessage());
         }
     }
 
@@ -485,9 +485,9 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         }
         // The vertical offset is negative, so the menu sits 12dp higher than directly below the
         // anchor, aligned to its end edge.
-        popupWindow.showAsDropDown(pubDynamicView, ScreenUtils.dip2px(getActivity().
+        popupWindow.showAsDropDown(pubDynamicView, ScreenUtils.dp2px(getActivity().
                                                                               getApplicationContext(), 11f), -ScreenUtils
-                                           .dip2px(getActivity().getApplicationContext(), 12f), Gravity.END);
+                                           .dp2px(getActivity().getApplicationContext(), 12f), Gravity.END);
     }
 
     /**
@@ -523,7 +523,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         });
         // Fixed size of 135 by 158 dp, converted to pixels for the current screen.
         popupWindow = new PopupWindow(view, ScreenUtils
-                .dip2px(getActivity(), 135), ScreenUtils.dip2px(getActivity(), 158));
+                .dp2px(getActivity(), 135), ScreenUtils.dp2px(getActivity(), 158));
         // A background drawable is set so that outside touches can dismiss the popup on older
         // platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -535,7 +535,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     @Override
     public void onResume() {
         super.onResume();
-        if (LoginUtils.isLoggedIn(getActivity().getApplicationContext()) && resumed) {
+        if (LoginUtils.isLogin(getActivity().getApplicationContext()) && resumed) {
             ((NewsAttentionPresenter) presenter).showStringMessage(SpUtils.getPublisherDate(getActivity()
                                                                          .getApplicationContext()));
         }

@@ -316,7 +316,7 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
                         if(e instanceof ConnectException || e instanceof UnknownHostException) { // 网络异常，有可能是网络差
                             loadCachedChannels();
                         }
-                        ToastUtils.showToast( ExceptionHandler.resolveException(e) );
+                        ToastUtils.show( ExceptionHandler.resolveException(e) );
                     }
                     @Override
                     public void onNext( IndexClassificationResponse response ) {
@@ -355,7 +355,7 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
                 }
             }
         } else {
-            ToastUtils.showToast(response.getMessage());
+            ToastUtils.show(response.getMessage());
         }
     }
 

@@ -120,7 +120,7 @@ public class MineFragment extends BaseVisibleFragment implements View.OnClickLis
             } else {
                 String phone = SpUtils.getUserPhone(getActivity().getApplicationContext());
                 if (!StringUtils.isEmpty(phone)) {
-                    if (PhoneUtils.isPhoneNumber(phone)) {
+                    if (PhoneUtils.isMobile(phone)) {
                         mTxtIsLogin.setText("" + StringUtils.formatPhone(phone));
                     } else mTxtIsLogin.setText("" + phone);
                 }
@@ -152,12 +152,12 @@ public class MineFragment extends BaseVisibleFragment implements View.OnClickLis
         Intent intent = null;
         switch (v.getId()) {
             case R.id.v_mine_msg://我的消息
-                // Only this row hands its target screen to LoginUtils.startLogin through a
+                // Only this row hands its target screen to LoginUtils.toLogin through a
                 // LoginCarrier. The other login-gated rows open QuickLoginActivity with no target.
                 if (LoginUtils.isLogin(getActivity())) {
                     startActivity(new Intent(getActivity(), MineMessageActivity.class));
                 } else {
-                    LoginUtils.startLogin(getActivity(), new LoginCarrier(MineMessageActivity.class.getName(), null));
+                    LoginUtils.toLogin(getActivity(), new LoginCarrier(MineMessageActivity.class.getName(), null));
                 }
                 break;
             case R.id.v_mine_history://浏览历史

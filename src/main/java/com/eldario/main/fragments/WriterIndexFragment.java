@@ -269,8 +269,8 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
         } else {
             String phone_number = SpUtils.getUserPhone(getActivity().getApplicationContext());
             if (!StringUtils.isEmpty(phone_number)) {
-                if (PhoneUtils.isMobileNumber(phone_number)) {
-                    mTxtWriterName.setText("" + StringUtils.hidePhoneNumber(phone_number));
+                if (PhoneUtils.isMobile(phone_number)) {
+                    mTxtWriterName.setText("" + StringUtils.formatPhone(phone_number));
                 } else {
                     mTxtWriterName.setText("" + phone_number);
                 }

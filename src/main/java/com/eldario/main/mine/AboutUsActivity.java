@@ -225,7 +225,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
     private void showUpdateDialog(final AppVersion appVersion) {
         // The cache name comes from the "Tjtt" prefix and the server's version number, so the same
         // version always maps to the same file.
-        String fileName = FileUtils.buildApkFileName("Tjtt", appVersion.getVersionNumber());
+        String fileName = FileUtils.buildApkName("Tjtt", appVersion.getVersionNumber());
         boolean exists = ApkCacheUtils.hasApkFile(getApplicationContext(), fileName);
         // Counts as downloaded only when the cached file both exists and passes the archive check.
         boolean isDamage = ApkCacheUtils.isValidApkArchive(getApplicationContext(), fileName);

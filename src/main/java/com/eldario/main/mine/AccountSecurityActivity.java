@@ -89,7 +89,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
         } else {
             mWarn.setVisibility(View.GONE);
             //将电话号码进行隐藏，*
-            String phone = StringUtils.maskPhone(userPhone);
+            String phone = StringUtils.formatPhone(userPhone);
 
             //设置绑定电话号码
             txtBangDingPhone.setText(phone);

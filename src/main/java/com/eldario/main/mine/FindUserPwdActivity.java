@@ -106,12 +106,12 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                 String code = mEdtFindPwdYzm.getText().toString();
                 showLoadingMessage("");
                 if (StringUtils.isEmpty(phone)) {
-                    ToastUtils.showToast("账号不能为空！");
+                    ToastUtils.show("账号不能为空！");
                     dismissLoading();
                     return;
                 }
                 if (StringUtils.isEmpty(code)) {
-                    ToastUtils.showToast("验证码不能为空！");
+                    ToastUtils.show("验证码不能为空！");
                     dismissLoading();
                     return;
                 }
@@ -119,7 +119,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                     new CheckPhoneCodeTask().request(getAppContext(), phone, code);
                 } else {
                     dismissLoading();
-                    ToastUtils.showToast("请输入正确的手机号!");
+                    ToastUtils.show("请输入正确的手机号!");
                 }
                 break;
             case R.id.txt_find_pwd_xie_yi:
@@ -129,14 +129,14 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                 showLoadingMessage("");
                 String account = mEdtFindPwdAccount.getText().toString();
                 if (StringUtils.isEmpty(account)) {
-                    ToastUtils.showToast("账号不能为空！");
+                    ToastUtils.show("账号不能为空！");
                     dismissLoading();
                 } else {
                     if (PhoneUtils.isMobile(account)) {
                         new CheckAccountTask().request(getAppContext(), account);
                     } else {
                         dismissLoading();
-                        ToastUtils.showToast("请输入正确的手机号!");
+                        ToastUtils.show("请输入正确的手机号!");
                     }
                 }
 
@@ -181,7 +181,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
         @Override
         public void onErrorExecute(String error) {
             dismissLoading();
-            ToastUtils.showToast(error);
+            ToastUtils.show(error);
         }
 
         public void handleAccountCheckResult(CheckResponse result) {
@@ -192,11 +192,11 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                     checkImageCodeAndSendSms(phoneNum);
                 } else {
                     dismissLoading();
-                    ToastUtils.showToast("请输入正确的手机号！");
+                    ToastUtils.show("请输入正确的手机号！");
                 }
             } else {
                 dismissLoading();
-                ToastUtils.showToast("该手机号还没注册哦！");
+                ToastUtils.show("该手机号还没注册哦！");
             }
 
 
@@ -217,7 +217,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtils.showToast(ExceptionHandler.resolveException(e));
+                        ToastUtils.show(ExceptionHandler.resolveException(e));
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                             }
                         } else {
                             dismissLoading();
-                            ToastUtils.showToast(result.getMessage());
+                            ToastUtils.show(result.getMessage());
                         }
                     }
 
@@ -265,7 +265,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                 intent.putExtra("user_param", userParam);
                 startActivity(intent);
             } else {
-                ToastUtils.showToast("手机号或者验证码不对！");
+                ToastUtils.show("手机号或者验证码不对！");
             }
 
         }
@@ -274,7 +274,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
         public void onErrorExecute(String error) {
             super.onErrorExecute(error);
             dismissLoading();
-            ToastUtils.showToast(error);
+            ToastUtils.show(error);
         }
 
 
@@ -290,7 +290,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
         @Override
         public void onErrorExecute(String error) {
             dismissLoading();
-            ToastUtils.showToast(error);
+            ToastUtils.show(error);
         }
 
 
@@ -327,7 +327,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showToast(ExceptionHandler.resolveException(e));
+                        ToastUtils.show(ExceptionHandler.resolveException(e));
                     }
 
                     @Override
@@ -342,17 +342,17 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                                 //需要图片验证码
                                 if (imageCodeDialog != null && imageCodeDialog.isShowing()) {
                                     try {
-                                        String imageCodeUrlPrefix = CryptoUtils.decrypt(result.getData(), "YOUR_16BYTE_KEY!");
+                                        String imageCodeUrlPrefix = CryptoUtils.decryptWithKey(result.getData(), "YOUR_16BYTE_KEY!");
                                         textView.setmCodeString(imageCodeUrlPrefix);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
                             } else {
-                                ToastUtils.showToast("更换图片验证码失败，请稍后再试！");
+                                ToastUtils.show("更换图片验证码失败，请稍后再试！");
                             }
                         } else {
-                            ToastUtils.showToast(result.getMessage());
+                            ToastUtils.show(result.getMessage());
                         }
                     }
 
@@ -361,7 +361,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
 
     private void showImageCodeDialog(final String imageUrlCode, final String phone) {
         try {
-            final String imageCodeUrlPrefix = CryptoUtils.decrypt(imageUrlCode, "YOUR_16BYTE_KEY!");
+            final String imageCodeUrlPrefix = CryptoUtils.decryptWithKey(imageUrlCode, "YOUR_16BYTE_KEY!");
             imageCodeDialog = new ImageCodeDialog.Builder(this)
                     .setMessage("").setTitle("提示")
                     .setLeftButton("取消", new ImageCodeDialog.Builder.LeftClickListener() {
@@ -381,7 +381,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
 
                             } else {
                                 //提示验证码错误
-                                ToastUtils.showToast(getString(R.string.tip_img_code_error));
+                                ToastUtils.show(getString(R.string.tip_img_code_error));
                                 //刷新图片验证码
                                 refreshImageCode(textView);
                                 //清空数据

@@ -84,12 +84,12 @@ public class FindUserSetPwdActivity extends BaseActivity {
                 showLoadingMessage("");
                 if (StringUtils.isEmpty(password)) {
                     dismissLoading();
-                    ToastUtils.showToast("密码不能为空！");
+                    ToastUtils.show("密码不能为空！");
                     return;
                 }
-                if (!PhoneUtils.isPassword(password.trim())) {
+                if (!PhoneUtils.isValidPassword(password.trim())) {
                     dismissLoading();
-                    ToastUtils.showToast("密码格式不对，为6-18位数字和字母组合！");
+                    ToastUtils.show("密码格式不对，为6-18位数字和字母组合！");
                     return;
                 }
                 userParam.setPassword(password);
@@ -138,7 +138,7 @@ public class FindUserSetPwdActivity extends BaseActivity {
         @Override
         public void onErrorExecute(String error) {
             dismissLoading();
-            ToastUtils.showToast(error);
+            ToastUtils.show(error);
         }
 
 
@@ -149,13 +149,13 @@ public class FindUserSetPwdActivity extends BaseActivity {
                 if (jo.get("userTypeId").getAsInt() == 1) {
                     JsonObject jsonObject = jo.get("data").getAsJsonObject();
                     Person person = JsonResolve.instance().getGson().fromJson(jsonObject, Person.class);
-                    SpUtils.savePerson(person, getApplicationContext());
+                    SpUtils.saveUserInfo(person, getApplicationContext());
                 } else {
                     JsonObject jsonObject = jo.get("data").getAsJsonObject();
                     PersonWriter person = JsonResolve.instance().getGson().fromJson(jsonObject, PersonWriter.class);
-                    SpUtils.savePersonWriter(person, getApplicationContext(), userParam.getPhone());
+                    SpUtils.saveWriterInfo(person, getApplicationContext(), userParam.getPhone());
                 }
-                ToastUtils.showToast("找回密码成功，已自动登录！");
+                ToastUtils.show("找回密码成功，已自动登录！");
                 EventBus.getDefault().post(new LoginMessageEvent());
 
                 ActivityStack.getInstance().finishActivity(FindUserPwdActivity.class);
@@ -164,7 +164,7 @@ public class FindUserSetPwdActivity extends BaseActivity {
 
                 finish();
             } else {
-                ToastUtils.showToast("找回密码失败，请联系管理员！");
+                ToastUtils.show("找回密码失败，请联系管理员！");
             }
         }
 

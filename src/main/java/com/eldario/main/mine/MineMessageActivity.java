@@ -295,7 +295,7 @@ public class MineMessageActivity extends BaseActivity implements View.OnClickLis
                     public void onError(Throwable e) {
                         // Only a failed first page swaps the list for the error view. A failed
                         // later page keeps the loaded rows and just shows the toast.
-                        messageList.stopLoad();
+                        messageList.stopLoading();
                         if (pageManager.isFirstIndex()) {
                             messageList.setVisibility(View.GONE);
                             netErrorView.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class MineMessageActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(BaseDataResponse<ArrayList<Notify>> response) {
-                        messageList.stopLoad();
+                        messageList.stopLoading();
                         messageList.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
                         if (response != null) {
@@ -369,7 +369,7 @@ public class MineMessageActivity extends BaseActivity implements View.OnClickLis
         // and tapping someone else sends 1 plus their pid.
         if (role == UserRole.WRITER.getCode()) {
             Intent intent = new Intent(this, WriterIndexV2Activity.class);
-            if (userId == SpUtils.getUserId(getApplicationContext())) {//点击自己
+            if (userId == SpUtils.getUserPid(getApplicationContext())) {//点击自己
                 intent.putExtra("mode", 2);
             } else {//点击其他人
                 intent.putExtra("mode", 1);
@@ -378,7 +378,7 @@ public class MineMessageActivity extends BaseActivity implements View.OnClickLis
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, OrdinaryUserIndexActivity.class);
-            if (userId == SpUtils.getUserId(getApplicationContext())) {//点击自己
+            if (userId == SpUtils.getUserPid(getApplicationContext())) {//点击自己
                 intent.putExtra("visitor_mode", 2);
             } else {//点击其他人
                 intent.putExtra("visitor_mode", 1);

@@ -124,7 +124,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
             ((UserIndexPresenter) presenter).onIndexDismissed(userId);
         } else if (visitorMode == MODE_SELF) {
             // Self mode still needs userId, because the tab fragments are built with it.
-            userId = SpUtils.getUserId(getApplicationContext());
+            userId = SpUtils.getUserPid(getApplicationContext());
             ((UserIndexPresenter) presenter).onIndexAction(1);
         }
     }
@@ -214,7 +214,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
     public void onScroll(int i, int i1) {
         // i is in pixels, so the 50dp threshold is converted first; at density 3 it is 150px.
         // Below it the header is transparent and the name in it is hidden.
-        if (i < ScreenUtils.dpToPx(getApplicationContext(), 50.0f)) {
+        if (i < ScreenUtils.dp2px(getApplicationContext(), 50.0f)) {
             mVOrdinaryHeader.setBackgroundColor(getResources().getColor(R.color.transparent));
             mImgWhiteHeaderLeft.setBackground(getResources().getDrawable(R.drawable.selector_btn_back));
             mTxtWriterIndexUserName.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
         // Status 1002 clears the stored login and opens the login page. In every case the error
         // view replaces the content.
         if (statusCode == 1002) {
-            SpUtils.clearLoginInfo(getApplicationContext());
+            SpUtils.clearUserInfo(getApplicationContext());
             ToastUtils.show(msg);
             startActivity(new Intent(this, QuickLoginActivity.class));
         }

@@ -222,7 +222,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
     @Override
     public void onErrorResponse(VolleyError error) {
         stopLoading();
-        ToastUtils.showToast(VolleyErrorHelper.getMessage(error, getApplicationContext()));
+        ToastUtils.show(VolleyErrorHelper.getMessage(error, getApplicationContext()));
     }
 
     public void parseResponse(String response) {
@@ -234,15 +234,15 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
                 if (baseReponse.getStatusCode() == 200) {
                     showNews(baseReponse);
                 } else {
-                    ToastUtils.showToast(baseReponse.getMessage());
+                    ToastUtils.show(baseReponse.getMessage());
                     stopLoading();
                 }
             } else {
-                ToastUtils.showToast(getResources().getString(R.string.response_data_empty));
+                ToastUtils.show(getResources().getString(R.string.response_data_empty));
                 stopLoading();
             }
         } catch (JsonSyntaxException e) {
-            ToastUtils.showToast(getResources().getString(R.string.json_pare_error));
+            ToastUtils.show(getResources().getString(R.string.json_pare_error));
             stopLoading();
         }
     }
@@ -323,10 +323,10 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
             dismissLoading();
             // Either login-expired message sends the user to the login screen.
             if (error.equals("登录失效") || error.equals(getString(R.string.login_had_out))) {
-                ToastUtils.showToast("用户未登录或者登录状态过期！请先登录！");
+                ToastUtils.show("用户未登录或者登录状态过期！请先登录！");
                 startActivity(new Intent(PublisherIndexActivity.this, QuickLoginActivity.class));
             } else {
-                ToastUtils.showToast(error);
+                ToastUtils.show(error);
             }
         }
 
@@ -339,7 +339,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
                 new FactoryInfoRequest().request(getAppContext(), factoryId);
             } else {
                 dismissLoading();
-                ToastUtils.showToast("关注失败！");
+                ToastUtils.show("关注失败！");
             }
         }
     }
@@ -354,7 +354,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
         @Override
         public void onErrorExecute(String error) {
             dismissLoading();
-            ToastUtils.showToast(error);
+            ToastUtils.show(error);
         }
 
         public void handleCancelResponse(CollectionResponse response) {
@@ -364,7 +364,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
                 new FactoryInfoRequest().request(getAppContext(), factoryId);
             } else {
                 dismissLoading();
-                ToastUtils.showToast("取消关注失败！");
+                ToastUtils.show("取消关注失败！");
             }
         }
     }

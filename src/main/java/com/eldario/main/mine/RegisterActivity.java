@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                     dismissLoading();
                     break;
                 }
-                if (PhoneUtils.isPhoneNumber(account)) {
+                if (PhoneUtils.isMobile(account)) {
                     new CheckPhoneCodeTask().request(getAppContext(), account, code);
                 } else if (PhoneUtils.isEmail(account)) {
                     new CheckEmailCodeTask().request(getAppContext(), account, code);
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                     dismissLoading();
                     break;
                 }
-                if (PhoneUtils.isPhoneNumber(account)) {
+                if (PhoneUtils.isMobile(account)) {
                     new CheckAccountTask().request(getAppContext(), account);
                 } else {
                     dismissLoading();
@@ -462,7 +462,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
         public void handleAccountCheckResult(CheckResponse response) {
             if (!response.isData()) {
                 String account = mEdtRegisterAccount.getText().toString();
-                if (PhoneUtils.isPhoneNumber(account)) {
+                if (PhoneUtils.isMobile(account)) {
                     checkImageCodeNeeded(account);
                 } else {
                     ToastUtils.show("请输入正确的手机号！");

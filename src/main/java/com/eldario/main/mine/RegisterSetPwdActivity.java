@@ -156,11 +156,11 @@ public class RegisterSetPwdActivity extends BaseActivity {
             if (body.get("userTypeId").getAsInt() == 1) {
                 JsonObject data = body.get("data").getAsJsonObject();
                 Person currentPerson = JsonResolve.instance().getGson().fromJson(data, Person.class);
-                SpUtils.savePerson(currentPerson, getApplicationContext());
+                SpUtils.saveUserInfo(currentPerson, getApplicationContext());
             } else {
                 JsonObject data = body.get("data").getAsJsonObject();
                 PersonWriter personWriter = JsonResolve.instance().getGson().fromJson(data, PersonWriter.class);
-                SpUtils.savePersonWriter(personWriter, getApplicationContext(), userParam.getPhone());
+                SpUtils.saveWriterInfo(personWriter, getApplicationContext(), userParam.getPhone());
             }
 
             ToastUtils.show("注册成功，已自动登录！");

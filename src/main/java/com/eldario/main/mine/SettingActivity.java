@@ -253,7 +253,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         showLoadingMessage("退出登录中！");
                         // Clearing the login runs on the UI thread, so the loading message only
                         // stays up for the length of this call.
-                        SpUtils.clearLogin(SettingActivity.this);
+                        SpUtils.clearUserInfo(SettingActivity.this);
                         dismissLoading();
                         // 发送更新事件
                         EventBus.getDefault().post(new ExitLoginEvent());

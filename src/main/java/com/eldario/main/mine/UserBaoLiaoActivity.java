@@ -127,7 +127,7 @@ public class UserBaoLiaoActivity extends BaseActivity implements SimpleView, Vie
                     ToastUtils.show("联系电话不能为空！");
                     return;
                 }
-                if (!PhoneUtils.isMobilePhone(phone) && !PhoneUtils.isFixedPhone(phone)) {
+                if (!PhoneUtils.isMobile(phone) && !PhoneUtils.isFixedPhone(phone)) {
                     ToastUtils.show("联系电话格式错误，请输入正确的移动电话或者固定电话！");
                     return;
                 }

@@ -32,7 +32,7 @@ public class UserBindAccountActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         String phone = SpUtils.getUserPhone(getApplicationContext());
-        phoneText.setText(StringUtils.isEmpty(phone) ? "未绑定" : StringUtils.maskPhone(phone));
+        phoneText.setText(StringUtils.isEmpty(phone) ? "未绑定" : StringUtils.formatPhone(phone));
     }
 
     @Override

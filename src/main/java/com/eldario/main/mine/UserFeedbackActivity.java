@@ -129,7 +129,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 //判断联系方式
-                if (PhoneUtils.isMobilePhone(phone) || PhoneUtils.isFixedPhone(phone)){
+                if (PhoneUtils.isMobile(phone) || PhoneUtils.isFixedPhone(phone)){
                     //正确的移动电话或者固定电话
                 }else {
                     dismissLoading();

@@ -98,9 +98,9 @@ public class UserIntroduceUpdateActivity extends BaseActivity implements View.On
         public void onClick(View v) {
             String introduce = UserIntroduceUpdateActivity.this.introduceEdit
                     .getText().toString();
-            // This flag is true when containsSpecialChar finds a special character, and a true
+            // This flag is true when hasSpecialSymbol finds a special character, and a true
             // value rejects the input.
-            boolean validPhone = PhoneUtils.containsSpecialChar(introduce);
+            boolean validPhone = PhoneUtils.hasSpecialSymbol(introduce);
             // Accepted lengths are 10 to 30 inclusive: 9 characters is rejected and 30 passes.
             // length() counts UTF-16 units, so each Chinese character counts as one.
             if (StringUtils.isEmpty(introduce) || introduce.length() < 10

@@ -50,7 +50,7 @@ public class UserTelPhoneUpdateActivity extends BaseActivity implements View.OnC
             String telephone = UserTelPhoneUpdateActivity.this.telPhoneEdit
                     .getText().toString();
             // Computed on every click, but consulted only once the field is known to be non-empty.
-            boolean validPhone = PhoneUtils.isTelPhone(telephone);
+            boolean validPhone = PhoneUtils.isFixedPhone(telephone);
             if (StringUtils.isEmpty(telephone)) {
                 ToastUtils.show("保存固定电话信息不能为空！");
             } else {

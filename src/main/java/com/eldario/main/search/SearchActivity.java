@@ -208,7 +208,7 @@ private void clearHistory()
             mXlsSearchResult.smoothScrollToPosition(0);
             mVLoadDataProgress.setVisibility(View.VISIBLE);
 
-            LoginUtils.hideSoftInput(mEdtTxtIndexSearch);
+            LoginUtils.hideKeyboard(mEdtTxtIndexSearch);
             // category 1 goes through the news request, category 2 through the presenter
             if (categoryType == 1) {
                 new SearchNewsTask().request(getAppContext(), searchParam);

@@ -66,7 +66,7 @@ public class ExchangeRecordActivity extends BaseMvpActivity implements ExpressVi
 
     @Override
     public void onExchangeRecordsLoaded(ArrayList<ExchangeRecoder> list) {
-        recordList.stopRefreshAndLoadMore();
+        recordList.stopLoading();
         if (pageManager.isFirstIndex()) {
             records.clear();
         }
@@ -80,7 +80,7 @@ public class ExchangeRecordActivity extends BaseMvpActivity implements ExpressVi
 
     @Override
     public void onExchangeRecordsFailed(String msg) {
-        recordList.stopRefreshAndLoadMore();
+        recordList.stopLoading();
         ToastUtils.show(msg);
     }
 

@@ -409,7 +409,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
             // If no record has dayInWeek 0, the dialog reports 0 coins.
             showSignSuccessDialog(gold, "签到成功");
         } else {
-            ToastUtils.showToast("签到失败，请稍后再试~");
+            ToastUtils.show("签到失败，请稍后再试~");
         }
     }
 
@@ -435,7 +435,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     @Override
     public void onSignFailed(String message) {
         mProgressBtnTip.stopLoading();
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
 
     @Override
     public void onTaskDetailFailed(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
                 case 5:
                     int role = SpUtils.getUserType(getApplicationContext());
                     if (role == UserRole.USUER.getCode()) {
-                        ToastUtils.showToast("认证作家后方可参与");
+                        ToastUtils.show("认证作家后方可参与");
                     } else if (role == UserRole.WRITER.getCode()) {
                         startActivity(new Intent(TaskCenterActivity.this, InviteFriendsActivity.class));
                     }
@@ -577,7 +577,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
                         intent.setComponent(comp);
                         startActivity(intent);
                     } catch (Exception e) {
-                        ToastUtils.showToast("请确认是否安装微信！");
+                        ToastUtils.show("请确认是否安装微信！");
                     }
                     break;
             }
@@ -587,14 +587,14 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
     @Override
     public void onTaskGoldFailed(String message) {
         dismissLoading();
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
     public void onTaskGoldResult(int activityId, boolean enable) {
         dismissLoading();
         if (enable) {
-            ToastUtils.showToast("领取成功");
+            ToastUtils.show("领取成功");
             if (activityTasks != null && activityTasks.size() > 0) {
                 for (int i = 0; i < activityTasks.size(); i++) {
                     ActivityTask item = activityTasks.get(i);
@@ -608,7 +608,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
                 }
             }
         } else {
-            ToastUtils.showToast("领取失败，请稍后再试~");
+            ToastUtils.show("领取失败，请稍后再试~");
         }
     }
 
@@ -633,7 +633,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
 
     @Override
     public void onActiveGoldFailed(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override

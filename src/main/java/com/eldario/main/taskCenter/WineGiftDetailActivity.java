@@ -200,7 +200,7 @@ public class WineGiftDetailActivity extends BaseMvpActivity
             EventBus.getDefault().post(new UpdateWineCoinMallEvent());
             finish();
         }
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
     @OnClick({R.id.img_common_header_left, R.id.facybtn_reload_data,
@@ -257,10 +257,10 @@ public class WineGiftDetailActivity extends BaseMvpActivity
                     .setRightButton("确定", new CommonDialog.Builder.RightClickListener() {
                         @Override
                         public void onClick() {
-                            // The request is sent only when LoginUtils.isIntervalPassed(500)
+                            // The request is sent only when LoginUtils.isClickAllowed(500)
                             // returns true. The loading message is shown before removeItem is
                             // called.
-                            if (LoginUtils.isIntervalPassed(500)) {
+                            if (LoginUtils.isClickAllowed(500)) {
                                 showLoadingMessage("");
                                 ((WineGiftPresenter) presenter).removeItem(goodsId);
                             }
@@ -285,7 +285,7 @@ public class WineGiftDetailActivity extends BaseMvpActivity
     @Override
     public void showError(int status, String msg) {
         dismissLoading();
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         // Status 5011 opens address entry. The detail goes under "win_gift" inside the "bundle"
         // extra, and the receiver must use the same two keys.
         if (status == 5011) {
@@ -346,7 +346,7 @@ public class WineGiftDetailActivity extends BaseMvpActivity
     @Override
     public void showWarning(int status, String msg) {
         dismissLoading();
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         // Statuses 5010 and 5014 are handled the same way: refresh the mall through the event,
         // then close.
         switch (status) {

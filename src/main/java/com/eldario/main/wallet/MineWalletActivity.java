@@ -252,7 +252,7 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
     @Override
     public void onScroll(int currentY, int maxY) {
         // 滚动超过15dp后切换为白色标题栏
-        if (currentY < ScreenUtils.dip2px(getApplicationContext(), 15.0f)) {
+        if (currentY < ScreenUtils.dp2px(getApplicationContext(), 15.0f)) {
             // Each branch sets every header view and the status bar, so the look depends only on
             // currentY and not on the previous call.
             mVOrdinaryHeader.setBackgroundColor(getResources().getColor(R.color.transparent));

@@ -207,7 +207,7 @@ public class PublisherWeVideoActivity extends BaseMvpActivity implements MediaPl
                 // success path leaves the screen instead.
                 hideKeyboard();
                 mTxtPostWeVideo.setClickable(false);
-                if (LoginUtils.isLoggedIn(getApplicationContext())) {
+                if (LoginUtils.isLogin(getApplicationContext())) {
                     try {
                         mTxtPostWeVideo.setClickable(false);
                         uploadCoverAndPublish();
@@ -360,12 +360,12 @@ public class PublisherWeVideoActivity extends BaseMvpActivity implements MediaPl
         // The cast binds before the division, so the int value of the milliseconds is divided.
         // Example: 15500 ms gives 15.
         v.setVideoLength(DateTimeUtils.formatDuration((int) videoDuration / 1000));
-        v.setPid(SpUtils.getPid(getApplicationContext()));
+        v.setPid(SpUtils.getUserPid(getApplicationContext()));
         // An empty description leaves the title unset rather than "".
         if (!StringUtils.isEmpty(desc)) {
             v.setTitle(desc);
         }
-        v.setGeoId(SpUtils.getGeoId(getApplicationContext()));
+        v.setGeoId(SpUtils.getLocationCode(getApplicationContext()));
         // Keeping the video in the gallery means the saved record must not delete the file.
         v.setNeedDelFile(!saveToPhotos);
         return v;
@@ -393,7 +393,7 @@ public class PublisherWeVideoActivity extends BaseMvpActivity implements MediaPl
                     // Object key layout: tjttWeVideoCover/<pid>/<5 random chars><epoch
                     // millis>.jpg.
                     sb.append("tjttWeVideoCover/");
-                    sb.append(SpUtils.getPid(getApplicationContext())).append("/")
+                    sb.append(SpUtils.getUserPid(getApplicationContext())).append("/")
                             .append(StringUtils.randomString(5)).append(System.currentTimeMillis());
                     OssUploader.getInstance().uploadFile(getApplicationContext(), f.getAbsolutePath(), sb.toString() + ".jpg", new OssUploader.UploadProgressListener() {
                         @Override

@@ -83,7 +83,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements ScrollSlid
     private void initViews() {
         // The strip is the screen width minus 30 dp, split into five cells, one per thumbnail;
         // e.g. 1080 px at density 3 gives (1080 - 90) / 5 = 198 px.
-        int mWidth = (ScreenUtils.getScreenWidth(getApplicationContext()) - ScreenUtils.dip2px(getApplicationContext(), 30.0F));
+        int mWidth = (ScreenUtils.getScreenWidth(getApplicationContext()) - ScreenUtils.dp2px(getApplicationContext(), 30.0F));
         int mItemW = mWidth / 5;
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mItemW);
@@ -133,7 +133,7 @@ public class SelectVideoCoverActivity extends BaseActivity implements ScrollSlid
                         Log.e("select_cover", e.getMessage());
                     }
                 } else {
-                    ToastUtils.showToast("非常抱歉，你选择的封面有问题，请重新选择~");
+                    ToastUtils.show("非常抱歉，你选择的封面有问题，请重新选择~");
                 }
                 break;
         }
@@ -164,14 +164,14 @@ public class SelectVideoCoverActivity extends BaseActivity implements ScrollSlid
             coverBitmap = frames.get(0);
             coverTime = frameTimes.get(0);
         }
-        media.release();
+        try { media.release(); } catch (java.io.IOException ignored) { } // throws from API 29 on
     }
 
     private Bitmap extractFrame(long time) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(videoPath);
         Bitmap bitmap = media.getFrameAtTime(time);
-        media.release();
+        try { media.release(); } catch (java.io.IOException ignored) { } // throws from API 29 on
         return bitmap;
     }
 

@@ -506,7 +506,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
      * static, so that consent then covers every later video in the process.
      */
     private void startPlayback(String url) {
-        if (NetworkUtils.isMobileNetwork() && !AppConfig.sEnabled) {
+        if (NetworkUtils.isMobile() && !AppConfig.sEnabled) {
             showMobileDataWarning();
             return;
         }

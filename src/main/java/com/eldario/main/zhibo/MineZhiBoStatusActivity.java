@@ -446,7 +446,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
             public int getIndicatorThickness() {
                 // 15 dp is converted for the screen density, for example 45 px at density 3. The
                 // divider below stays a fixed 1 px.
-                return ScreenUtils.dipToPx(getAppContext(), 15.0F);
+                return ScreenUtils.dp2px(getAppContext(), 15.0F);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
             }
         });
 
-        mTabZhiboStatusDetail.setTabView(R.layout.layout_top_tab_zhibo_stauts, 0);
+        mTabZhiboStatusDetail.setCustomTabView(R.layout.layout_top_tab_zhibo_stauts, 0);
         mTabZhiboStatusDetail.setViewPager(mVpagerZhiboStatusDetail);
         mTabZhiboStatusDetail.setmPagerControler(this);
         mTabZhiboStatusDetail.setSelectedColor(getResources().getColor(R.color.txt_red_post));
@@ -500,7 +500,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
             liveInfo = response.getData();
             updateLiveView();
         } else {
-            ToastUtils.showToast(response.getMessage());
+            ToastUtils.show(response.getMessage());
         }
     }
 
@@ -508,7 +508,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -519,14 +519,14 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
             EventBus.getDefault().post(new UpdateZhiStatusEvent());
             finish();
         } else {
-            ToastUtils.showToast(dates.getMessage());
+            ToastUtils.show(dates.getMessage());
         }
         dismissLoading();
     }
 
     @Override
     public void showWarning(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
         dismissLoading();
 
     }
@@ -537,14 +537,14 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
             EventBus.getDefault().post(new UpdateZhiStatusEvent());
             finish();
         } else {
-            ToastUtils.showToast(dates.getMessage());
+            ToastUtils.show(dates.getMessage());
         }
         dismissLoading();
     }
 
     @Override
     public void showDeleteError(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         dismissLoading();
     }
 
@@ -572,7 +572,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     @Override
     public void showLoadError(String message) {
         dismissLoading();
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -580,7 +580,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
         // Only a count of 4 shows the hint. That is the same value sent with onLongIndex after a
         // share.
         if(count == 4){
-            ToastUtils.showToast("分享任务已完成,去领取奖励吧~");
+            ToastUtils.show("分享任务已完成,去领取奖励吧~");
         }
     }
 

@@ -626,12 +626,12 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
             }
 
             @Override
-            public int getIndicatorWidth() {
+            public int getIndicatorThickness() {
                 return ScreenUtils.dp2px(getAppContext(), 15.0F);
             }
 
             @Override
-            public int getDividerWidth() {
+            public int getDividerThickness() {
                 return 1;
             }
         });
@@ -1302,7 +1302,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
     @Override
     public void onVolumeChanged(int currentVolume) {
         // Shown as a percentage of the maximum music stream volume.
-        mTxtSetVolumeProgress.setText("" + StringUtils.getPercent(currentVolume, mVideoPayerUI.getmMaxStreamMusic()));
+        mTxtSetVolumeProgress.setText("" + StringUtils.formatProgress(currentVolume, mVideoPayerUI.getmMaxStreamMusic()));
         mSeekVolumeProgress.setProgress(currentVolume);
         mVSetingVolume.setVisibility(View.VISIBLE);
     }
@@ -1322,7 +1322,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.screenBrightness = brightness / 255f;
         getWindow().setAttributes(lp);
-        mTxtBrightnessProgress.setText("" + StringUtils.getPercent((int) brightness, 255));
+        mTxtBrightnessProgress.setText("" + StringUtils.formatProgress((int) brightness, 255));
         mSeekBrightnessProgress.setProgress((int) brightness);
         mVSetingScreenBrightness.setVisibility(View.VISIBLE);
     }
@@ -1339,7 +1339,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.screenBrightness = brightness / 255f;
         getWindow().setAttributes(lp);
-        mTxtBrightnessProgress.setText("" + StringUtils.getPercent((int) brightness, 255));
+        mTxtBrightnessProgress.setText("" + StringUtils.formatProgress((int) brightness, 255));
         mSeekBrightnessProgress.setProgress((int) brightness);
         mVSetingScreenBrightness.setVisibility(View.VISIBLE);
     }

@@ -274,7 +274,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
 
                             @Override
                             public void onError(Throwable throwable) {
-                                ToastUtils.showToast("非常抱歉授权失败，请允许相关权限，才能正常使用~");
+                                ToastUtils.show("非常抱歉授权失败，请允许相关权限，才能正常使用~");
                             }
 
                             @Override
@@ -286,11 +286,11 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
                                 if (granted) {
                                     initPlayerView();
                                 } else {
-                                    ToastUtils.showToast("非常抱歉授权失败，请允许相关权限，才能正常使用~");
+                                    ToastUtils.show("非常抱歉授权失败，请允许相关权限，才能正常使用~");
                                 }
                             }
                         });
-                ToastUtils.showToast("客户端异常，请重新下载安装再试~");
+                ToastUtils.show("客户端异常，请重新下载安装再试~");
                 finish();
             }
         } else {
@@ -351,13 +351,13 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
             }
 
             @Override
-            public int getIndicatorHeight() {
+            public int getIndicatorThickness() {
                 // The tab indicator is 15dp tall, and the dividers are 1 pixel wide.
                 return ScreenUtils.dp2px(getAppContext(), 15.0F);
             }
 
             @Override
-            public int getDividerWidth() {
+            public int getDividerThickness() {
                 return 1;
             }
         });
@@ -594,18 +594,18 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
 
 
     private void followAnchor() {
-        if (LoginUtils.isLoggedIn(getApplicationContext())) {
+        if (LoginUtils.isLogin(getApplicationContext())) {
             mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
             mPtnTopAttention.startLoading();
             ((DirectDetailPresenter2) presenter).onLongValue((int) liveInfo.getPublishUser());
         } else {
-            ToastUtils.showToast("您还未登录哦，请先登录~");
+            ToastUtils.show("您还未登录哦，请先登录~");
             startActivity(new Intent(PlayZhiBoActivity.this, QuickLoginActivity.class));
         }
     }
 
     private void unfollowAnchor() {
-        if (LoginUtils.isLoggedIn(getApplicationContext())) {
+        if (LoginUtils.isLogin(getApplicationContext())) {
             mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
             mPtnTopAttention.startLoading();
             ((DirectDetailPresenter2) presenter).onIndexCleared((int) liveInfo.getPublishUser());
@@ -771,7 +771,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
         hasError = true;
         mImgPlayZbBg.setVisibility(View.VISIBLE);
         showErrorState(message, "刷新重试");
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     /**
@@ -789,7 +789,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
     @Override
     public void showStatusText(int errorCode, String message) {
         mPtnTopAttention.stopLoading();
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     /**
@@ -805,7 +805,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
     @Override
     public void updateStatusText(int errorCode, String message) {
         mPtnTopAttention.stopLoading();
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     /**
@@ -841,7 +841,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
     @Override
     public void showCount(int count) {
         if (count == 4) {
-            ToastUtils.showToast("分享任务已完成,去领取奖励吧~");
+            ToastUtils.show("分享任务已完成,去领取奖励吧~");
         }
     }
 
@@ -1067,14 +1067,14 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
         if (what == AliyunErrorCode.ALIVC_ERR_INVALID_INPUTFILE.getCode()) {
             int checkResult = android.support.v4.content.ContextCompat.checkSelfPermission(PlayZhiBoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkResult != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.showToast(getString(R.string.toast_fail_msg) + getString(R.string.toast_no_local_storage_permission));
+                ToastUtils.show(getString(R.string.toast_fail_msg) + getString(R.string.toast_no_local_storage_permission));
                 showErrorState("没有打开本地文件读取权限，请打开再试！", "刷新重试");
             } else {
                 showErrorState("直播准备中...", "刷新");
             }
         } else{
             showErrorState("网络未链接，请检查网络设置", "刷新重试");
-            ToastUtils.showToast(getString(R.string.toast_fail_msg) + msg);
+            ToastUtils.show(getString(R.string.toast_fail_msg) + msg);
         }
     }
 
@@ -1244,7 +1244,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
                     .setFinishListener(new SharePopupWindow2.ShareFinishListener() {
                         @Override
                         public void onShareFinished() {
-                            if (LoginUtils.isLoggedIn(getApplicationContext())) {
+                            if (LoginUtils.isLogin(getApplicationContext())) {
                                 ((DirectDetailPresenter2) presenter).onIndexMarked(4);
                             }
                         }

@@ -72,7 +72,7 @@ public class ExpressDialog extends Dialog {
             public void onClick(View v) {
                 if (!StringUtils.isEmpty(expressInfo.getExpressNumber())) {
                     LoginUtils.copyToClipboard(expressInfo.getExpressNumber());
-                    ToastUtils.showToast("复制快递单号成功！");
+                    ToastUtils.show("复制快递单号成功！");
                 }
 
             }

@@ -68,7 +68,7 @@ public class RedPacketDialog extends Dialog {
             // All sizes come from the screen width. Example: on a 1080 px screen where 22 dp gives
             // 66 px, the image is 810 x 1117, each side margin is 135 and the container height is
             // 1183.
-            int paddingTop = ScreenUtils.dpToPx(BaseApplication.getInstance(), 22);
+            int paddingTop = ScreenUtils.dp2px(BaseApplication.getInstance(), 22);
             int imageWidth = (int) (ScreenUtils.getScreenWidth(BaseApplication.getInstance()) * 0.75f);
             int margin = (ScreenUtils.getScreenWidth(BaseApplication.getInstance()) - imageWidth) / 2;
             // The image keeps a 1.38 height-to-width ratio. The extra paddingTop is added only to
@@ -93,7 +93,7 @@ public class RedPacketDialog extends Dialog {
             RelativeLayout.LayoutParams continueLP = new RelativeLayout.LayoutParams(continueWidth, continueHeight);
             continueLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             continueLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            continueLP.bottomMargin = ScreenUtils.dpToPx(BaseApplication.getInstance(), 40);
+            continueLP.bottomMargin = ScreenUtils.dp2px(BaseApplication.getInstance(), 40);
             continueImage.setLayoutParams(continueLP);
 
             RelativeLayout.LayoutParams gongxiLP = new RelativeLayout.LayoutParams(
@@ -101,7 +101,7 @@ public class RedPacketDialog extends Dialog {
             gongxiLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // The congratulation text sits 60 dp above the container's vertical middle. Example:
             // 1183 / 2 - 180 = 411 at 3 px per dp.
-            gongxiLP.topMargin = contentHeight / 2 - ScreenUtils.dpToPx(BaseApplication.getInstance(), 60);
+            gongxiLP.topMargin = contentHeight / 2 - ScreenUtils.dp2px(BaseApplication.getInstance(), 60);
             congratsText.setLayoutParams(gongxiLP);
 
             continueImage.setOnClickListener(new View.OnClickListener() {

@@ -15,16 +15,12 @@ public class ListViewHolder {
         itemView.setTag(this);
     }
 
-    public View cacheView(int id) {
+    public View getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = itemView.findViewById(id);
             views.put(id, view);
         }
         return view;
-    }
-
-    public View getView(int id) {
-        return cacheView(id);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
  * ListView with a pull-down refresh header and a load-more footer. Releasing the header past its
  * full height calls {@link XListViewListener#onRefresh()}; scrolling to the footer (or tapping it)
  * calls {@link XListViewListener#onLoadMore()}. The owner ends either state with stopRefresh /
- * stopLoadMore (or one of their synonyms) once its request returns.
+ * stopLoadMore (or both with stopLoading) once its request returns.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
     /** Finger travel is divided by this, so the header follows at a damped rate. */
@@ -153,18 +153,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footerView.setVisibility(VISIBLE);
     }
 
-    public void showNoMore() {
-        showNoMoreData();
-    }
-
-    public void setNoMoreData() {
-        showNoMoreData();
-    }
-
-    public void showNoMoreFooter() {
-        showNoMoreData();
-    }
-
     public void stopRefresh() {
         removeCallbacks(stopRefreshTask);
         if (pullRefreshing) {
@@ -172,14 +160,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             setHeaderState(false);
             resetHeaderHeight();
         }
-    }
-
-    public void stopRefreshing() {
-        stopRefresh();
-    }
-
-    public void stopPullRefresh() {
-        stopRefresh();
     }
 
     public void stopLoadMore() {
@@ -191,21 +171,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
-    public void stopRefreshAndLoadMore() {
+    public void stopLoading() {
         stopRefresh();
         stopLoadMore();
-    }
-
-    public void stopLoading() {
-        stopRefreshAndLoadMore();
-    }
-
-    public void stopLoad() {
-        stopRefreshAndLoadMore();
-    }
-
-    public void onLoadComplete() {
-        stopRefreshAndLoadMore();
     }
 
     /** Opens the header in its refreshing state without calling the listener. */
@@ -230,10 +198,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (listViewListener != null) {
             listViewListener.onRefresh();
         }
-    }
-
-    public void startRefresh() {
-        autoRefresh();
     }
 
     /** Ends a refresh, first telling in the header how many new items arrived. */
@@ -361,32 +325,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
-    /**
-     * Refresh and load-more callbacks. Implementers override one name of each pair: the list
-     * calls onRefresh and onLoadMore, and these fall through to the other names.
-     */
+    /** Refresh and load-more callbacks. */
     public interface XListViewListener {
-        default void onRefresh() {
-            onListRefresh();
-        }
+        void onRefresh();
 
-        default void onLoadMore() {
-            loadNextPage();
-        }
-
-        default void onListRefresh() {
-        }
-
-        default void loadNextPage() {
-            onListLoadMore();
-        }
-
-        default void onListLoadMore() {
-        }
-    }
-
-    /** Same callbacks as {@link XListViewListener}. */
-    public interface IXListViewListener extends XListViewListener {
+        void onLoadMore();
     }
 
     /** Scroll listener that also hears header pulls, which move no rows. */

@@ -20,14 +20,6 @@ public class ScrollHelper {
         this.currentContainer = container;
     }
 
-    public void setCurrentScrollable(ScrollableChild child) {
-        setCurrentScrollableContainer(child);
-    }
-
-    public void setScrollableChild(ScrollableChild child) {
-        setCurrentScrollableContainer(child);
-    }
-
     private View getScrollableView() {
         return currentContainer == null ? null : currentContainer.getScrollableView();
     }

@@ -109,7 +109,7 @@ public class ScrollableLayout extends LinearLayout {
             // a header shorter than 50dp makes maxScroll negative.
             measureChildWithMargins(headerView, widthMeasureSpec, 0, 0, 0);
             //重新定义maxScroll
-            maxScroll = headerView.getMeasuredHeight() - ScreenUtils.dpToPx(context.getApplicationContext(), 50.0F);
+            maxScroll = headerView.getMeasuredHeight() - ScreenUtils.dp2px(context.getApplicationContext(), 50.0F);
             //获取高度
             headerHeight = headerView.getMeasuredHeight();
         }

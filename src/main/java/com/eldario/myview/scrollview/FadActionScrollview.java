@@ -47,29 +47,11 @@ public class FadActionScrollview extends ScrollView {
         atBottom = bottom;
     }
 
-    /** Scroll changes; implementers override one of the two names. */
     public interface OnScrollChangedListener {
-        default void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
-            onScrollChanged4(scrollView, x, y, oldx, oldy);
-        }
-
-        default void onScrollChanged4(ScrollView scrollView, int l, int t, int oldl, int oldt) {
-        }
+        void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
-    public interface ScrollChangedListener extends OnScrollChangedListener {
-    }
-
-    /** Bottom reached; implementers override one of the two names. */
     public interface OnScrollBottomListener {
-        default void onScrollBottom() {
-            onLoadMore();
-        }
-
-        default void onLoadMore() {
-        }
-    }
-
-    public interface ScrollBottomListener extends OnScrollBottomListener {
+        void onScrollBottom();
     }
 }

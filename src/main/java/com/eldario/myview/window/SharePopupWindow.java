@@ -207,10 +207,6 @@ public class SharePopupWindow extends PopupWindow implements SharePlatRecyclerAd
             return this;
         }
 
-        public ShareBuilder setSummary(String summary) {
-            return setCircleTitle(summary);
-        }
-
         /** Text of the SMS share. */
         public ShareBuilder setShareText(String shareText) {
             this.shareText = shareText;
@@ -222,18 +218,10 @@ public class SharePopupWindow extends PopupWindow implements SharePlatRecyclerAd
             return this;
         }
 
-        public ShareBuilder setImage(UMImage image) {
-            return setThumbnail(image);
-        }
-
         /** 1 when the item is already collected. */
         public ShareBuilder setCollectState(int collectState) {
             this.collectState = collectState;
             return this;
-        }
-
-        public ShareBuilder setIsCollection(int isCollection) {
-            return setCollectState(isCollection);
         }
 
         /** 1 when the item is the user's own, which offers delete. */
@@ -242,26 +230,14 @@ public class SharePopupWindow extends PopupWindow implements SharePlatRecyclerAd
             return this;
         }
 
-        public ShareBuilder setIsSelf(int isSelf) {
-            return setShowDelete(isSelf);
-        }
-
         public ShareBuilder setActionListener(ShareActionListener actionListener) {
             this.actionListener = actionListener;
             return this;
         }
 
-        public ShareBuilder setShareActionListener(ShareActionListener actionListener) {
-            return setActionListener(actionListener);
-        }
-
         public ShareBuilder setCallback(ShareCallback callback) {
             this.callback = callback;
             return this;
-        }
-
-        public ShareBuilder setShareCallback(ShareCallback callback) {
-            return setCallback(callback);
         }
 
         public ShareBuilder setActivity(Activity activity) {

@@ -294,7 +294,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
 
     @Override
     public void thumbReply(int status, int position) {
-        if (LoginUtils.isLoggedIn(context.getApplicationContext())) {
+        if (LoginUtils.isLogin(context.getApplicationContext())) {
             WeVideoComment comment = comments.get(position);
             // The requested state is the opposite of the current one: 0 becomes 1, and any other
             // value becomes 0. The count is adjusted later in updateRange.
@@ -514,7 +514,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
         if (currentComment.getThumbCount() == 0) {
             praiseNumText.setText("赞");
         } else {
-            praiseNumText.setText(StringUtils.formatNumber(currentComment.getThumbCount()) + "");
+            praiseNumText.setText(StringUtils.formatCount(currentComment.getThumbCount()) + "");
         }
     }
 
@@ -632,7 +632,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
                 String content = replyEditText.getText().toString();
                 // Login is checked before content. A logged-out user is sent to log in even with
                 // text typed.
-                if (!LoginUtils.isLoggedIn(context)) {
+                if (!LoginUtils.isLogin(context)) {
                     ToastUtils.show("评论前必须登录哦~");
                     Intent intent = new Intent(context, QuickLoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -682,7 +682,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
         // Nothing happens when offline or before the header comment has loaded.
         if (LoginUtils.isConnected()) {
             if (currentComment != null) {
-                if (LoginUtils.isLoggedIn(context)) {
+                if (LoginUtils.isLogin(context)) {
                     commentPresenter.onWeVideoCommentShift(mvId, currentComment.getId(), currentComment.getPid(),
                             (currentComment.getIsThumb() == 0 ? 1 : 0));
                 } else {

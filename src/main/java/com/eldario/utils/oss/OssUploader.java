@@ -211,7 +211,7 @@ public class OssUploader {
         for (final ImageVo image : images) {
             // The name is 10 random characters, a timestamp, a number from 0 to 9999, then "." and
             // the image type.
-            final String fileName = StringUtils.getRandomString(10) + StringUtils.getTimestamp() + random.nextInt(10000) + "." + image.getImageTpe(); // 生成上传的文件名
+            final String fileName = StringUtils.randomString(10) + StringUtils.getTimestamp() + random.nextInt(10000) + "." + image.getImageTpe(); // 生成上传的文件名
             final String path = image.getPath();
             // An image with an empty path is skipped and never uploaded or counted.
             if (StringUtils.isEmpty(path)) {

@@ -24,10 +24,6 @@ public class AliyunVideoCropActivity extends Activity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startForResult(Activity activity, CropParam param, int requestCode) {
-        startCropForResult(activity, param, requestCode);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

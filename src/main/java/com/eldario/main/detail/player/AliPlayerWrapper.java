@@ -121,6 +121,14 @@ public class AliPlayerWrapper implements PlayerControl,
         }
     }
 
+    /** Resumes after pause. */
+    public void play() {
+        if (player != null) {
+            player.play();
+            setPaused(false);
+        }
+    }
+
     @Override
     public void stop() {
         if (player != null) {

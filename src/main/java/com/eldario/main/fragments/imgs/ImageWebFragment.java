@@ -82,7 +82,7 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
         public void handleMessage(Message msg) {
             switch(msg.what) {
                 case saveDoneWhat:
-                    ToastUtils.showToast("保存图片完成！");
+                    ToastUtils.show("保存图片完成！");
                     break;
             }
         }
@@ -156,7 +156,7 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);
                     if(getActivity() != null) {
-                        ToastUtils.showToast("请检查网络是否连接~");
+                        ToastUtils.show("请检查网络是否连接~");
                         mSubImgContent.setVisibility(View.GONE);
                         mImgConent.setVisibility(View.VISIBLE);
                         mImgConent.setImageDrawable(getActivity().getApplicationContext().getResources()
@@ -369,7 +369,7 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     saveImage();
                 } else {
-                    ToastUtils.showToast("非常抱歉，需要文件访问权限！");
+                    ToastUtils.show("非常抱歉，需要文件访问权限！");
                 }
                 break;
         }

@@ -392,7 +392,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         // Starts a refresh only when no refresh or load-more has been started since the last
         // result or error.
         if (!isLazyLoaded() && !isPrepared()) {
-            mXlsNewsCity.startRefresh();
+            mXlsNewsCity.autoRefresh();
         }
     }
 
@@ -489,7 +489,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         Message message = new Message();
         message.what = MSG_LOCATION;
         if (aMapLocation.getErrorCode() == 0) {
-            String cityName = StringUtils.trimCityName(aMapLocation.getCity());
+            String cityName = StringUtils.formatCity(aMapLocation.getCity());
             /*----------------------保存定位数据----------------------*/
             SpUtils.saveLocation(getActivity().getApplicationContext(), cityName, aMapLocation.getAdCode());
             message.obj = aMapLocation.getAdCode();

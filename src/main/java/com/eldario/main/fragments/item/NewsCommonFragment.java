@@ -208,7 +208,7 @@ public class NewsCommonFragment extends BaseMvpFragment
             // and shows the no-more footer.
             if (response.getData().getList().size() < pageSize) {
                 listView.setPullLoadEnable(false);
-                listView.showNoMore();
+                listView.showNoMoreData();
             } else {
                 listView.setPullLoadEnable(true);
             }
@@ -219,7 +219,7 @@ public class NewsCommonFragment extends BaseMvpFragment
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 listView.setPullLoadEnable(false);
-                listView.showNoMore();
+                listView.showNoMoreData();
             }
         }
     }

@@ -321,7 +321,7 @@ public class NewsPinPaiFragment extends Fragment implements
                 if (response.getTotalNum() <= newsList.size()) {
                     newsListView.setPullLoadEnable(false);
                     if (page > 1) {
-                        newsListView.showNoMore();
+                        newsListView.showNoMoreData();
                     } else if (page == 1 && response.getTotalNum() <= 0) {
                         emptyView.setVisibility(View.VISIBLE);
                     }

@@ -128,7 +128,7 @@ public class NewsWebFragment extends BaseVisibleFragment {
         mWebNews.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                view.loadUrl(WebJsUtils.buildPageScript(url));
+                view.loadUrl(WebJsUtils.getPageScript(url));
             }
 
             @Override
@@ -142,7 +142,7 @@ public class NewsWebFragment extends BaseVisibleFragment {
                 if (!pendingInternalLoad && !StringUtils.isEmpty(url)) {
                     Intent webIntent = new Intent(getActivity().getApplicationContext(),
                             BaseWebActivity.class);
-                    webIntent.putExtra(BaseWebActivity.TAG, StringUtils.convertUrl(url));
+                    webIntent.putExtra(BaseWebActivity.TAG, StringUtils.formatUrl(url));
                     startActivity(webIntent);
                     return true;
                 }

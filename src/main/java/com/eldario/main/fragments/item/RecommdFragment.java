@@ -120,7 +120,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
     // While a pull-to-refresh is in flight (loadingMore set in onRefresh), the refresh header is
     // left running until showContents or showError clears the flag.
     if (!loadingMore) {
-      listView.stopPullRefresh();
+      listView.stopRefresh();
     }
   }
 
@@ -412,7 +412,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
   }
 
   public void onLoadComplete() {
-    listView.onLoadComplete();
+    listView.stopLoading();
   }
 
   @Override

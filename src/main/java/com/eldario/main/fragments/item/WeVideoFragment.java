@@ -376,7 +376,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
         if (NetworkUtils.getNetworkTypeLegacy(BaseApplication.getInstance()) == 19) {
             ToastUtils.show("网络异常，请检查网络设置~");
         } else {
-            if (LoginUtils.isLoggedIn()) {
+            if (LoginUtils.isLogin()) {
                 // Entries still uploading never open the detail screen.
                 if (videos.get(position).isUpLoadType()) return; // 上传中的视频不跳转到详情
 
@@ -527,7 +527,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
         // Built once and reused for every later tap.
         if (popupWindow == null) createPublisherPopup();
         // 在发布按钮下方弹出，靠右对齐，后两个数值为偏移值
-        popupWindow.showAsDropDown(mImgPublisher, ScreenUtils.dpToPx(getActivity(), 32), -ScreenUtils.dpToPx(getActivity(), 10), Gravity.END);
+        popupWindow.showAsDropDown(mImgPublisher, ScreenUtils.dp2px(getActivity(), 32), -ScreenUtils.dp2px(getActivity(), 10), Gravity.END);
     }
 
     private void createPublisherPopup() {
@@ -553,7 +553,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
                 startActivity(new Intent(getActivity(), RecordingWeVideoActivity.class));
             }
         });
-        popupWindow = new PopupWindow(popupView, ScreenUtils.dpToPx(getActivity(), 135f), ScreenUtils.dpToPx(getActivity(), 158f));
+        popupWindow = new PopupWindow(popupView, ScreenUtils.dp2px(getActivity(), 135f), ScreenUtils.dp2px(getActivity(), 158f));
         // The background, outside touch and focus let an outside tap or back dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);

@@ -156,7 +156,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	@Override
 	public void showCollect(CollectV1Response obj) {
 		// Every response ends a pending load-more, whatever it contains.
-		lsMineCollects.stopRefreshAndLoadMore();
+		lsMineCollects.stopLoading();
 		vLoadDataProgress.setVisibility(View.GONE);
 		vCommonNetError.setVisibility(View.GONE);
 		ArrayList<CollectVo> newCollects = obj.getData();
@@ -184,7 +184,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 			// shows the no-more footer, while exactly 15 keeps load-more on.
 			if (newCollects.size() < pageManager.getPageSize()) {
 				lsMineCollects.setPullLoadEnable(false);
-				lsMineCollects.showNoMoreFooter();
+				lsMineCollects.showNoMoreData();
 			}else {
 				lsMineCollects.setPullLoadEnable(true);
 			}
@@ -200,7 +200,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 			startActivity(new Intent(getActivity(), QuickLoginActivity.class));
 			SpUtils.clearUserInfo(getActivity().getApplicationContext());
 		}
-		lsMineCollects.stopRefreshAndLoadMore();
+		lsMineCollects.stopLoading();
 		vLoadDataProgress.setVisibility(View.GONE);
 		vCommonNetError.setVisibility(View.VISIBLE);
 		vEmptyData.setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 
 	@Override
 	public void onDynamicThumbClick(int position) {
-		boolean logined = LoginUtils.isLogined(getActivity().getApplicationContext());
+		boolean logined = LoginUtils.isLogin(getActivity().getApplicationContext());
 		if (logined) {
 			CollectVo item = collects.get(position);
 			// Requests the opposite thumb state: 0 becomes 1, and any other value becomes 0.
@@ -479,7 +479,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 		// row with the flag set.
 		item.setAttentionIng(true);
 
-		boolean logined = LoginUtils.isLogined(getActivity().getApplicationContext());
+		boolean logined = LoginUtils.isLogin(getActivity().getApplicationContext());
 		if (!logined) {
 			ToastUtils.show("关注之前，必须登录哦~");
 			startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -511,7 +511,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 		//防止连续快速点击
 		boolean canClick = LoginUtils.isClickAllowed();
 		if (canClick) {
-			boolean logined = LoginUtils.isLogined(getActivity().getApplicationContext());
+			boolean logined = LoginUtils.isLogin(getActivity().getApplicationContext());
 			if (logined) {
 				CollectVo item = collects.get(position);
 				// Same toggle as onDynamicThumbClick, reached only after the click throttle allows

@@ -167,7 +167,7 @@ public class MineUserYuGaoFragment extends BaseVisibleFragment implements Adapte
                                 // paging, while 15 rows allow another load-more.
                                 if (data.size() < 15) {
                                     mXlsMineYugao.setPullLoadEnable(false);
-                                    mXlsMineYugao.showNoMore();
+                                    mXlsMineYugao.showNoMoreData();
                                 } else {
                                     mXlsMineYugao.setPullLoadEnable(true);
                                 }
@@ -180,7 +180,7 @@ public class MineUserYuGaoFragment extends BaseVisibleFragment implements Adapte
                                     mVEmptyData.setVisibility(View.VISIBLE);
                                 } else {
                                     mXlsMineYugao.setPullLoadEnable(false);
-                                    mXlsMineYugao.showNoMore();
+                                    mXlsMineYugao.showNoMoreData();
                                 }
                             }
                         } else {

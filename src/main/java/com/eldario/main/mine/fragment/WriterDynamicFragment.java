@@ -177,7 +177,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
             // is shown for every code.
             if (resultCode == 1002) {
                 ToastUtils.show(message);
-                SpUtils.clearLoginInfo(getActivity().getApplicationContext());
+                SpUtils.clearUserInfo(getActivity().getApplicationContext());
                 startActivity(new Intent(getActivity(), QuickLoginActivity.class));
             }
             xlsWriterDynamic.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class WriterVisitorZhiBoFragment extends BaseLazyFragment implements Adap
                         if (pageManager.isFirstIndex()) {
                             mVCommonNetError.setVisibility(View.GONE);
                         } else {
-                            ToastUtils.showToast(ExceptionHandler.resolveException(e));
+                            ToastUtils.show(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -184,7 +184,7 @@ public class WriterVisitorZhiBoFragment extends BaseLazyFragment implements Adap
                                 // paging stops here.
                                 if (list.size() < pageManager.getPageSize()) {
                                     mXlsWriterIndexZhibo.setPullRefreshEnable(false);
-                                    mXlsWriterIndexZhibo.setNoMoreData();
+                                    mXlsWriterIndexZhibo.showNoMoreData();
                                 } else {
                                     mXlsWriterIndexZhibo.setPullLoadEnable(true);
                                 }
@@ -198,7 +198,7 @@ public class WriterVisitorZhiBoFragment extends BaseLazyFragment implements Adap
                                     mXlsWriterIndexZhibo.setVisibility(View.GONE);
                                 } else {
                                     mXlsWriterIndexZhibo.setPullRefreshEnable(false);
-                                    mXlsWriterIndexZhibo.setNoMoreData();
+                                    mXlsWriterIndexZhibo.showNoMoreData();
                                 }
                             }
                         } else {

@@ -199,7 +199,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
                         // The error view is hidden first and shown again only when the first page
                         // fails. A failed later page leaves the list visible.
                         mVCommonNetError.setVisibility(View.GONE);
-                        mXlsMineZhibo.stopRefreshing();
+                        mXlsMineZhibo.stopRefresh();
 
                         if (pageManager.isFirstIndex()) {
 
@@ -212,7 +212,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
 
                         // The toast is shown for every failure, whether on the first page or a
                         // later one.
-                        ToastUtils.showToast(ExceptionHandler.resolveException(e));
+                        ToastUtils.show(ExceptionHandler.resolveException(e));
 
                     }
 
@@ -233,7 +233,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
                         // again below.
                         mXlsMineZhibo.setVisibility(View.VISIBLE);
 
-                        mXlsMineZhibo.stopRefreshing();
+                        mXlsMineZhibo.stopRefresh();
                         if (response.isOk()) {
                             ArrayList<DirectSeeding> list = response.getData();
 
@@ -250,7 +250,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
                                 // back means this was the last page.
                                 if (list.size() < 15) {
                                     mXlsMineZhibo.setPullLoadEnable(false);
-                                    mXlsMineZhibo.setNoMoreData();
+                                    mXlsMineZhibo.showNoMoreData();
                                 } else {
                                     mXlsMineZhibo.setPullLoadEnable(true);
                                 }
@@ -266,7 +266,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
 
                                 } else {
                                     mXlsMineZhibo.setPullLoadEnable(false);
-                                    mXlsMineZhibo.setNoMoreData();
+                                    mXlsMineZhibo.showNoMoreData();
                                 }
                             }
 
@@ -362,7 +362,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
                             return;
                         }
                         dismissLoading();
-                        ToastUtils.showToast(ExceptionHandler.resolveException(e));
+                        ToastUtils.show(ExceptionHandler.resolveException(e));
 
                     }
 
@@ -381,7 +381,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
 
                         if (response.isOk()) {
                             if (response.getData()) {
-                                ToastUtils.showToast("关闭直播成功！");
+                                ToastUtils.show("关闭直播成功！");
 
                                 // The row is looked up with a fresh DirectSeeding that holds only
                                 // liveId. indexOf therefore finds the row only if DirectSeeding
@@ -395,11 +395,11 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
                                 adapter.notifyDataSetChanged();
 
                             } else {
-                                ToastUtils.showToast(response.getMessage());
+                                ToastUtils.show(response.getMessage());
                             }
                         } else {
 
-                            ToastUtils.showToast(response.getMessage());
+                            ToastUtils.show(response.getMessage());
                         }
                     }
                 });
@@ -521,7 +521,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        ToastUtils.showToast(ExceptionHandler.resolveException(e));
+                        ToastUtils.show(ExceptionHandler.resolveException(e));
                     }
 
                     @Override
@@ -560,7 +560,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
                                 }
                             }
                         } else {
-                            ToastUtils.showToast(response.getMessage());
+                            ToastUtils.show(response.getMessage());
                         }
 
 

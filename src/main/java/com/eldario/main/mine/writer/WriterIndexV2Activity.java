@@ -198,7 +198,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, tabTitles);
         createFragments(menuVos);
         mVPagerOrdianryUser.setAdapter(pagerAdapter);
-        mSldTabOrdinaryUser.setTabLayout(R.layout.layout_top_tab_container, 0);
+        mSldTabOrdinaryUser.setCustomTabView(R.layout.layout_top_tab_container, 0);
         mSldTabOrdinaryUser.setViewPager(mVPagerOrdianryUser);
         mSldTabOrdinaryUser.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
             @Override
@@ -335,7 +335,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
     @Override
     public void updateItem(String msg, int statusCode) {
         mPtnTopAttention.stopLoading();
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         // Resets to not-followed whatever the prior state, and leaves the follower count alone.
         writerInfo.setAtten(0);
         updateAttentionButton();
@@ -357,7 +357,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
     public void updateStatus(String msg, int statusCode) {
         // Only reports the message. atten and the count stay as they were.
         mPtnTopAttention.stopLoading();
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
                 }else{
                     // The carrier is given WriterUserActivity's class name along with the login
                     // jump.
-                    LoginUtils.jumpToLogin(WriterIndexV2Activity.this,new LoginCarrier(WriterUserActivity.class.getName(),null));
+                    LoginUtils.toLogin(WriterIndexV2Activity.this,new LoginCarrier(WriterUserActivity.class.getName(),null));
                 }
                 break;
             case R.id.ptn_top_attention:
@@ -451,7 +451,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
         // Threshold is 50dp in pixels, about 150px on a 3x-density screen. Above it the header
         // turns white with the alternate back icon and shows the name. Below it the header is
         // transparent and the name is hidden.
-        if (currentY < ScreenUtils.dip2px(getApplicationContext(),50.0F)) {
+        if (currentY < ScreenUtils.dp2px(getApplicationContext(),50.0F)) {
             mVOrdinaryHeader.setBackgroundColor(getResources().getColor(R.color.transparent));
             mImgCommonHeaderLeft.setBackground(getResources().getDrawable(R.drawable.selector_btn_back));
             mTxtWriterIndexEdtInfo.setVisibility(View.GONE);

@@ -498,12 +498,12 @@ public class WriterUserActivity extends BaseActivity implements OssUploader.Uplo
     private void startCrop(Uri imgUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         if (Build.VERSION.SDK_INT >= 24) {
-            String realPath = FileUtils.getPathFromUri(getApplicationContext(), imgUri);
+            String realPath = FileUtils.getPath(getApplicationContext(), imgUri);
             imgUri = FileProvider.getUriForFile(getApplicationContext(), "com.blueteam.ui.fileprovider",
                     new File(realPath));
             intent.setDataAndType(imgUri, "image/*");
         } else if (Build.VERSION.SDK_INT >= 19) {
-            String realPath = FileUtils.getPathFromUri(getApplicationContext(), imgUri);
+            String realPath = FileUtils.getPath(getApplicationContext(), imgUri);
             intent.setDataAndType(Uri.fromFile(new File(realPath)), "image/*");
         } else {
             intent.setDataAndType(imgUri, "image/*");

@@ -194,7 +194,7 @@ public class WriterWorksMgActivity extends BaseActivity
         }
 
         public void handleResponse(WriterWorksLsResponse response){
-            mXlsWriterWorks.onLoadComplete();
+            mXlsWriterWorks.stopLoading();
             vLoadDataProgress.setVisibility(View.GONE);
             vCommonNetError.setVisibility(View.GONE);
             // A null response or a null list counts as no data: on the first page the empty view

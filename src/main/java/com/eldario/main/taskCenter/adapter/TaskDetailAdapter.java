@@ -258,7 +258,7 @@ public class TaskDetailAdapter extends BaseAdapter {
                             // Reads the field at tap time, so it copies the current reply text
                             // even if it changed after binding.
                             LoginUtils.copyToClipboard(replyContent);
-                            ToastUtils.showToast("内容已复制到粘贴板");
+                            ToastUtils.show("内容已复制到粘贴板");
                         }
                     }, 2, replyContent.length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

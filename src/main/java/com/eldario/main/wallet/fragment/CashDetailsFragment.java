@@ -105,7 +105,7 @@ public class CashDetailsFragment extends BaseMvpVisibleFragment<CashView, CashPr
 
     @Override
     public void showError(String errorMessage, int errorCode) {
-        ToastUtils.showToast(errorMessage);
+        ToastUtils.show(errorMessage);
         mVLoadDataProgress.setVisibility(View.GONE);
         mXlsCashDetail.setVisibility(View.GONE);
         mVCommonNetError.setVisibility(View.VISIBLE);

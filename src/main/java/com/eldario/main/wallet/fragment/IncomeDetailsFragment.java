@@ -95,7 +95,7 @@ public class IncomeDetailsFragment extends BaseMvpVisibleFragment<InComeView, In
 
     @Override
     public void showError(String errorMessage, int errorCode) {
-        ToastUtils.showToast(errorMessage);
+        ToastUtils.show(errorMessage);
         mVLoadDataProgress.setVisibility(View.GONE);
         mVEmptyData.setVisibility(View.GONE);
         mVCommonNetError.setVisibility(View.VISIBLE);

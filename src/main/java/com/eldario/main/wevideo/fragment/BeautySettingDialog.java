@@ -238,14 +238,14 @@ public class BeautySettingDialog extends DialogFragment implements View.OnClickL
         beautyLevelFive.setOnClickListener(this);
         // Six equal square buttons share the width left after 105dp is taken away. For example, on
         // a 1080px screen where 105dp converts to 315px, each button is (1080 - 315) / 6 = 127px.
-        int wBeauty = (ScreenUtils.getScreenWidth(getActivity().getApplicationContext()) - ScreenUtils.dip2px(getActivity().getApplicationContext(), 105.0F)) / 6;
+        int wBeauty = (ScreenUtils.getScreenWidth(getActivity().getApplicationContext()) - ScreenUtils.dp2px(getActivity().getApplicationContext(), 105.0F)) / 6;
         LinearLayout.LayoutParams tempLayoutParam = new LinearLayout.LayoutParams(wBeauty, wBeauty);
         tempLayoutParam.gravity = Gravity.CENTER_VERTICAL;
         beautyLevelZero.setLayoutParams(tempLayoutParam);
         // One params object is shared by levels one to five. Each gets a 15dp left margin and
         // level zero gets none, so the five margins take 75dp of the 105dp reserved above.
         tempLayoutParam = new LinearLayout.LayoutParams(wBeauty, wBeauty);
-        tempLayoutParam.leftMargin = ScreenUtils.dip2px(getActivity().getApplicationContext(), 15.0F);
+        tempLayoutParam.leftMargin = ScreenUtils.dp2px(getActivity().getApplicationContext(), 15.0F);
         tempLayoutParam.gravity = Gravity.CENTER_VERTICAL;
         beautyLevelOne.setLayoutParams(tempLayoutParam);
         beautyLevelTwo.setLayoutParams(tempLayoutParam);

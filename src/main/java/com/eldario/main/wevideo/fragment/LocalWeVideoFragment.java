@@ -57,7 +57,7 @@ import java.io.File;
 public class LocalWeVideoFragment extends BaseVisibleFragment implements
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
         MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener,
-        TextureView.SurfaceTextureListener, MediaLoader.OnMediaItemClickListener, MediaLoader.OnFirstMediaLoadedListener {
+        TextureView.SurfaceTextureListener, MediaLoader.OnItemClickListener, MediaLoader.OnFirstMediaLoadedListener {
     MediaPlayer mediaPlayer;
 	private SurfaceTexture cachedSurfaceTexture;
 	private Surface previewSurface;
@@ -340,8 +340,8 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
         progressHandler = null;
         setPlayState(9);
         if (mediaLoader != null) {
-            mediaLoader.cancelLoading();
-            mediaLoader.release();
+            mediaLoader.stopLoading();
+            mediaLoader.destroy();
         }
         if (mediaPreloader != null) {
             mediaPreloader.release();
@@ -383,7 +383,7 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
                 if (!StringUtils.isEmpty(videoPath)) {
                     togglePlayPause();
                 } else {
-                    ToastUtils.showToast("没有可以播放的视频哦~");
+                    ToastUtils.show("没有可以播放的视频哦~");
                 }
                 break;
             // Tapping the cover scrolls back to the top, clears the bottom latch and toggles
@@ -396,7 +396,7 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
                     if (!StringUtils.isEmpty(videoPath)) {
                         togglePlayPause();
                     } else {
-                        ToastUtils.showToast("没有可以播放的视频哦~");
+                        ToastUtils.show("没有可以播放的视频哦~");
                     }
                 }
                 break;
@@ -412,7 +412,7 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
         if (videoPath != null) {
             File videoFile = new File(videoPath);
             if (!videoFile.exists()) {
-                ToastUtils.showToast("你选择的文件已不存在，请重新选择~");
+                ToastUtils.show("你选择的文件已不存在，请重新选择~");
                 return;//视频路径不存在
             }
             MediaInfo info = new MediaInfo();
@@ -425,13 +425,13 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
                     .setVideoQuality(VideoQuality.HD)
                     .setRatioMode(3)
                     .setResolutionMode(2)
-                    .setRecordEnabled(false)
+                    .setNeedRecord(false)
                     .setVideoCodec(videoCodec)
-                    .setEncodeMode(0)
+                    .setSortMode(0)
                     .setMediaInfo(info)
                     .setMinCropDuration(5000)
-                    .setSource("svideo").setMinVideoDuration(2000).build();
-            AliyunVideoCropActivity.startForResult(getActivity(), crop, requestCodeCrop);
+                    .setOutputDirName("svideo").setMinVideoDuration(2000).build();
+            AliyunVideoCropActivity.startCropForResult(getActivity(), crop, requestCodeCrop);
         }
     }
 
@@ -489,10 +489,10 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
         mediaLoader = new MediaLoader(getActivity(), new JSONSupportImpl());
         mediaPreloader = new MediaPreloader(getActivity());
         mediaAdapter = new MediaGallery(mGalleryMedia, null, mediaLoader, mediaPreloader, false);
-        mediaLoader.setStartPosition(pendingPosition);
-        mediaLoader.setVideoDurationRange(5000, 300000);
-        mediaLoader.startLoading();
-        mediaLoader.setOnMediaItemClickListener((MediaLoader.OnMediaItemClickListener) this);
+        mediaLoader.setSelectedPosition(pendingPosition);
+        mediaLoader.setDurationRange(5000, 300000);
+        mediaLoader.loadMedia();
+        mediaLoader.setOnItemClickListener((MediaLoader.OnItemClickListener) this);
         mediaLoader.setOnFirstMediaLoadedListener((MediaLoader.OnFirstMediaLoadedListener) this);
     }
 
@@ -589,7 +589,7 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
 	 * The player is stopped before reset. Reloading happens only while the fragment is visible,
 	 * otherwise only videoPath changes.
 	 */
-	@Override public void onMediaItemClick(MediaItem item) {
+	@Override public void onItemClick(MediaItem item) {
 		fromGallery = false;
 		if (item == null) {
 			return;

@@ -157,7 +157,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                     staticReplyView.setVisibility(View.GONE);
                     replyPanel.setVisibility(View.VISIBLE);
                     replyEdit.requestFocus();
-                    LoginUtils.showSoftInput(replyEdit);
+                    LoginUtils.showKeyboard(replyEdit);
                 }
             },800);
         }
@@ -178,7 +178,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                 staticReplyView.setVisibility(View.GONE);
                 replyPanel.setVisibility(View.VISIBLE);
                 replyEdit.requestFocus();
-                LoginUtils.showSoftInput(replyEdit);
+                LoginUtils.showKeyboard(replyEdit);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                     WeVideoCommentVo vo = new WeVideoCommentVo();
                     vo.setContent(content);
                     vo.setMvId(mvId);
-                    vo.setPid(SpUtils.getUserId(context));
+                    vo.setPid(SpUtils.getUserPid(context));
                     vo.setPublishUser(weVideoPid);
                     presenter.showWeVideoComment(vo);
                 }
@@ -225,7 +225,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                 staticReplyView.setVisibility(View.GONE);
                 replyPanel.setVisibility(View.VISIBLE);
                 replyEdit.requestFocus();
-                LoginUtils.showSoftInput(replyEdit);
+                LoginUtils.showKeyboard(replyEdit);
             }
         });
         // Any change in scroll state collapses the reply box and hides the keyboard.
@@ -236,7 +236,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                     replyPanel.setVisibility(View.GONE);
                     staticReplyView.setVisibility(View.VISIBLE);
                     replyEdit.clearFocus();
-                    LoginUtils.hideSoftInput(replyEdit);
+                    LoginUtils.hideKeyboard(replyEdit);
                 }
             }
             @Override
@@ -287,11 +287,11 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
             replyPanel.setVisibility(View.GONE);
             staticReplyView.setVisibility(View.VISIBLE);
             replyEdit.clearFocus();
-            LoginUtils.hideSoftInput(replyEdit);
+            LoginUtils.hideKeyboard(replyEdit);
         }else {
             if(replyEdit.isFocused()){
                 replyEdit.clearFocus();
-                LoginUtils.hideSoftInput(replyEdit);
+                LoginUtils.hideKeyboard(replyEdit);
             }else {
                 dismiss();
             }
@@ -357,7 +357,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
             staticReplyView.setVisibility(View.VISIBLE);
             replyEdit.setText("");
             commentList.smoothScrollToPosition(0);
-            LoginUtils.hideSoftInput(replyEdit);
+            LoginUtils.hideKeyboard(replyEdit);
             // The count is raised only after a non-null comment comes back, so a failed post
             // leaves it unchanged.
             commentCount++;

@@ -773,7 +773,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
                 WeVideoCommentVo commentTo = new WeVideoCommentVo();
                 commentTo.setContent(replyContent);
                 commentTo.setMvId(mvId);
-                commentTo.setPid(SpUtils.getPid(context));
+                commentTo.setPid(SpUtils.getUserPid(context));
                 // replyPosition -1 means the reply goes to the main comment. Otherwise the parent
                 // is the tapped reply, looked up by its index in comments.
                 if (replyPosition == -1) {
@@ -790,8 +790,8 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
 
     //评论点赞
     private void onThumbClick() {
-        // Return early when LoginUtils.canClick() is false, before login is checked.
-        if (!LoginUtils.canClick()) {
+        // Return early when LoginUtils.isClickAllowed() is false, before login is checked.
+        if (!LoginUtils.isClickAllowed()) {
             return;
         }
         if (currentComment == null) {
@@ -834,7 +834,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
             Intent intent = new Intent(context, WriterIndexV2Activity.class);
             // Opening your own page sends mode 2 without a pid. Anyone else's page gets mode 1 and
             // their pid. The ordinary user page below follows the same rule with visitor_mode.
-            if (pid == SpUtils.getPid(context)) {
+            if (pid == SpUtils.getUserPid(context)) {
                 intent.putExtra("mode", 2);
             } else {
                 intent.putExtra("mode", 1);
@@ -845,7 +845,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
         } else {
             //普通用户
             Intent intent = new Intent(context, OrdinaryUserIndexActivity.class);
-            if (pid == SpUtils.getPid(context)) {
+            if (pid == SpUtils.getUserPid(context)) {
                 intent.putExtra("visitor_mode", 2); //本人访问
             } else {
                 intent.putExtra("visitor_mode", 1); //别人访问

@@ -1,7 +1,7 @@
 // Stand-in for the maker's alithirdtools lib: shortVideo.crop.media.MediaLoader (library not served here): reads the
 // device's videos from the MediaStore on a background thread (newest first, within the duration range), hands them to
 // the gallery on the main thread, reports the video at the start position as the first loaded one, and passes
-// gallery taps on to the click listeners. Members named twice by the callers are the same operation.
+// gallery taps on to the click listener.
 package com.blueteam.alithirdtools.shortVideo.crop.media;
 
 import android.content.Context;
@@ -24,10 +24,6 @@ public class MediaLoader {
         void onItemClick(MediaItem item);
     }
 
-    public interface OnMediaItemClickListener {
-        void onMediaItemClick(MediaItem item);
-    }
-
     interface OnMediaLoadedListener {
         void onMediaLoaded(List<MediaItem> items);
     }
@@ -40,7 +36,6 @@ public class MediaLoader {
     private long maxDuration = Long.MAX_VALUE;
     private OnFirstMediaLoadedListener firstLoadedListener;
     private OnItemClickListener itemClickListener;
-    private OnMediaItemClickListener mediaItemClickListener;
     OnMediaLoadedListener galleryListener;
 
     public MediaLoader(Context context, JSONSupportImpl jsonSupport) {
@@ -51,17 +46,9 @@ public class MediaLoader {
         startPosition = position;
     }
 
-    public void setStartPosition(int position) {
-        setSelectedPosition(position);
-    }
-
     public void setDurationRange(int minMs, int maxMs) {
         minDuration = minMs;
         maxDuration = maxMs;
-    }
-
-    public void setVideoDurationRange(int minMs, int maxMs) {
-        setDurationRange(minMs, maxMs);
     }
 
     public void setOnFirstMediaLoadedListener(OnFirstMediaLoadedListener listener) {
@@ -70,10 +57,6 @@ public class MediaLoader {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
-    }
-
-    public void setOnMediaItemClickListener(OnMediaItemClickListener listener) {
-        mediaItemClickListener = listener;
     }
 
     public void loadMedia() {
@@ -101,16 +84,8 @@ public class MediaLoader {
         }, "media-loader").start();
     }
 
-    public void startLoading() {
-        loadMedia();
-    }
-
     public void stopLoading() {
         cancelled = true;
-    }
-
-    public void cancelLoading() {
-        stopLoading();
     }
 
     public void destroy() {
@@ -118,20 +93,12 @@ public class MediaLoader {
         mainHandler.removeCallbacksAndMessages(null);
         firstLoadedListener = null;
         itemClickListener = null;
-        mediaItemClickListener = null;
         galleryListener = null;
-    }
-
-    public void release() {
-        destroy();
     }
 
     void dispatchItemClick(MediaItem item) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(item);
-        }
-        if (mediaItemClickListener != null) {
-            mediaItemClickListener.onMediaItemClick(item);
         }
     }
 
