@@ -3,6 +3,8 @@ package com.eldario.main;
 import android.Manifest;
 import android.content.Intent;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.eldario.AppTestBase;
 import com.eldario.bean.vo.SplashVo;
 import com.eldario.main.fragments.IndexFragment;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +32,15 @@ public class StartTest extends AppTestBase {
     public void firstStartShowsTheGuideThenMainActivityOnTheHomeTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil("the location request", () -> listener(splash) != null);
+        // The test plays the device's location service: one fix for the listener the client got.
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setCity("杭州市");
+        fix.setAdCode("330100");
+        listener(splash).onLocationChanged(fix);
+        assertEquals("330100", SpUtils.getLocationCode(splash));
         final org.robolectric.shadows.ShadowActivity shadowSplash = shadowOf(splash);
         final Intent[] next = new Intent[1];
         waitUntil("the splash to move on", () -> (next[0] = shadowSplash.getNextStartedActivity()) != null);
@@ -43,6 +54,12 @@ public class StartTest extends AppTestBase {
         assertEquals(0, activity.getCurrentTab());
         assertTrue(activity.getCurrentFragment() instanceof IndexFragment);
         assertTrue(activity.getCurrentFragment().isVisible());
+    }
+
+    private static AMapLocationListener listener(SplashActivity splash) throws Exception {
+        Field field = SplashActivity.class.getDeclaredField("locationListener");
+        field.setAccessible(true);
+        return (AMapLocationListener) field.get(splash);
     }
 
     @Test
