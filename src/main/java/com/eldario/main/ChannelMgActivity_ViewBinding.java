@@ -67,7 +67,7 @@ public class ChannelMgActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTxtClickIntoChannel = Utils.findRequiredViewAsType(source, R.id.txt_click_into_channel, "field 'mTxtClickIntoChannel'", TextView.class);
-    target.mViewRecommdChannel = Utils.findRequiredViewAsType(source, R.id.v_recommd_channel, "field 'mViewRecommdChannel'", View.class);
+    target.mViewRecommdChannel = Utils.findRequiredView(source, R.id.v_recommd_channel, "field 'mViewRecommdChannel'");
     target.mVMain = Utils.findRequiredViewAsType(source, R.id.v_main, "field 'mVMain'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.v_add_channel_feed, "method 'onViewClicked'");
     vAddChannelFeedView = view;

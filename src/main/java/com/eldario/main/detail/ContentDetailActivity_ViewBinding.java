@@ -75,7 +75,7 @@ public class ContentDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v_botom_writer_info, "field 'mBottomWriterInfo' and method 'onViewClicked'");
-        target.mBottomWriterInfo = Utils.castView(view, R.id.v_botom_writer_info, "field 'mBottomWriterInfo'", View.class);
+        target.mBottomWriterInfo = view;
         vBotomWriterInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class ContentDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mViewContentHavedDeleted = Utils.findRequiredViewAsType(source, R.id.v_content_haved_deleted, "field 'mViewContentHavedDeleted'", View.class);
+        target.mViewContentHavedDeleted = Utils.findRequiredView(source, R.id.v_content_haved_deleted, "field 'mViewContentHavedDeleted'");
         target.mWebContentDetail = Utils.findRequiredViewAsType(source, R.id.web_content_detail, "field 'mWebContentDetail'", WebView.class);
         target.mTxtWriterName = Utils.findRequiredViewAsType(source, R.id.txt_writer_name, "field 'mTxtWriterName'", TextView.class);
         target.mTxtTopAttention = Utils.findRequiredViewAsType(source, R.id.txt_top_attention, "field 'mTxtTopAttention'", TextView.class);
@@ -120,9 +120,9 @@ public class ContentDetailActivity_ViewBinding implements Unbinder {
         target.mImgWriterComment = Utils.findRequiredViewAsType(source, R.id.img_writer_comment, "field 'mImgWriterComment'", ImageView.class);
         target.mLsContentRecomment = Utils.findRequiredViewAsType(source, R.id.ls_content_recomment, "field 'mLsContentRecomment'", NoScrollListView.class);
         target.mLsContentComment = Utils.findRequiredViewAsType(source, R.id.ls_content_comment, "field 'mLsContentComment'", NoScrollListView.class);
-        target.mLoadMoreComment = Utils.findRequiredViewAsType(source, R.id.v_load_more_comment, "field 'mLoadMoreComment'", View.class);
-        target.mNoMoreData = Utils.findRequiredViewAsType(source, R.id.v_nomore_data, "field 'mNoMoreData'", View.class);
-        target.mViewEmptyData = Utils.findRequiredViewAsType(source, R.id.v_empty_comment_data, "field 'mViewEmptyData'", View.class);
+        target.mLoadMoreComment = Utils.findRequiredView(source, R.id.v_load_more_comment, "field 'mLoadMoreComment'");
+        target.mNoMoreData = Utils.findRequiredView(source, R.id.v_nomore_data, "field 'mNoMoreData'");
+        target.mViewEmptyData = Utils.findRequiredView(source, R.id.v_empty_comment_data, "field 'mViewEmptyData'");
         view = Utils.findRequiredView(source, R.id.txt_post_comment, "field 'mTxtPostComment' and method 'onViewClicked'");
         target.mTxtPostComment = Utils.castView(view, R.id.txt_post_comment, "field 'mTxtPostComment'", TextView.class);
         txtPostCommentView = view;
@@ -157,11 +157,11 @@ public class ContentDetailActivity_ViewBinding implements Unbinder {
         target.mImgSignFlag = Utils.findRequiredViewAsType(source, R.id.img_sign_flag, "field 'mImgSignFlag'", ImageView.class);
         target.mImgTopSignFlag = Utils.findRequiredViewAsType(source, R.id.img_top_sign_flag, "field 'mImgTopSignFlag'", ImageView.class);
         target.mTxtWriterTitle = Utils.findRequiredViewAsType(source, R.id.txt_writer_title, "field 'mTxtWriterTitle'", TextView.class);
-        target.mViewAdsContent = Utils.findRequiredViewAsType(source, R.id.v_ads_content, "field 'mViewAdsContent'", View.class);
-        target.mViewBottomContent = Utils.findRequiredViewAsType(source, R.id.v_bottom_content, "field 'mViewBottomContent'", View.class);
+        target.mViewAdsContent = Utils.findRequiredView(source, R.id.v_ads_content, "field 'mViewAdsContent'");
+        target.mViewBottomContent = Utils.findRequiredView(source, R.id.v_bottom_content, "field 'mViewBottomContent'");
         target.mImgAdvertisement = Utils.findRequiredViewAsType(source, R.id.img_advertisement, "field 'mImgAdvertisement'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.v_advertisement, "field 'mVAdvImgs' and method 'onViewClicked'");
-        target.mVAdvImgs = Utils.castView(view, R.id.v_advertisement, "field 'mVAdvImgs'", View.class);
+        target.mVAdvImgs = view;
         vAdvertisementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class ContentDetailActivity_ViewBinding implements Unbinder {
         target.mImgRelativeAdsThree = Utils.findRequiredViewAsType(source, R.id.v_img_relative_ads_03, "field 'mImgRelativeAdsThree'", ImageView.class);
         target.mEdtContentDetailComment = Utils.findRequiredViewAsType(source, R.id.edt_content_detail_comment, "field 'mEdtContentDetailComment'", EditText.class);
         view = Utils.findRequiredView(source, R.id.v_relative_centent, "field 'mVRelativeCentent' and method 'onViewClicked'");
-        target.mVRelativeCentent = Utils.castView(view, R.id.v_relative_centent, "field 'mVRelativeCentent'", View.class);
+        target.mVRelativeCentent = view;
         vRelativeCententView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -186,14 +186,14 @@ public class ContentDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.mTxtRelatvieZixun = Utils.findRequiredViewAsType(source, R.id.txt_relatvie_zixun, "field 'mTxtRelatvieZixun'", TextView.class);
-        target.mVRelationName = Utils.findRequiredViewAsType(source, R.id.v_relation_name, "field 'mVRelationName'", View.class);
-        target.mVRelativeLine = Utils.findRequiredViewAsType(source, R.id.v_relative_line, "field 'mVRelativeLine'", View.class);
+        target.mVRelationName = Utils.findRequiredView(source, R.id.v_relation_name, "field 'mVRelationName'");
+        target.mVRelativeLine = Utils.findRequiredView(source, R.id.v_relative_line, "field 'mVRelativeLine'");
         target.mTxtAdsTag = Utils.findRequiredViewAsType(source, R.id.txt_ads_tag, "field 'mTxtAdsTag'", TextView.class);
         target.mTagContentDetail = Utils.findRequiredViewAsType(source, R.id.tag_content_detail, "field 'mTagContentDetail'", TagGroup.class);
         target.mImgContentAds = Utils.findRequiredViewAsType(source, R.id.img_content_ads, "field 'mImgContentAds'", ImageView.class);
-        target.mViewPostComment = Utils.findRequiredViewAsType(source, R.id.v_post_comment, "field 'mViewPostComment'", View.class);
+        target.mViewPostComment = Utils.findRequiredView(source, R.id.v_post_comment, "field 'mViewPostComment'");
         target.mImgNotlike = Utils.findRequiredViewAsType(source, R.id.img_notlike, "field 'mImgNotlike'", ImageView.class);
-        target.mViewLoading = Utils.findRequiredViewAsType(source, R.id.v_load_progress, "field 'mViewLoading'", View.class);
+        target.mViewLoading = Utils.findRequiredView(source, R.id.v_load_progress, "field 'mViewLoading'");
         target.mImgLoading = Utils.findRequiredViewAsType(source, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.v_to_comment, "method 'onViewClicked'");
         vToCommentView = view;
