@@ -154,7 +154,7 @@ public class AccountLoginActivity extends BaseMvpActivity implements EmptyCallba
                     // The signed text must keep this exact field order and format. Changing either
                     // changes the signature sent with the request.
                     code.setKey(SignUtils.sign(
-                            "phone=" + accounts + "&password=" + password + "&key=" + SignUtils.KEY));
+                            "phone=" + accounts + "&password=" + password + "&key=" + SignUtils.SIGN_KEY));
                     new LoginTask().request(this, code);
                 } else {
                     dismissLoading();

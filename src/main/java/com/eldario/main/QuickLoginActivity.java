@@ -202,7 +202,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
                 param.setPhone(account2);
                 param.setCode(yzm);
                 String sign = SignUtils.sign("phone=" + account2 + "&code=" + yzm + "&key="
-                        + SignUtils.signKey);
+                        + SignUtils.SIGN_KEY);
                 param.setKey(sign);
                 SmsLoginRequestHandler handler = new SmsLoginRequestHandler();
                 handler.request(getApplicationContext(), param);

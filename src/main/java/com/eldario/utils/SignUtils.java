@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Request signatures: the lowercase MD5 hex of the parameter text, which ends with
- * "&key=" + SIGN_KEY. KEY, signKey and SIGN_KEY are the same shared key.
+ * "&key=" + SIGN_KEY. SIGN_KEY is the key shared with the server.
  */
 public class SignUtils {
 
@@ -14,8 +14,6 @@ public class SignUtils {
      * The key shared with the server is not part of this source; set the real one here.
      */
     public static final String SIGN_KEY = "REPLACE_ME_SIGN_KEY";
-    public static final String KEY = SIGN_KEY;
-    public static final String signKey = SIGN_KEY;
 
     public static String sign(String text) {
         try {
