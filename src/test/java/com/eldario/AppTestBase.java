@@ -1,9 +1,13 @@
 package com.eldario;
 
+import com.eldario.bean.Person;
 import com.eldario.stubserver.StandInServer;
+import com.eldario.stubserver.State;
+import com.eldario.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -28,6 +32,22 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         System.clearProperty("app.server");
         server.shutdown();
+    }
+
+    /**
+     * A session as the app's login stores it, with a token the stand-in server issued; for jobs
+     * that start signed in. The log-in screens themselves are tested through their own UI.
+     */
+    protected Person signIn(String phone, String password) {
+        State.Account account = server.state().accountByPhone(phone);
+        Person person = new Person();
+        person.setToken(server.signIn(phone, password));
+        person.setPid(account.pid);
+        person.setUserName(account.name);
+        person.setRegisterPhoneNumber(phone);
+        person.setUserTypeId(account.userType == 1 ? 2 : 1);
+        SpUtils.saveUserInfo(person, RuntimeEnvironment.getApplication());
+        return person;
     }
 
     /** Runs the main looper until the condition holds; answers arrive on the network threads. */
