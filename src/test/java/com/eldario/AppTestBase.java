@@ -1,15 +1,18 @@
 package com.eldario;
 
 import com.eldario.bean.Person;
+import com.eldario.database.DatabaseManager;
 import com.eldario.stubserver.StandInServer;
 import com.eldario.stubserver.State;
 import com.eldario.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -32,6 +35,16 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         System.clearProperty("app.server");
         server.shutdown();
+        // The screens of one test stay subscribed and the database stays bound to its
+        // application; the next test starts with fresh ones.
+        resetStatic(EventBus.class, "defaultInstance");
+        resetStatic(DatabaseManager.class, "instance");
+    }
+
+    private static void resetStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /**

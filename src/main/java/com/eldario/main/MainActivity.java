@@ -359,6 +359,9 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
         int loginState = SpUtils.getLoginState(getApplicationContext());
         if (lastLoginState != loginState) {
             lastLoginState = loginState;
+            if (loginState == 1) {
+                EventBus.getDefault().post(new MsgNotifyEvent());
+            }
         }
         ((HomePresenter) presenter).onViewStart();
         // Tab-switch events arrive on a background thread and only record a request, so the switch
