@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new AccountEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -247,6 +248,13 @@ public class StandInServer {
     public String lastSmsCode(String phone) {
         synchronized (state) {
             return state.lastSmsCode(phone);
+        }
+    }
+
+    /** The captcha last handed out for the phone and not yet answered, or null. */
+    public String lastCaptcha(String phone) {
+        synchronized (state) {
+            return state.captchas.get(phone);
         }
     }
 

@@ -50,6 +50,12 @@ public class State {
     final Map<String, Integer> tokens = new HashMap<String, Integer>();
     /** phone -> the last SMS code issued. */
     final Map<String, String> smsCodes = new HashMap<String, String>();
+    /** phone -> SMS codes sent to it; from the third request on, a captcha is asked first. */
+    final Map<String, Integer> smsSent = new HashMap<String, Integer>();
+    /** phone -> the captcha text handed out and not yet answered. */
+    final Map<String, String> captchas = new HashMap<String, String>();
+    /** Phones whose last SMS code was checked (message/checkSmsCode), so registering may go on. */
+    final Set<String> smsChecked = new HashSet<String>();
     /** pid -> pids the user follows. */
     final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
     /** "kind:id:pid" for each like (kind ttn = dynamic, mv = short video, content). */
@@ -219,6 +225,17 @@ public class State {
 
     public String lastSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** A fresh four-letter captcha for the phone; the last one handed out is the valid one. */
+    String issueCaptcha(String phone) {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            sb.append(letters.charAt(random.nextInt(letters.length())));
+        }
+        captchas.put(phone, sb.toString());
+        return sb.toString();
     }
 
     public Set<Integer> followsOf(int pid) {

@@ -228,7 +228,7 @@ class TabEndpoints {
         vo.addProperty("visitors", 0);
         vo.addProperty("introduction", user.introduction);
         vo.addProperty("userType", user.userType);
-        vo.addProperty("passwordFlag", !user.password.isEmpty());
+        vo.addProperty("passwordFlag", user.password.isEmpty());
         vo.addProperty("userFlag", user.userType > 0 ? 1 : 0);
         vo.addProperty("gold", user.gold);
         return ok(vo);

@@ -142,7 +142,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
             immersionBar.destroy();
         }
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
             countDownTimer = null;
         }
 
@@ -250,7 +250,9 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     @Override
     public void setLoading(boolean isloading) {
         this.dismissLoading();
-        countDownTimer.start();
+        if (isloading) {
+            countDownTimer.start();
+        }
 
     }
 
@@ -281,7 +283,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     public void showNotice(String msg) {
         if (!StringUtils.isEmpty(msg)) {
             try {
-                String code = CryptoUtils.decryptWithKey(msg, "YOUR_AES_KEY_16B");
+                String code = CryptoUtils.decrypt(msg);
                 if (imageCodeDialog != null && imageCodeDialog.isShowing()) {
                     imageCodeDialog.setCode(code);
                 }
@@ -320,7 +322,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
 
     private void showImageCodeDialog(String s, String account) {
         try {
-            String code = CryptoUtils.decryptWithKey(s, "YOUR_AES_KEY_16B");
+            String code = CryptoUtils.decrypt(s);
             imageCodeDialog = new ImageCodeDialog2.Builder()
                     .setTitle("提示")
                     .setCancelListener(new ImageCodeDialog2.OnLeftListener() {

@@ -342,7 +342,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
                                 //需要图片验证码
                                 if (imageCodeDialog != null && imageCodeDialog.isShowing()) {
                                     try {
-                                        String imageCodeUrlPrefix = CryptoUtils.decryptWithKey(result.getData(), "YOUR_16BYTE_KEY!");
+                                        String imageCodeUrlPrefix = CryptoUtils.decrypt(result.getData());
                                         textView.setmCodeString(imageCodeUrlPrefix);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -361,7 +361,7 @@ public class FindUserPwdActivity extends BaseActivity implements CountDownHelper
 
     private void showImageCodeDialog(final String imageUrlCode, final String phone) {
         try {
-            final String imageCodeUrlPrefix = CryptoUtils.decryptWithKey(imageUrlCode, "YOUR_16BYTE_KEY!");
+            final String imageCodeUrlPrefix = CryptoUtils.decrypt(imageUrlCode);
             imageCodeDialog = new ImageCodeDialog.Builder(this)
                     .setMessage("").setTitle("提示")
                     .setLeftButton("取消", new ImageCodeDialog.Builder.LeftClickListener() {

@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                             if (!StringUtils.isEmpty(response.getData())) {
                                 if (imageCodeDialog != null && imageCodeDialog.isShowing()) {
                                     try {
-                                        String codeString = CryptoUtils.decryptWithKey(response.getData(), "YOUR_AES_KEY_16B");
+                                        String codeString = CryptoUtils.decrypt(response.getData());
                                         imageCodeTextView.setmCodeString(codeString);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     private void showImageCodeDialog(String code, final String phone) {
 
         try {
-            String codeString = CryptoUtils.decryptWithKey(code, "YOUR_AES_KEY_16B");
+            String codeString = CryptoUtils.decrypt(code);
             imageCodeDialog = new ImageCodeDialog.Builder(this)
                     .setMessage("")
                     .setTitle("提示")

@@ -404,7 +404,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
                         if (imageCodeDialog != null && imageCodeDialog.isShowing()) {
                             try {
                                 // If decryption throws, the current image stays in place.
-                                String base64Code = CryptoUtils.decryptWithKey(res.getData(), "IMAGE_CODE_KEY_PLACEHOLDER");
+                                String base64Code = CryptoUtils.decrypt(res.getData());
                                 // 设置新的图形码
                                 codeTextView.setmCodeString(base64Code);
                             } catch (Exception e) {
@@ -426,7 +426,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
     // 图片验证码显示对话框
     private void showImageCodeDialog(String imgCode, final String phone) {
         try {
-            String base64Code = CryptoUtils.decryptWithKey(imgCode, "IMAGE_CODE_KEY_PLACEHOLDER");
+            String base64Code = CryptoUtils.decrypt(imgCode);
             // set the message to display
             imageCodeDialog = new ImageCodeDialog.Builder(this)
                     .setMessage("当前直播正在其它端口进行中，是否跳转观看？")
