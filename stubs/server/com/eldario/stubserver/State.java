@@ -65,6 +65,10 @@ public class State {
     final List<JsonObject> contents = new ArrayList<JsonObject>();
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
+    /** Comments on dynamics: id, pid, ttnId, parentId (0 or the top comment), beId, content, thumbCount, createTime. */
+    final List<JsonObject> dynamicComments = new ArrayList<JsonObject>();
+    /** "pid:dynamicId" for each dynamic collected. */
+    final Set<String> collections = new HashSet<String>();
     final List<JsonObject> weVideos = new ArrayList<JsonObject>();
     final List<JsonObject> lives = new ArrayList<JsonObject>();
     final List<JsonObject> subjects = new ArrayList<JsonObject>();
@@ -154,6 +158,7 @@ public class State {
         addAll(contents, data, "contents");
         addAll(ads, data, "ads");
         addAll(dynamics, data, "dynamics");
+        addAll(dynamicComments, data, "dynamicComments");
         addAll(weVideos, data, "weVideos");
         addAll(lives, data, "lives");
         addAll(subjects, data, "subjects");
@@ -244,6 +249,16 @@ public class State {
 
     public JsonObject content(int contentId) {
         return find(contents, "contentId", contentId);
+    }
+
+    /** A dynamic by id, or null once deleted. */
+    public synchronized JsonObject dynamic(int id) {
+        return find(dynamics, "id", id);
+    }
+
+    /** A comment on a dynamic by id, or null once deleted. */
+    public synchronized JsonObject dynamicComment(int id) {
+        return find(dynamicComments, "id", id);
     }
 
     static JsonObject find(List<JsonObject> list, String key, long id) {

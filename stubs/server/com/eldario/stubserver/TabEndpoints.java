@@ -165,7 +165,10 @@ class TabEndpoints {
         return ok(false);
     }
 
-    /** GET app/ttn/list?pid&page&rows -> [WeDynamic], all (pid 0) or one author's, newest first. */
+    /**
+     * GET app/ttn/list?pid&page&rows -> [WeDynamic], all (pid 0) or one author's, newest first;
+     * one that failed review (status 3) only for its author.
+     */
     MockResponse dynamics(Exchange ex) {
         return ok(byAuthor(state.dynamics, "ttn", "publishTime", ex));
     }
@@ -266,7 +269,8 @@ class TabEndpoints {
         int author = ex.intParam("pid", 0);
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject item : sortedDesc(items, dateKey)) {
-            if (author == 0 || item.get("pid").getAsInt() == author) {
+            boolean failedReview = item.has("status") && item.get("status").getAsInt() == 3;
+            if ((author == 0 || item.get("pid").getAsInt() == author) && (!failedReview || item.get("pid").getAsInt() == ex.pid())) {
                 out.add(state.forViewer(item, kind, ex.pid()));
             }
         }

@@ -661,11 +661,17 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     @OnClick({2131231159, 2131231051, 2131230918, 2131232035, 2131231972, 2131232188, 2131231291, 2131232181,
             2131231464, 2131231848, 2131231161, 2131231463})
     public void onViewClicked(View view) {
-        // Only the back button and the reload button are handled here. Clicks from any other bound
-        // view fall through the switch.
+        // Back, share (which also offers delete) and reload are handled here. Clicks from any
+        // other bound view fall through the switch.
         switch (view.getId()) {
             case R.id.img_common_header_left:
                 UnPassedDynamicActivity.this.finish();
+                break;
+            case R.id.img_common_right_menu:
+            case R.id.img_share_dynamic:
+                if (dynamic != null) {
+                    share2();
+                }
                 break;
             case R.id.facybtn_reload_data: // 重新加载数据
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
@@ -732,6 +738,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else if (parent == mLvComments) {
+            showCommentPopup(parent, view, position);
         }
     }
 
@@ -866,6 +873,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
 
     @Override
     public void onDelete() {
+        showDeleteDialog();
     }
 
     /**
