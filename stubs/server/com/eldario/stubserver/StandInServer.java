@@ -63,6 +63,7 @@ public class StandInServer {
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
         new AccountEndpoints(state).register(this);
+        new DynamicEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
