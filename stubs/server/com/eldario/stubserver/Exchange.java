@@ -72,6 +72,11 @@ public class Exchange {
         }
     }
 
+    /** The raw body, for uploaded files. */
+    public byte[] bytes() {
+        return request.getBody().clone().readByteArray();
+    }
+
     public JsonElement json() {
         return new JsonParser().parse(body);
     }

@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new WeVideoEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -302,6 +303,21 @@ public class StandInServer {
     public void setReadCount(int contentId, int readCount) {
         synchronized (state) {
             state.content(contentId).addProperty("readCount", readCount);
+        }
+    }
+
+    /** A short video as viewer sees it (counts, isThumb, isAttention, isCollection), or null once deleted. */
+    public JsonObject weVideo(int id, int viewer) {
+        synchronized (state) {
+            JsonObject video = State.find(state.weVideos, "id", id);
+            return video == null ? null : state.forViewer(video, "mv", viewer);
+        }
+    }
+
+    /** The short-video comments and replies stored, oldest first. */
+    public List<JsonObject> weVideoComments() {
+        synchronized (state) {
+            return new ArrayList<JsonObject>(state.weVideoComments);
         }
     }
 

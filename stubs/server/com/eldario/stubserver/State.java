@@ -54,6 +54,10 @@ public class State {
     final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
     /** "kind:id:pid" for each like (kind ttn = dynamic, mv = short video, content). */
     final Set<String> thumbs = new HashSet<String>();
+    /** "kind:id:pid" for each item collected. */
+    final Set<String> collections = new HashSet<String>();
+    /** "pid:type:yyyy-MM-dd" for each task completed (app/task/complete). */
+    final Set<String> tasksDone = new HashSet<String>();
     /** "pid:liveId" for each live booked. */
     final Set<String> bespeaks = new HashSet<String>();
     /** Uploaded or served files by path. */
@@ -66,6 +70,8 @@ public class State {
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
     final List<JsonObject> weVideos = new ArrayList<JsonObject>();
+    /** Short-video comments and replies (WeVideoComment fields; parentId 0 for a comment). */
+    final List<JsonObject> weVideoComments = new ArrayList<JsonObject>();
     final List<JsonObject> lives = new ArrayList<JsonObject>();
     final List<JsonObject> subjects = new ArrayList<JsonObject>();
     /** Each: id, pid, title, content, createTime, read. */
@@ -256,7 +262,8 @@ public class State {
     }
 
     /**
-     * A copy of a dynamic or short video with the viewer's flags: isThumb, isAttention, isSelf.
+     * A copy of a dynamic or short video with the viewer's flags: isThumb, isAttention, isSelf,
+     * isCollection.
      */
     JsonObject forViewer(JsonObject item, String kind, int viewer) {
         JsonObject copy = copy(item);
@@ -265,6 +272,7 @@ public class State {
         copy.addProperty("isThumb", thumbs.contains(kind + ":" + id + ":" + viewer) ? 1 : 0);
         copy.addProperty("isAttention", viewer != 0 && followsOf(viewer).contains(author) ? 1 : 0);
         copy.addProperty("isSelf", viewer == author ? 1 : 0);
+        copy.addProperty("isCollection", collections.contains(kind + ":" + id + ":" + viewer) ? 1 : 0);
         return copy;
     }
 

@@ -1,0 +1,95 @@
+package com.eldario.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldario.AppTestBase;
+import com.eldario.main.fragments.item.WeVideoFragment;
+import com.eldario.main.wevideo.WeVideoDetailActivity;
+import com.eldario.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeVideoJobsTest extends AppTestBase {
+
+    /** On Wi-Fi: on mobile data the player asks first (its own warning dialog). */
+    @Before
+    public void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The video tab as MainActivity shows it. */
+    private WeVideoFragment openVideoTab(MainActivity[] main) throws Exception {
+        SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
+        main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main[0].findViewById(R.id.view_tab_video).performClick();
+        ShadowLooper.idleMainLooper();
+        final WeVideoFragment tab = (WeVideoFragment) main[0].getCurrentFragment();
+        final RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
+        waitUntil("the videos in the grid", () -> grid.getAdapter().getItemCount() == 2 && layout(grid) > 0);
+        return tab;
+    }
+
+    private static int layout(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.getChildCount();
+    }
+
+    /** Taps the first video of the tab and builds the detail screen with the intent the tab starts. */
+    private WeVideoDetailActivity openFirstVideo(MainActivity main, WeVideoFragment tab) throws Exception {
+        RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_we_video_item).performClick();
+        final Intent[] started = new Intent[1];
+        waitUntil("the detail screen to start", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(WeVideoDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(WeVideoDetailActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void browseTheTabThenWatchLikeAndCountThePlay() throws Exception {
+        signIn("13800000001", "reader123");
+        MainActivity[] main = new MainActivity[1];
+        WeVideoFragment tab = openVideoTab(main);
+        RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
+        TextView title = (TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_we_video_title);
+        assertEquals("糖酒会现场直击", title.getText().toString());
+
+        WeVideoDetailActivity detail = openFirstVideo(main[0], tab);
+        waitUntil("the play to be counted", () -> server.count("/api/app/mv/play") == 1);
+        final View page = currentPage(detail);
+        page.findViewById(R.id.v_we_video_thumb).performClick();
+        waitUntil("the like to show", () -> "31".equals(((TextView) page.findViewById(R.id.txt_dianzan_num)).getText().toString()));
+        assertEquals(1, server.weVideo(601, 1001).get("isThumb").getAsInt());
+        assertEquals(561, server.weVideo(601, 1001).get("playCount").getAsInt());
+    }
+
+    private static View currentPage(WeVideoDetailActivity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getUserVisibleHint() && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+}
