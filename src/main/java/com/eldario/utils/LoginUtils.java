@@ -100,7 +100,11 @@ public class LoginUtils {
         }
     }
 
+    /** view may be null: callers pass the activity's current focus, which is null when nothing has it. */
     public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -1,12 +1,15 @@
 package com.eldario.main;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eldario.AppTestBase;
@@ -14,12 +17,15 @@ import com.eldario.main.fragments.item.WeVideoFragment;
 import com.eldario.main.wevideo.WeVideoDetailActivity;
 import com.eldario.utils.SpUtils;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -82,6 +88,47 @@ public class WeVideoJobsTest extends AppTestBase {
         waitUntil("the like to show", () -> "31".equals(((TextView) page.findViewById(R.id.txt_dianzan_num)).getText().toString()));
         assertEquals(1, server.weVideo(601, 1001).get("isThumb").getAsInt());
         assertEquals(561, server.weVideo(601, 1001).get("playCount").getAsInt());
+    }
+
+    @Test
+    public void ownVideoIsCollectedSharedAndDeletedThenTheNextAuthorFollowed() throws Exception {
+        signIn("13800000002", "writer123");
+        MainActivity[] main = new MainActivity[1];
+        WeVideoFragment tab = openVideoTab(main);
+        WeVideoDetailActivity detail = openFirstVideo(main[0], tab);
+        waitUntil("the video info", () -> server.count("/api/app/mv/info") >= 1);
+        View page = currentPage(detail);
+
+        page.findViewById(R.id.v_we_video_share).performClick();
+        action("收藏").performClick();
+        waitUntil("the collect to be stored", () -> server.weVideo(601, 2001).get("isCollection").getAsInt() == 1);
+
+        page.findViewById(R.id.v_we_video_share).performClick();
+        RecyclerView platforms = (RecyclerView) latestPopup().getContentView().findViewById(R.id.recyler_shares);
+        layout(platforms);
+        platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("the share and its task", () -> server.weVideo(601, 2001).get("shareCount").getAsInt() == 3
+                && server.count("/api/app/task/complete") == 1);
+
+        page.findViewById(R.id.v_we_video_share).performClick();
+        action("删除").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the video to be deleted", () -> server.weVideo(601, 2001) == null);
+        waitUntil("the next video to show", () -> "葡萄酒日报".equals(((TextView) currentPage(detail).findViewById(R.id.txt_we_video_pulisername)).getText().toString()));
+
+        currentPage(detail).findViewById(R.id.ptn_top_attention).performClick();
+        waitUntil("the author to be followed", () -> server.weVideo(602, 2001).get("isAttention").getAsInt() == 1);
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The share popup's action (collect, delete) labelled text. */
+    private static View action(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        latestPopup().getContentView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     private static View currentPage(WeVideoDetailActivity detail) {
