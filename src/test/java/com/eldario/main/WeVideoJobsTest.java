@@ -1,5 +1,6 @@
 package com.eldario.main;
 
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -118,6 +121,46 @@ public class WeVideoJobsTest extends AppTestBase {
 
         currentPage(detail).findViewById(R.id.ptn_top_attention).performClick();
         waitUntil("the author to be followed", () -> server.weVideo(602, 2001).get("isAttention").getAsInt() == 1);
+    }
+
+    @Test
+    public void commentLikeReplyAndDelete() throws Exception {
+        signIn("13800000001", "reader123");
+        MainActivity[] main = new MainActivity[1];
+        WeVideoFragment tab = openVideoTab(main);
+        WeVideoDetailActivity detail = openFirstVideo(main[0], tab);
+        currentPage(detail).findViewById(R.id.v_input_we_video_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        View comments = ((DialogFragment) detail.getFragmentManager().findFragmentByTag("we_video_comment")).getView();
+        ((EditText) comments.findViewById(R.id.edit_reply_content)).setText("现场好热闹");
+        comments.findViewById(R.id.txt_post_reply).performClick();
+        final ListView list = (ListView) comments.findViewById(R.id.xls_we_video_comments);
+        waitUntil("the comment in the list", () -> rows(list) > 0 && list.findViewById(R.id.txt_comment_content) != null);
+        assertEquals("现场好热闹", server.weVideoComments().get(0).get("content").getAsString());
+        assertEquals(5, server.weVideo(601, 1001).get("commentCount").getAsInt());
+
+        list.findViewById(R.id.v_thumb_comment).performClick();
+        waitUntil("the comment's like", () -> "1".equals(((TextView) list.findViewById(R.id.txt_praise_num)).getText().toString()));
+
+        int commentId = server.weVideoComments().get(0).get("id").getAsInt();
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        ShadowLooper.idleMainLooper();
+        View reply = ((DialogFragment) detail.getFragmentManager().findFragmentByTag("we_video_reply" + commentId)).getView();
+        ((EditText) reply.findViewById(R.id.edit_reply_content)).setText("同感");
+        reply.findViewById(R.id.txt_post_reply).performClick();
+        waitUntil("the reply to be stored", () -> server.weVideoComments().size() == 2);
+        assertEquals(commentId, server.weVideoComments().get(1).get("parentId").getAsInt());
+
+        list.findViewById(R.id.txt_del_comment).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the comment and its reply to be deleted", () -> server.weVideoComments().isEmpty());
+        assertEquals(4, server.weVideo(601, 1001).get("commentCount").getAsInt());
+    }
+
+    private static int rows(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
     }
 
     private static PopupWindow latestPopup() {
