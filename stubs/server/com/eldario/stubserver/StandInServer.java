@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new LiveEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -302,6 +303,19 @@ public class StandInServer {
     public void setReadCount(int contentId, int readCount) {
         synchronized (state) {
             state.content(contentId).addProperty("readCount", readCount);
+        }
+    }
+
+    /** The live with liveId as the server holds it (DirectSeeding fields), or null. */
+    public JsonObject live(long liveId) {
+        synchronized (state) {
+            return State.find(state.lives, "liveId", liveId);
+        }
+    }
+
+    public boolean booked(int pid, long liveId) {
+        synchronized (state) {
+            return state.bespeaks.contains(pid + ":" + liveId);
         }
     }
 

@@ -56,6 +56,10 @@ public class State {
     final Set<String> thumbs = new HashSet<String>();
     /** "pid:liveId" for each live booked. */
     final Set<String> bespeaks = new HashSet<String>();
+    /** liveId -> keys (device ids) that ever joined its chat: the live's partakeCount. */
+    final Map<Long, Set<String>> partakers = new HashMap<Long, Set<String>>();
+    /** "pid:type" of each task completed (app/task/complete). */
+    final Set<String> tasksDone = new HashSet<String>();
     /** Uploaded or served files by path. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
@@ -158,6 +162,11 @@ public class State {
         addAll(lives, data, "lives");
         addAll(subjects, data, "subjects");
         addAll(notifications, data, "notifications");
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("bespeaks").entrySet()) {
+            for (JsonElement live : e.getValue().getAsJsonArray()) {
+                bespeaks.add(e.getKey() + ":" + live.getAsLong());
+            }
+        }
         loginRewardGold = data.get("loginRewardGold").getAsInt();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());

@@ -195,9 +195,11 @@ class TabEndpoints {
         return ok(vo);
     }
 
-    /** GET app/liveBroadcast/bespeakList?page&rows -> [DirectSeeding] announced (status 2). */
+    /** GET app/liveBroadcast/bespeakList?page&rows -> [DirectSeeding] announced (status 2), then replays (4). */
     MockResponse livesAnnounced(Exchange ex) {
-        return ok(page(lives("2", ex.pid()), ex.intParam("page", 1), ex.intParam("rows", 10)));
+        List<JsonObject> list = lives("2", ex.pid());
+        list.addAll(lives("4", ex.pid()));
+        return ok(page(list, ex.intParam("page", 1), ex.intParam("rows", 10)));
     }
 
     /** GET app/user/subject -> [AdsSubject] for the Mine tab's banner. */

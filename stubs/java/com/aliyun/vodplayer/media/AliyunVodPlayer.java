@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun VOD player SDK's AliyunVodPlayer (library not served here): decodes nothing; it plays a
-// clock over the source's length (read from local files with MediaMetadataRetriever, unknown = 0 for streams, which
-// then play until stopped) and reports on the main thread: prepared (with buffering 100%), first frame on the first
-// start, seek complete, stopped, and completion at the end.
+// clock over the source's length (read with MediaMetadataRetriever from the file or URL; unknown = 0, as for live
+// streams, which then play until stopped) and reports on the main thread: prepared (with buffering 100%), first
+// frame on the first start, seek complete, stopped, and completion at the end.
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
+
+import java.util.HashMap;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -216,12 +218,13 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     private static long durationOf(String url) {
-        if (url.contains("://") && !url.startsWith("file://")) {
-            return 0;
-        }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(url.startsWith("file://") ? url.substring(7) : url);
+            if (url.contains("://") && !url.startsWith("file://")) {
+                retriever.setDataSource(url, new HashMap<String, String>());
+            } else {
+                retriever.setDataSource(url.startsWith("file://") ? url.substring(7) : url);
+            }
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return value == null ? 0 : Long.parseLong(value);
         } catch (RuntimeException e) {

@@ -2,9 +2,11 @@ package com.eldario.net.websocket;
 
 import android.util.Log;
 
+import com.eldario.base.AppConfig;
 import com.eldario.bean.ChatMessage;
 import com.eldario.bean.event.ChatMessageEvent;
 import com.eldario.bean.event.DangMuMessageEvent;
+import com.eldario.net.AppServer;
 import com.eldario.net.JsonResolve;
 
 import okhttp3.OkHttpClient;
@@ -28,6 +30,7 @@ public class ChatWebSocket extends WebSocketListener {
     private JSONObject mJsonObject = null;
     private static ChatWebSocket mChatWebSocket;
     private int mChatType = 0;
+    private long mLiveId;
 
     public ChatWebSocket(int chatType) {
         this.mChatType = chatType;
@@ -74,10 +77,11 @@ public class ChatWebSocket extends WebSocketListener {
     private void run(long liveId, int pid, String key) {
 
         try {
+            mLiveId = liveId;
 
             OkHttpClient client = new OkHttpClient.Builder().build();
             Request request = new Request.Builder()
-                    .url("ws://203.0.113.10:8080/chatServer/" + liveId + "/" + pid + "/" + key)
+                    .url(AppServer.rewrite(AppConfig.CHAT_SERVER_URL + liveId + "/" + pid + "/" + key))
                     .build();
             ChatWebSocket listener = this;
             client.newWebSocket(request, listener);
@@ -96,7 +100,7 @@ public class ChatWebSocket extends WebSocketListener {
 
             OkHttpClient client = new OkHttpClient.Builder().build();
             Request request = new Request.Builder()
-                    .url("ws://203.0.113.20:8080/chatServer/" + liveId + "/" + pid + "/" + key)
+                    .url(AppServer.rewrite(AppConfig.CHAT_SERVER_URL + liveId + "/" + pid + "/" + key))
                     .build();
             ChatWebSocket listener = this;
             client.newWebSocket(request, listener);
@@ -134,7 +138,11 @@ public class ChatWebSocket extends WebSocketListener {
         if (mChatWebSocket == null) {
             mChatWebSocket = new ChatWebSocket(charType);
             mChatWebSocket.run(liveId, pid, key);
+        } else if (mChatWebSocket.mLiveId != liveId) {
+            mChatWebSocket.canceWebSocket();
+            mChatWebSocket.run(liveId, pid, key);
         }
+        mChatWebSocket.mChatType = charType;
         return mChatWebSocket;
     }
 
