@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.eldario.AppTestBase;
@@ -17,6 +20,7 @@ import com.eldario.bean.ChatMessage;
 import com.eldario.bean.DirectSeeding;
 import com.eldario.main.fragments.item.IndexYuGaoFragment;
 import com.eldario.main.fragments.item.IndexZhiBoLsFragment;
+import com.eldario.main.zhibo.PlayBackActivity;
 import com.eldario.main.zhibo.PlayZhiBoActivity;
 import com.eldario.main.zhibo.fragment.HotChatFragment;
 import com.eldario.utils.SpUtils;
@@ -28,9 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
@@ -39,6 +47,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,14 +100,45 @@ public class LiveTest extends AppTestBase {
         other.close(1000, null);
     }
 
+    @Test
+    public void aReplayFromThePreviewsTabPlaysPausesSeeksAndReplays() throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("http://vod.app.example/live/704.mp4",
+                new HashMap<String, String>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        IndexYuGaoFragment previews = liveTab(IndexYuGaoFragment.class);
+        final ListView list = (ListView) previews.getView().findViewById(R.id.xls_yugao);
+        waitUntil("the previews", () -> row(list, 704) > 0);
+        final PlayBackActivity back = open(previews.getActivity(), list, 704, PlayBackActivity.class);
+        SeekBar timeline = (SeekBar) back.findViewById(R.id.timeline);
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertEquals("00:02", text(back, R.id.txt_video_player_progress));
+        assertEquals("00:10", text(back, R.id.txt_video_max_size));
+
+        click(back, R.id.img_controw_btn);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("00:02", text(back, R.id.txt_video_player_progress));
+        click(back, R.id.img_controw_btn);
+        timeline.setProgress(8000);
+        shadowOf(timeline).getOnSeekBarChangeListener().onStopTrackingTouch(timeline);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals("00:08", text(back, R.id.txt_video_player_progress));
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(back.findViewById(R.id.v_play_oncompleted).isShown());
+        click(back, R.id.v_repalyer);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertFalse(back.findViewById(R.id.v_play_oncompleted).isShown());
+        assertTrue(timeline.getProgress() < 2000);
+    }
+
     // ---- helpers
 
     /** MainActivity on its live tab; the tab's page of the given class once it is shown. */
     private <T extends Fragment> T liveTab(Class<T> page) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.view_tab_zhibo).performClick();
+        ShadowLooper.idleMainLooper();
         if (page == IndexYuGaoFragment.class) {
-            ((android.support.v4.view.ViewPager) main.findViewById(R.id.vpager_zhibo)).setCurrentItem(1);
+            ((TabLayout) main.findViewById(R.id.tab_zhibos)).getTabAt(1).select();
         }
         return fragment(main, page);
     }

@@ -23,6 +23,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private OnSeekCompleteListener seekCompleteListener;
     private OnBufferingUpdateListener bufferingListener;
     private OnChangeQualityListener qualityListener;
+    private AliyunLocalSource source;
     private boolean prepared;
     private boolean playing;
     private boolean firstFrameShown;
@@ -86,6 +87,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void prepareAsync(final AliyunLocalSource source) {
+        this.source = source;
         handler.removeCallbacksAndMessages(null);
         prepared = false;
         playing = false;
@@ -147,10 +149,12 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         }
     }
 
+    /** Plays the last prepared source again from 0, also once stopped or at its end. */
     public void replay() {
         handler.removeCallbacks(endTask);
         playing = false;
         basePosition = 0;
+        prepared = source != null;
         start();
     }
 
