@@ -65,6 +65,7 @@ public class StandInServer {
         new AccountEndpoints(state).register(this);
         new DynamicEndpoints(state).register(this);
         new WeVideoEndpoints(state).register(this);
+        new LiveEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -327,6 +328,19 @@ public class StandInServer {
     public List<JsonObject> weVideoComments() {
         synchronized (state) {
             return new ArrayList<JsonObject>(state.weVideoComments);
+        }
+    }
+
+    /** The live with liveId as the server holds it (DirectSeeding fields), or null. */
+    public JsonObject live(long liveId) {
+        synchronized (state) {
+            return State.find(state.lives, "liveId", liveId);
+        }
+    }
+
+    public boolean booked(int pid, long liveId) {
+        synchronized (state) {
+            return state.bespeaks.contains(pid + ":" + liveId);
         }
     }
 

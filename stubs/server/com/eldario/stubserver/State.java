@@ -60,12 +60,14 @@ public class State {
     final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
     /** "kind:id:pid" for each like (kind ttn = dynamic, mv = short video, content). */
     final Set<String> thumbs = new HashSet<String>();
-    /** "kind:id:pid" for each item collected. */
+    /** "kind:id:pid" for each item collected ("pid:dynamicId" for a dynamic). */
     final Set<String> collections = new HashSet<String>();
     /** "pid:type:yyyy-MM-dd" for each task completed (app/task/complete). */
     final Set<String> tasksDone = new HashSet<String>();
     /** "pid:liveId" for each live booked. */
     final Set<String> bespeaks = new HashSet<String>();
+    /** liveId -> keys (device ids) that ever joined its chat: the live's partakeCount. */
+    final Map<Long, Set<String>> partakers = new HashMap<Long, Set<String>>();
     /** Uploaded or served files by path. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
@@ -77,8 +79,6 @@ public class State {
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
     /** Comments on dynamics: id, pid, ttnId, parentId (0 or the top comment), beId, content, thumbCount, createTime. */
     final List<JsonObject> dynamicComments = new ArrayList<JsonObject>();
-    /** "pid:dynamicId" for each dynamic collected. */
-    final Set<String> collections = new HashSet<String>();
     final List<JsonObject> weVideos = new ArrayList<JsonObject>();
     /** Short-video comments and replies (WeVideoComment fields; parentId 0 for a comment). */
     final List<JsonObject> weVideoComments = new ArrayList<JsonObject>();
@@ -175,6 +175,11 @@ public class State {
         addAll(lives, data, "lives");
         addAll(subjects, data, "subjects");
         addAll(notifications, data, "notifications");
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("bespeaks").entrySet()) {
+            for (JsonElement live : e.getValue().getAsJsonArray()) {
+                bespeaks.add(e.getKey() + ":" + live.getAsLong());
+            }
+        }
         loginRewardGold = data.get("loginRewardGold").getAsInt();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
