@@ -72,6 +72,10 @@ public class Exchange {
         }
     }
 
+    public byte[] bodyBytes() {
+        return request.getBody().clone().readByteArray();
+    }
+
     public JsonElement json() {
         return new JsonParser().parse(body);
     }

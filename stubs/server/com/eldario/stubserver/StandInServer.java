@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new MineEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -296,6 +297,19 @@ public class StandInServer {
                 }
             }
             return out;
+        }
+    }
+
+    /** Records that pid read contentId now (a read-history entry); returns its id. */
+    public int addReadHistory(int pid, int contentId) {
+        synchronized (state) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", state.nextId());
+            h.addProperty("owner", pid);
+            h.addProperty("contentId", contentId);
+            h.addProperty("date", State.now());
+            state.readHistories.add(h);
+            return h.get("id").getAsInt();
         }
     }
 

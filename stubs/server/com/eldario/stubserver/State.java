@@ -43,6 +43,11 @@ public class State {
         public int gold;
         public double balance;
         public String introduction = "";
+        /** Profile fields of UserInfoActivity: 0 male, 1 female; "yyyy-MM-dd"; area id and name. */
+        public int sex;
+        public String birthday = "";
+        public int geoId;
+        public String geoAllName = "";
     }
 
     final List<Account> accounts = new ArrayList<Account>();
@@ -82,6 +87,18 @@ public class State {
     int loginRewardGold;
     /** Web page path -> HTML. */
     final Map<String, String> pages = new HashMap<String, String>();
+    /** The user's own area: areas (geoId, parentId, geoName, fullName), pid -> ReceiveAddress. */
+    final List<JsonObject> geoAreas = new ArrayList<JsonObject>();
+    final Map<Integer, JsonObject> addresses = new HashMap<Integer, JsonObject>();
+    final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
+    final List<JsonObject> newsTips = new ArrayList<JsonObject>();
+    /** Each: host, visitor (pids), visitorDate. */
+    final List<JsonObject> visits = new ArrayList<JsonObject>();
+    /** "pid:type" of each badge read (app/user/read/notify). */
+    final Set<String> seenBadges = new HashSet<String>();
+    /** Each: id, owner (pid), contentId, date. */
+    final List<JsonObject> collections = new ArrayList<JsonObject>();
+    final List<JsonObject> readHistories = new ArrayList<JsonObject>();
     private int nextId = 100000;
     private final Random random = new Random();
 
@@ -159,6 +176,9 @@ public class State {
         addAll(subjects, data, "subjects");
         addAll(notifications, data, "notifications");
         loginRewardGold = data.get("loginRewardGold").getAsInt();
+        addAll(geoAreas, data, "geoAreas");
+        addAll(collections, data, "collections");
+        addAll(readHistories, data, "readHistories");
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
         }
@@ -238,6 +258,41 @@ public class State {
             }
         }
         return n;
+    }
+
+    // ---- the user's own area, for tests
+
+    public List<JsonObject> feedbacks() {
+        return feedbacks;
+    }
+
+    public List<JsonObject> newsTips() {
+        return newsTips;
+    }
+
+    public JsonObject address(int pid) {
+        return addresses.get(pid);
+    }
+
+    public int unread(int pid) {
+        int n = 0;
+        for (JsonObject o : notifications) {
+            if (o.get("pid").getAsInt() == pid && !o.get("read").getAsBoolean()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Ids of pid's collections (kind "collections") or read history (kind "readHistories"). */
+    public List<Integer> entries(String kind, int pid) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (JsonObject o : "collections".equals(kind) ? collections : readHistories) {
+            if (o.get("owner").getAsInt() == pid) {
+                ids.add(o.get("id").getAsInt());
+            }
+        }
+        return ids;
     }
 
     // ---- content

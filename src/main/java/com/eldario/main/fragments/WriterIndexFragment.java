@@ -30,7 +30,7 @@ import com.eldario.bean.vo.WriterMineIndexVo;
 import com.eldario.view.WalletView;
 import com.eldario.main.QuickLoginActivity;
 import com.eldario.main.R;
-import com.eldario.main.fragments.model.Placeholder;
+import com.eldario.main.fragments.event.MsgNotifyEvent;
 import com.eldario.main.fragments.model.Triple;
 import com.eldario.main.fragments.holder.AdsSubjectHolder;
 import com.eldario.main.invate.InvestCooperActivity;
@@ -189,7 +189,7 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
                 mVTipQianBao.setVisibility(View.GONE);
             }
             updateUserType(SpUtils.getUserPid(getActivity().getApplicationContext()));
-            EventBus.getDefault().post(new Placeholder());
+            EventBus.getDefault().post(new MsgNotifyEvent());
         } else {
             mTxtMineMsgNum.setVisibility(View.GONE);
             mVFansCircle.setVisibility(View.GONE);

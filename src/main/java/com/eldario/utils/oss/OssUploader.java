@@ -19,6 +19,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.eldario.base.BaseApplication;
 import com.eldario.bean.vo.ImageVo;
+import com.eldario.net.AppServer;
 import com.eldario.net.JsonResolve;
 import com.eldario.net.response.AssumeRoleResponse;
 import com.eldario.net.response.StsRepsonse;
@@ -91,7 +92,7 @@ public class OssUploader {
             @Override
             public OSSFederationToken getFederationToken() throws ClientException {
                 try {
-                    URL stsUrl = new URL("https://api.app.example/api/utils/getAliOssToken");
+                    URL stsUrl = new URL(AppServer.rewrite("https://api.app.example/api/utils/getAliOssToken"));
                     HttpURLConnection conn = (HttpURLConnection) stsUrl.openConnection();
                     InputStream input = conn.getInputStream();
                     conn.setConnectTimeout(15 * 1000);
@@ -139,7 +140,7 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(0); // 失败后最大重试次数
-        OSS oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        OSS oss = new OSSClient(context, AppServer.rewrite("https://" + endpoint), credentialProvider, conf);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("tjtt-oss", objectKey, filePath);
         // 进度回调
@@ -206,7 +207,7 @@ public class OssUploader {
         conf.setSocketTimeout(8 * 1000); // socket超时
         conf.setMaxConcurrentRequest(9); // 最大并发请求数
         conf.setMaxErrorRetry(0); // 失败后最大重试次数
-        final OSS oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        final OSS oss = new OSSClient(context, AppServer.rewrite("https://" + endpoint), credentialProvider, conf);
         final Random random = new Random();
         for (final ImageVo image : images) {
             // The name is 10 random characters, a timestamp, a number from 0 to 9999, then "." and

@@ -1,0 +1,227 @@
+package com.eldario.main.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eldario.AppTestBase;
+import com.eldario.main.MainActivity;
+import com.eldario.main.QuickLoginActivity;
+import com.eldario.main.R;
+import com.eldario.main.detail.ContentDetailActivity;
+import com.eldario.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Mine tab and the screens its entries open, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest extends AppTestBase {
+    private MainActivity main;
+
+    @Before
+    public void agreementAccepted() {
+        SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
+    }
+
+    /** Starts MainActivity on its Mine tab. */
+    private MainActivity mineTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.view_tab_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Taps a row of the Mine tab and starts the screen it asks for. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(int row) throws Exception {
+        ShadowLooper.idleMainLooper();
+        main.findViewById(row).performClick();
+        return (T) start(main);
+    }
+
+    /** Starts the activity that from last asked for. */
+    private static Activity start(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void hubShowsTheProfileCoinsBannerAndUnreadBadge() throws Exception {
+        signIn("13800000001", "reader123");
+        mineTab();
+        waitUntil("the profile", () -> text(main, R.id.txt_writer_name).equals("读者小王"));
+        assertEquals(String.valueOf(server.state().account(1001).gold), text(main, R.id.txt_wine_coin_value));
+        waitUntil("the badge", () -> main.findViewById(R.id.txt_mine_msg_num).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(main, R.id.txt_mine_msg_num));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cbanner_ads).getVisibility());
+    }
+
+    @Test
+    public void loggedOutEntriesGoToLogin() throws Exception {
+        mineTab();
+        assertEquals("点击登录", text(main, R.id.txt_un_login));
+        main.findViewById(R.id.v_mine_msg).performClick();
+        assertEquals(QuickLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsShowTheCacheSizeAndClearIt() throws Exception {
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        FileOutputStream out = new FileOutputStream(junk);
+        out.write(new byte[3 * 1024 * 1024]);
+        out.close();
+        mineTab();
+        final Activity setting = open(R.id.v_system_setting);
+        waitUntil("the cache size", () -> text(setting, R.id.txt_cache_size).startsWith("3"));
+        setting.findViewById(R.id.v_clear_cache).performClick();
+        waitUntil("the cache cleared", () -> "清理缓存完成！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(junk.exists());
+    }
+
+    @Test
+    public void feedbackChecksTheFormAndIsStored() throws Exception {
+        signIn("13800000001", "reader123");
+        mineTab();
+        Activity feedback = open(R.id.v_feed_back);
+        ((EditText) feedback.findViewById(R.id.edt_contact_phone_number)).setText("13800000001");
+        feedback.findViewById(R.id.txt_save).performClick();
+        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.edt_context)).setText("希望增加夜间模式");
+        ((EditText) feedback.findViewById(R.id.edt_contact_phone_number)).setText("12345");
+        feedback.findViewById(R.id.txt_save).performClick();
+        assertEquals("联系电话格式错误，请输入正确的移动电话或者固定电话！", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.edt_contact_phone_number)).setText("13800000001");
+        feedback.findViewById(R.id.txt_save).performClick();
+        waitUntil("the feedback stored", feedback::isFinishing);
+        assertEquals("希望增加夜间模式", server.state().feedbacks().get(0).get("feedbackDetail").getAsString());
+    }
+
+    @Test
+    public void notificationsAreListedAndOpenTheirContent() throws Exception {
+        signIn("13800000001", "reader123");
+        mineTab();
+        final Activity messages = open(R.id.v_mine_msg);
+        final ListView list = (ListView) messages.findViewById(R.id.xls_system_notice);
+        waitUntil("the notifications", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        assertEquals(0, server.state().unread(1001));
+        list.performItemClick(null, 1, 0);
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ContentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(301, next.getIntExtra("contentId", 0));
+    }
+
+    private static ListView list(Activity a, int id) {
+        return (ListView) a.findViewById(id);
+    }
+
+    /** Rows of a list with data (XListView counts its header and footer too). */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void followsAreListedAndUnfollowed() throws Exception {
+        signIn("13800000001", "reader123");
+        mineTab();
+        final Activity records = open(R.id.v_mine_attent);
+        final ListView follows = list(records, R.id.xls_fllows);
+        waitUntil("the follows", () -> rows(follows) == 1);
+        waitUntil("the row laid out", () -> follows.getChildCount() > 1);
+        assertEquals("酒业观察", text(follows.getChildAt(1), R.id.txt_item_dynamic_name));
+        follows.getChildAt(1).findViewById(R.id.txt_btn_cance).performClick();
+        waitUntil("the unfollow", () -> rows(follows) == 0);
+        assertTrue(server.state().followsOf(1001).isEmpty());
+    }
+
+    @Test
+    public void fansAreListedAndTheirBadgeIsRead() throws Exception {
+        signIn("13800000002", "writer123");
+        mineTab();
+        final Activity records = open(R.id.v_mine_fans);
+        final ListView fans = list(records, R.id.ls_fans);
+        waitUntil("the fans", () -> rows(fans) == 1);
+        waitUntil("the fans badge read", () -> server.seen().contains("POST /api/app/user/read/notify"));
+        waitUntil("the row laid out", () -> fans.getChildCount() > 1);
+        assertEquals("读者小王", text(fans.getChildAt(1), R.id.txt_item_fans_name));
+    }
+
+    @Test
+    public void aVisitorFollowsFromTheUserPageAndIsListedAsVisitor() throws Exception {
+        signIn("13800000002", "writer123");
+        Intent visit = new Intent(RuntimeEnvironment.getApplication(), OrdinaryUserIndexActivity.class)
+                .putExtra("visitor_mode", 1).putExtra("pid", 1001);
+        final Activity page = Robolectric.buildActivity(OrdinaryUserIndexActivity.class, visit).setup().get();
+        waitUntil("the user page", () -> text(page, R.id.txt_writer_name).equals("读者小王"));
+        page.findViewById(R.id.ptn_top_attention).performClick();
+        waitUntil("the follow", () -> server.state().followsOf(2001).contains(1001));
+
+        signIn("13800000001", "reader123");
+        mineTab();
+        final Activity records = open(R.id.v_mine_fans);
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.vpager_writer_records)).setCurrentItem(2);
+        final ListView visitors = list(records, R.id.xls_visitors);
+        waitUntil("the visitors", () -> rows(visitors) == 1);
+        assertEquals("累计访问量：1", text(records, R.id.txt_total_visitors_num));
+    }
+
+    @Test
+    public void collectionsOpenAndAreDeletedInEditMode() throws Exception {
+        signIn("13800000001", "reader123");
+        mineTab();
+        final Activity host = open(R.id.v_mine_collect);
+        final ListView collects = list(host, R.id.ls_mine_collects);
+        waitUntil("the collections", () -> rows(collects) == 3);
+        collects.performItemClick(null, 1, 0);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(301, opened.getIntExtra("contentId", 0));
+
+        host.findViewById(R.id.txt_collect_or_read_edit).performClick();
+        collects.performItemClick(null, 1, 0);
+        host.findViewById(R.id.txt_collect_or_read_delete).performClick();
+        waitUntil("one deleted", () -> rows(collects) == 2);
+        assertEquals(java.util.Arrays.asList(902, 903), server.state().entries("collections", 1001));
+        host.findViewById(R.id.txt_collect_or_read_delete_all).performClick();
+        waitUntil("all deleted", () -> server.state().entries("collections", 1001).isEmpty());
+    }
+
+    @Test
+    public void readHistoryShowsTodaysCountAndIsCleared() throws Exception {
+        signIn("13800000001", "reader123");
+        server.addReadHistory(1001, 303);
+        mineTab();
+        final Activity host = open(R.id.v_mine_collect);
+        host.findViewById(R.id.txt_collect_or_read_history).performClick();
+        final ListView history = list(host, R.id.ls_read_history);
+        waitUntil("the history", () -> rows(history) == 3);
+        assertEquals("今天阅读了1篇文章", text(host, R.id.txt_today_read_num));
+        host.findViewById(R.id.txt_collect_or_read_edit).performClick();
+        host.findViewById(R.id.txt_collect_or_read_delete_all).performClick();
+        waitUntil("all deleted", () -> server.state().entries("readHistories", 1001).isEmpty());
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
