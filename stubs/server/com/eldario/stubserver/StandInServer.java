@@ -66,6 +66,7 @@ public class StandInServer {
         new DynamicEndpoints(state).register(this);
         new WeVideoEndpoints(state).register(this);
         new LiveEndpoints(state).register(this);
+        new MineEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -307,6 +308,19 @@ public class StandInServer {
                 }
             }
             return out;
+        }
+    }
+
+    /** Records that pid read contentId now (a read-history entry); returns its id. */
+    public int addReadHistory(int pid, int contentId) {
+        synchronized (state) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", state.nextId());
+            h.addProperty("owner", pid);
+            h.addProperty("contentId", contentId);
+            h.addProperty("date", State.now());
+            state.readHistories.add(h);
+            return h.get("id").getAsInt();
         }
     }
 
