@@ -7,6 +7,8 @@ import com.eldario.stubserver.State;
 import com.eldario.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,11 @@ public abstract class AppTestBase {
         // application; the next test starts with fresh ones.
         resetStatic(EventBus.class, "defaultInstance");
         resetStatic(DatabaseManager.class, "instance");
+        // ButterKnife turns clicks back on by a message posted to the clicked view; a view left
+        // with that message pending would keep every later test's clicks off.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {
