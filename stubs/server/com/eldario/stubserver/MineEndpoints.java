@@ -365,7 +365,7 @@ class MineEndpoints {
 
     /** GET app/getReadHistories/v3?page&rows -> [ReadHistoryVo], latest read first. */
     MockResponse readHistories(Exchange ex) {
-        return ok(page(withContent(ex, state.readHistories, "readHistoryId", "issueDate"), ex.intParam("page", 1), ex.intParam("rows", 15)));
+        return ok(page(withContent(ex, state.readHistories, "readHistoryId", "readDate"), ex.intParam("page", 1), ex.intParam("rows", 15)));
     }
 
     /** GET app/getTodayReadCount -> int: items the signed-in user read today. */

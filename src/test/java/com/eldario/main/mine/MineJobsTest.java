@@ -1,6 +1,9 @@
 package com.eldario.main.mine;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,8 +15,11 @@ import com.eldario.main.MainActivity;
 import com.eldario.main.QuickLoginActivity;
 import com.eldario.main.R;
 import com.eldario.main.detail.ContentDetailActivity;
+import com.eldario.main.mine.fragment.DatePickerFragment;
+import com.eldario.stubserver.State;
 import com.eldario.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,12 @@ public class MineJobsTest extends AppTestBase {
     @Before
     public void agreementAccepted() {
         SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
+    }
+
+    /** Runs what the last clicks queued: ButterKnife re-enables all clicks (a static flag) from there. */
+    @After
+    public void runQueuedClicks() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Starts MainActivity on its Mine tab. */
@@ -219,6 +231,93 @@ public class MineJobsTest extends AppTestBase {
         host.findViewById(R.id.txt_collect_or_read_edit).performClick();
         host.findViewById(R.id.txt_collect_or_read_delete_all).performClick();
         waitUntil("all deleted", () -> server.state().entries("readHistories", 1001).isEmpty());
+    }
+
+    /** Hub "my page" -> the user page's "edit" -> UserInfoActivity, loaded. */
+    private Activity profile() throws Exception {
+        signIn("13800000001", "reader123");
+        mineTab();
+        final Activity page = open(R.id.v_mine_userinfo);
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.fcbtn_edt_info).performClick();
+        final Activity info = start(page);
+        waitUntil("the profile", () -> text(info, R.id.txt_writer_user_name).equals("读者小王"));
+        return info;
+    }
+
+    /** Hands the result the finished screen set to the screen that started it. */
+    private static void returnTo(Activity caller, Activity finished) {
+        Intent asked = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    @Test
+    public void profileNicknameSexAndBirthdayAreSaved() throws Exception {
+        final Activity info = profile();
+        final State.Account me = server.state().account(1001);
+
+        info.findViewById(R.id.v_writer_user_birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ((DatePickerFragment) ((FragmentActivity) info)
+                .getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
+        picker.updateDate(1990, 4, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the birthday saved", () -> "1990-05-01".equals(me.birthday));
+        waitUntil("the birthday shown", () -> text(info, R.id.txt_writer_user_birthday).equals("1990-05-01"));
+
+        info.findViewById(R.id.v_writer_user_sex).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_select_nv).performClick();
+        waitUntil("the sex saved", () -> me.sex == 1);
+
+        info.findViewById(R.id.v_user_info_user_name).performClick();
+        Intent asked = shadowOf(info).peekNextStartedActivityForResult().intent;
+        Activity name = Robolectric.buildActivity(UserNameUpdateActivity.class, asked).setup().get();
+        ((EditText) name.findViewById(R.id.edt_writer_username_input)).setText("王小读");
+        name.findViewById(R.id.txt_save).performClick();
+        waitUntil("the name saved", () -> "王小读".equals(me.name));
+        waitUntil("the name screen closed", name::isFinishing);
+        returnTo(info, name);
+        assertEquals("王小读", text(info, R.id.txt_writer_user_name));
+        assertEquals("王小读", SpUtils.getUserName(info));
+    }
+
+    @Test
+    public void shippingAddressIsPickedByProvinceCityDistrictAndSaved() throws Exception {
+        final Activity info = profile();
+        info.findViewById(R.id.v_user_receiving_address).performClick();
+        final Activity form = start(info);
+        form.findViewById(R.id.v_select_address).performClick();
+        final Activity picker = start(form);
+        for (final int level : new int[]{R.id.lv_address_shen, R.id.lv_address_shi, R.id.lv_address_qu}) {
+            waitUntil("the areas", () -> list(picker, level).getAdapter() != null && list(picker, level).getAdapter().getCount() > 0);
+            list(picker, level).performItemClick(null, 0, 0);
+        }
+        assertTrue(picker.isFinishing());
+        returnTo(form, picker);
+        assertEquals("浙江省杭州市西湖区", text(form, R.id.edt_recevie_address));
+        ((EditText) form.findViewById(R.id.edt_recevie_name)).setText("王小读");
+        ((EditText) form.findViewById(R.id.edt_recevie_phone_num)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.edt_recevie_detail_address)).setText("文三路90号");
+        form.findViewById(R.id.facybtn_save).performClick();
+        waitUntil("the address saved", form::isFinishing);
+        assertEquals("文三路90号", server.state().address(1001).get("addressDetail").getAsString());
+        returnTo(info, form);
+        assertEquals("浙江省杭州市西湖区", text(info, R.id.txt_user_receiving_address_value));
+    }
+
+    @Test
+    public void newsTipIsSubmitted() throws Exception {
+        signIn("13800000001", "reader123");
+        mineTab();
+        Activity tip = open(R.id.v_mine_baoliao);
+        ((EditText) tip.findViewById(R.id.edt_bao_liao_detail)).setText("某酒厂新品上市");
+        ((EditText) tip.findViewById(R.id.edt_bao_liao_phone)).setText("123");
+        tip.findViewById(R.id.txt_bao_liao_submit).performClick();
+        assertEquals("联系电话格式错误，请输入正确的移动电话或者固定电话！", ShadowToast.getTextOfLatestToast());
+        ((EditText) tip.findViewById(R.id.edt_bao_liao_phone)).setText("13800000001");
+        tip.findViewById(R.id.txt_bao_liao_submit).performClick();
+        waitUntil("the tip stored", tip::isFinishing);
+        assertEquals("某酒厂新品上市", server.state().newsTips().get(0).get("brokenewsDetail").getAsString());
     }
 
     private static String text(View v, int id) {
