@@ -56,7 +56,7 @@ class MineEndpoints {
         s.route(API + "app/delAllReadHistories", this::deleteAllReadHistories);
     }
 
-    /** GET user/getUserAccount -> {statusCode, userTypeId (1 ordinary, 2 writer), data: Person}. */
+    /** GET user/getUserAccount -> {statusCode, userTypeId (1 ordinary, 2 writer), data: Person or PersonWriterVo}. */
     MockResponse account(Exchange ex) {
         State.Account a = ex.requireUser();
         JsonObject person = new JsonObject();
@@ -74,6 +74,16 @@ class MineEndpoints {
             person.addProperty("goodsAddress", address.get("address").getAsString() + address.get("addressDetail").getAsString());
         }
         person.addProperty("userTypeId", a.userType == 1 ? 2 : 1);
+        if (a.userType == 1) {
+            // a writer's data is PersonWriterVo: infoCheckState 0 while a change waits for audit
+            person.addProperty("writerName", a.name);
+            person.addProperty("introduction", a.introduction);
+            person.addProperty("mailbox", a.email);
+            JsonObject vo = new JsonObject();
+            vo.addProperty("infoCheckState", state.writerInfoPending.containsKey(a.pid) ? 0 : 1);
+            vo.add("personWriter", person);
+            person = vo;
+        }
         JsonObject body = new JsonObject();
         body.addProperty("statusCode", 200);
         body.addProperty("message", "ok");
@@ -205,7 +215,7 @@ class MineEndpoints {
             JsonObject notify = new JsonObject();
             notify.addProperty("pid", senderId);
             notify.addProperty("senderId", senderId);
-            notify.addProperty("userType", sender == null ? 0 : sender.userType);
+            notify.addProperty("userType", sender == null ? 0 : sender.userType == 1 ? 2 : 1);
             notify.addProperty("userFlag", sender == null ? 0 : 1);
             notify.addProperty("userName", sender == null ? "系统消息" : sender.name);
             notify.addProperty("headSculpture", sender == null ? "" : sender.headSculpture);
@@ -286,18 +296,21 @@ class MineEndpoints {
         vo.addProperty("attentions", state.followsOf(a.pid).size());
         vo.addProperty("followers", state.followerCount(a.pid));
         vo.addProperty("introduction", a.introduction);
-        vo.addProperty("userType", a.userType);
+        vo.addProperty("userType", a.userType == 1 ? 2 : 1);
         vo.addProperty("userFlag", 1);
         vo.addProperty("atten", state.followsOf(ex.pid()).contains(a.pid) ? 1 : 0);
-        vo.add("column", columns());
+        vo.add("column", columns(a));
         return ok(vo);
     }
 
-    /** The profile page's tabs (MenuVo name, index): dynamics, we-dynamics, we-videos. */
-    static JsonArray columns() {
+    /**
+     * The profile page's tabs (MenuVo name, index): dynamics, we-dynamics, we-videos; a writer's
+     * also articles and videos.
+     */
+    static JsonArray columns(State.Account a) {
         JsonArray column = new JsonArray();
-        String[] names = {"动态", "微头条", "小视频"};
-        int[] indexes = {1, 4, 5};
+        String[] names = a.userType == 1 ? new String[]{"动态", "文章", "视频", "微头条", "小视频"} : new String[]{"动态", "微头条", "小视频"};
+        int[] indexes = a.userType == 1 ? new int[]{1, 2, 3, 4, 5} : new int[]{1, 4, 5};
         for (int i = 0; i < names.length; i++) {
             JsonObject menu = new JsonObject();
             menu.addProperty("name", names[i]);

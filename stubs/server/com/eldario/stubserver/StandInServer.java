@@ -67,6 +67,7 @@ public class StandInServer {
         new WeVideoEndpoints(state).register(this);
         new LiveEndpoints(state).register(this);
         new MineEndpoints(state).register(this);
+        new WriterEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

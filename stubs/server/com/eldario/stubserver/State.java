@@ -38,7 +38,7 @@ public class State {
         public String password;
         public String name;
         public String headSculpture;
-        /** 0 ordinary user, 1 writer (UserRole). */
+        /** 0 ordinary user, 1 writer; the app reads them as UserRole codes 1 and 2. */
         public int userType;
         public int gold;
         public double balance;
@@ -48,6 +48,8 @@ public class State {
         public String birthday = "";
         public int geoId;
         public String geoAllName = "";
+        /** A writer's e-mail (WriterUpdateEmailActivity). */
+        public String email = "";
     }
 
     final List<Account> accounts = new ArrayList<Account>();
@@ -115,6 +117,10 @@ public class State {
     /** Each: id, owner (pid), contentId, date. */
     final List<JsonObject> contentCollections = new ArrayList<JsonObject>();
     final List<JsonObject> readHistories = new ArrayList<JsonObject>();
+    /** Writers' avatar/name/introduction changes waiting for audit, by pid. */
+    final Map<Integer, JsonObject> writerInfoPending = new HashMap<Integer, JsonObject>();
+    /** pid -> "yyyy-MM" of the writer's last change sent for audit (one a month). */
+    final Map<Integer, String> writerInfoMonth = new HashMap<Integer, String>();
     private int nextId = 100000;
     private final Random random = new Random();
 
@@ -328,6 +334,21 @@ public class State {
         return ids;
     }
 
+    /** The audit of a writer's waiting change: passed, it becomes the profile; else it is dropped. */
+    public synchronized void auditWriterInfo(int pid, boolean passed) {
+        JsonObject change = writerInfoPending.remove(pid);
+        Account a = account(pid);
+        if (passed && change != null) {
+            a.headSculpture = change.has("headSculpture") ? change.get("headSculpture").getAsString() : a.headSculpture;
+            a.name = change.has("name") ? change.get("name").getAsString() : a.name;
+            a.introduction = change.has("introduction") ? change.get("introduction").getAsString() : a.introduction;
+        }
+    }
+
+    public synchronized JsonObject writerInfoPending(int pid) {
+        return writerInfoPending.get(pid);
+    }
+
     // ---- content
 
     public JsonObject content(int contentId) {
@@ -382,6 +403,10 @@ public class State {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String month() {
+        return new SimpleDateFormat("yyyy-MM").format(new Date());
     }
 
     static String today() {

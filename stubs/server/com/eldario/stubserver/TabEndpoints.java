@@ -214,7 +214,7 @@ class TabEndpoints {
         return ok(out);
     }
 
-    /** GET app/user/portal -> WriterMineIndexVo of the signed-in user. */
+    /** GET app/user/portal -> WriterMineIndexVo of the signed-in user (userType 1 ordinary, 2 writer). */
     MockResponse portal(Exchange ex) {
         State.Account user = ex.requireUser();
         int reads = 0;
@@ -232,7 +232,8 @@ class TabEndpoints {
         vo.addProperty("followers", state.followerCount(user.pid));
         vo.addProperty("visitors", 0);
         vo.addProperty("introduction", user.introduction);
-        vo.addProperty("userType", user.userType);
+        vo.addProperty("userType", user.userType == 1 ? 2 : 1);
+        vo.add("column", MineEndpoints.columns(user));
         vo.addProperty("passwordFlag", user.password.isEmpty());
         vo.addProperty("userFlag", user.userType > 0 ? 1 : 0);
         vo.addProperty("gold", user.gold);
