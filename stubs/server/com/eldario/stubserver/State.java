@@ -309,6 +309,10 @@ public class State {
         return newsTips;
     }
 
+    public synchronized List<JsonObject> visits() {
+        return visits;
+    }
+
     public JsonObject address(int pid) {
         return addresses.get(pid);
     }

@@ -2,6 +2,8 @@ package com.eldario.main.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.eldario.AppTestBase;
 import com.eldario.main.MainActivity;
 import com.eldario.main.R;
+import com.eldario.main.mine.fragment.WriterVisitorContentFragment;
+import com.eldario.main.mine.writer.WriterIndexV2Activity;
 import com.eldario.utils.SpUtils;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +75,13 @@ public class WriterJobsTest extends AppTestBase {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** A text of row i of a list as its adapter binds it. */
+    private static String rowText(View root, int listId, int i, int textId) {
+        ListView list = (ListView) root.findViewById(listId);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+        return ((TextView) row.findViewById(textId)).getText().toString();
+    }
+
     @Test
     public void writerHomepageShowsItsTabs() throws Exception {
         writerHub();
@@ -79,9 +91,52 @@ public class WriterJobsTest extends AppTestBase {
         final ViewPager pager = (ViewPager) page.findViewById(R.id.v_pager_ordianry_user);
         assertEquals(5, pager.getAdapter().getCount());
         waitUntil("the dynamics", () -> rows(tab(pager, 0), R.id.xls_writer_dynamic) == 6);
+        assertEquals("糖酒会现场直击", rowText(tab(pager, 0), R.id.xls_writer_dynamic, 0, R.id.txt_we_dynamic_content));
         pager.setCurrentItem(1);
         waitUntil("the articles", () -> rows(tab(pager, 1), R.id.xls_writer_content) == 3);
+        assertEquals("春季糖酒会开幕，参展企业创新高", rowText(tab(pager, 1), R.id.xls_writer_content, 0, R.id.txt_news_title));
         pager.setCurrentItem(2);
         waitUntil("the videos", () -> rows(tab(pager, 2), R.id.xls_writer_content) == 1);
+        assertEquals("视频：一分钟看懂白酒酿造", rowText(tab(pager, 2), R.id.xls_writer_content, 0, R.id.txt_item_video_title));
+    }
+
+    @Test
+    public void aVisitorOpensAWritersPageFromFollowsUnfollowsAndFollows() throws Exception {
+        signIn("13800000001", "reader123");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.view_tab_mine).performClick();
+        final Activity records = open(main, R.id.v_mine_attent);
+        final ListView follows = (ListView) records.findViewById(R.id.xls_fllows);
+        waitUntil("the follows", () -> rows(records.getWindow().getDecorView(), R.id.xls_fllows) == 1);
+        follows.performItemClick(null, 1, 0);
+        Intent next = shadowOf(records).getNextStartedActivity();
+        ActivityController<WriterIndexV2Activity> controller = Robolectric.buildActivity(WriterIndexV2Activity.class, next).setup();
+        final Activity page = controller.get();
+        waitUntil("the page", () -> text(page, R.id.txt_writer_name).equals("酒业观察"));
+        assertEquals(View.GONE, page.findViewById(R.id.fcbtn_edt_info).getVisibility());
+        waitUntil("the visit recorded", () -> server.state().visits().size() == 1);
+        final ViewPager pager = (ViewPager) page.findViewById(R.id.v_pager_ordianry_user);
+        waitUntil("the dynamics", () -> rows(tab(pager, 0), R.id.xls_writer_dynamic) == 6);
+        pager.setCurrentItem(1);
+        waitUntil("the articles", () -> rows(tab(pager, 1), R.id.xls_writer_content) == 3);
+
+        assertEquals("已关注", text(page, R.id.txt_show));
+        page.findViewById(R.id.ptn_top_attention).performClick();
+        waitUntil("the unfollow", () -> !server.state().followsOf(1001).contains(2001));
+        waitUntil("the count", () -> text(page, R.id.txt_fans_num).equals("0"));
+        page.findViewById(R.id.ptn_top_attention).performClick();
+        waitUntil("the follow", () -> server.state().followsOf(1001).contains(2001));
+        waitUntil("the button", () -> text(page, R.id.txt_show).equals("已关注"));
+
+        // recreated (e.g. turned), the page's tabs come back with the writer they show
+        final FragmentActivity again = (FragmentActivity) controller.recreate().get();
+        waitUntil("the articles again", () -> {
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WriterVisitorContentFragment && rows(f.getView(), R.id.xls_writer_content) == 3) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

@@ -67,8 +67,14 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
     /**
      * The type code is kept only to be handed to ContentDynmicAdapter in initListView.
      */
+    /** For the fragment manager when it restores the page; the values come back from the arguments. */
+    public WriterDynamicFragment() {
+    }
+
     public WriterDynamicFragment(int typeCode) {
         contentType = typeCode;
+        setArguments(new Bundle());
+        getArguments().putInt("contentType", typeCode);
     }
 
     @Override
@@ -80,6 +86,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
+        contentType = getArguments().getInt("contentType");
         View rootView = inflater.inflate(R.layout.fragment_writer_dynamic, null);
         unbinder = ButterKnife.bind(this, rootView);
         // Bind first: initListView and every callback use the bound views. The page manager must

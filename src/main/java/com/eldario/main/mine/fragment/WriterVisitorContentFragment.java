@@ -57,13 +57,20 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
     private int contentType = 0;
     Unbinder unbinder;
 
+    /** For the fragment manager when it restores the page; the values come back from the arguments. */
+    public WriterVisitorContentFragment() {
+    }
+
     public WriterVisitorContentFragment(int contentType) {
         this.contentType = contentType;
+        setArguments(new Bundle());
+        getArguments().putInt("contentType", contentType);
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        contentType = getArguments().getInt("contentType");
         // With a null parent, the layout params of the XML root are not applied.
         View v_zhibo = inflater.inflate(R.layout.fragment_wirter_content, null);
         // Binding must come before initViews(), which uses xlsWriterContent.

@@ -77,14 +77,23 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
     private int adapterType = 0;
     private int userId = 0;
 
+    /** For the fragment manager when it restores the page; the values come back from the arguments. */
+    public WriterVisitorDynamicFragment() {
+    }
+
     public WriterVisitorDynamicFragment(int userId,int adapterType) {
         this.userId = userId;
         this.adapterType = adapterType;
+        setArguments(new Bundle());
+        getArguments().putInt("userId", userId);
+        getArguments().putInt("adapterType", adapterType);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
+        adapterType = getArguments().getInt("adapterType");
         View view = inflater.inflate(R.layout.fragment_writer_dynamic, null);
         // Binding must come first, because initListView uses the bound views.
         unbinder = ButterKnife.bind(this, view);

@@ -61,13 +61,20 @@ public class WriterVisitorVideoFragment extends BaseLazyFragment implements Adap
     private int userId = 0;
 
 
+    /** For the fragment manager when it restores the page; the values come back from the arguments. */
+    public WriterVisitorVideoFragment() {
+    }
+
     public WriterVisitorVideoFragment(int userId) {
         this.userId = userId;
+        setArguments(new Bundle());
+        getArguments().putInt("userId", userId);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
         View view = inflater.inflate(R.layout.fragment_wirter_content, null);
         // Binding comes before initListView, which uses the bound list.
         unbinder = ButterKnife.bind(this, view);

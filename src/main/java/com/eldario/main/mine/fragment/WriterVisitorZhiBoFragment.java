@@ -56,14 +56,21 @@ public class WriterVisitorZhiBoFragment extends BaseLazyFragment implements Adap
     private WriterIndexZhiBoAdapter adapter;
     private int userId;
 
+    /** For the fragment manager when it restores the page; the values come back from the arguments. */
+    public WriterVisitorZhiBoFragment() {
+    }
+
     public WriterVisitorZhiBoFragment(int userId) {
         this.userId = userId;
+        setArguments(new Bundle());
+        getArguments().putInt("userId", userId);
     }
 
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
         View view = inflater.inflate(R.layout.fragment_writer_visitor_index_zhibo, null);
         // Views are bound before initListView, which uses the list view. The service and page
         // manager are created before loadData, which reads both.
