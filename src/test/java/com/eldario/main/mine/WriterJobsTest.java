@@ -1,6 +1,14 @@
 package com.eldario.main.mine;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +22,8 @@ import com.eldario.main.MainActivity;
 import com.eldario.main.R;
 import com.eldario.main.mine.fragment.WriterVisitorContentFragment;
 import com.eldario.main.mine.writer.WriterIndexV2Activity;
+import com.eldario.main.mine.writer.WriterUserActivity;
+import com.google.gson.JsonObject;
 import com.eldario.utils.SpUtils;
 
 import org.junit.After;
@@ -24,9 +34,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A writer's homepage, profile edits and works, from the Mine tab, against the stand-in server. */
@@ -138,5 +155,75 @@ public class WriterJobsTest extends AppTestBase {
             }
             return false;
         });
+    }
+
+    /** Mine -> my page -> "edit": WriterUserActivity, loaded. */
+    private Activity writerProfile() throws Exception {
+        writerHub();
+        final Activity page = open(main, R.id.v_mine_userinfo);
+        waitUntil("the homepage", () -> text(page, R.id.txt_writer_name).equals("酒业观察"));
+        final Activity info = open(page, R.id.fcbtn_edt_info);
+        waitUntil("the profile", () -> text(info, R.id.txt_writer_user_name).equals("酒业观察"));
+        return info;
+    }
+
+    /** Starts the screen the caller asked a result of, lets act fill it, and hands its result back. */
+    private static Activity edit(Activity caller, int row, java.util.function.Consumer<Activity> act) throws Exception {
+        caller.findViewById(row).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class), asked.intent).setup().get();
+        act.accept(screen);
+        waitUntil("the screen closed", screen::isFinishing);
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return screen;
+    }
+
+    /** Writes a small picture to file, as the gallery or the crop app would. */
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    @Test
+    public void avatarNameAndIntroductionAreSentForAudit() throws Exception {
+        final Activity info = writerProfile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        info.findViewById(R.id.img_cirle_header).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        File picked = picture(new File(Environment.getExternalStorageDirectory(), "DCIM/me.png"));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        waitUntil("the avatar uploaded", () -> server.seen().stream().anyMatch(r -> r.startsWith("PUT /tjtt-oss/tjtt_head_img/TX")));
+
+        edit(info, R.id.v_user_info_nick_name, name -> {
+            ((EditText) name.findViewById(R.id.edt_writer_username_input)).setText("酒业观察家");
+            name.findViewById(R.id.txt_save).performClick();
+        });
+        edit(info, R.id.v_writer_user_info, intro -> {
+            ((EditText) intro.findViewById(R.id.edt_writer_introduce_input)).setText("关注酒业动态、市场行情与新品发布");
+            intro.findViewById(R.id.txt_save).performClick();
+        });
+        assertEquals("酒业观察家", text(info, R.id.txt_writer_user_name));
+        info.findViewById(R.id.txt_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the change sent", () -> server.state().writerInfoPending(2001) != null);
+        JsonObject change = server.state().writerInfoPending(2001);
+        assertEquals("酒业观察家", change.get("name").getAsString());
+        assertEquals("关注酒业动态、市场行情与新品发布", change.get("introduction").getAsString());
+        assertTrue(change.get("headSculpture").getAsString().contains("tjtt_head_img/TX"));
+        waitUntil("shown as in audit", () -> info.findViewById(R.id.txt_writer_audting).getVisibility() == View.VISIBLE);
+        assertEquals("酒业观察", server.state().account(2001).name);
+
+        server.state().auditWriterInfo(2001, true);
+        final Activity again = Robolectric.buildActivity(WriterUserActivity.class).setup().get();
+        waitUntil("the new name", () -> text(again, R.id.txt_writer_user_name).equals("酒业观察家"));
+        assertEquals(View.GONE, again.findViewById(R.id.txt_writer_audting).getVisibility());
     }
 }
