@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new UpdateEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -308,6 +309,22 @@ public class StandInServer {
     /** The splash the server hands out (SplashVo fields); change it to hand out another. */
     public JsonObject splash() {
         return state.splash;
+    }
+
+    /** The latest app version the server offers (AppVersion fields); change it to offer another. */
+    public JsonObject appVersion() {
+        return state.appVersion;
+    }
+
+    /** actionID of each Baidu SDK log uploaded, in order. */
+    public List<String> recallActions() {
+        synchronized (state) {
+            List<String> out = new ArrayList<String>();
+            for (JsonObject log : state.recallLogs) {
+                out.add(log.get("actionID").getAsString());
+            }
+            return out;
+        }
     }
 
     /** Runs the server for a manual run: prints the value for -Dapp.server and waits. */

@@ -80,6 +80,10 @@ public class State {
     /** pid -> day of the last login reward. */
     final Map<Integer, String> loginRewardDay = new HashMap<Integer, String>();
     int loginRewardGold;
+    /** The latest app version (AppVersion fields). */
+    JsonObject appVersion;
+    /** Baidu SDK action logs uploaded to /appthird/recalldata. */
+    final List<JsonObject> recallLogs = new ArrayList<JsonObject>();
     /** Web page path -> HTML. */
     final Map<String, String> pages = new HashMap<String, String>();
     private int nextId = 100000;
@@ -159,6 +163,7 @@ public class State {
         addAll(subjects, data, "subjects");
         addAll(notifications, data, "notifications");
         loginRewardGold = data.get("loginRewardGold").getAsInt();
+        appVersion = data.getAsJsonObject("appVersion");
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
         }

@@ -37,7 +37,7 @@ public class TjttPushService extends UmengMessageService {
 
     private PendingIntent createPendingIntent(Context context, PushMessage pushMessage) {
         Intent pn = new Intent();
-        if (pushMessage.getTypeCode().equals("1") || pushMessage.getTypeCode().equals("3")) {
+        if (pushMessage.getTypeCode().equals("1")) {
             pn.setClass(this, ContentDetailActivity.class);
             pn.putExtra("contentTypeCode", pushMessage.getContentTypeCode());
             pn.putExtra("contentId", pushMessage.getContentId());

@@ -26,6 +26,7 @@ import com.eldario.bean.AppVersion;
 import com.eldario.broadcast.InstalledReceiver;
 import com.eldario.main.R;
 import com.eldario.myview.progress.ProgressHelper;
+import com.eldario.net.AppServer;
 import com.eldario.myview.progress.ProgressListener;
 import com.eldario.utils.ApkCacheUtils;
 import com.eldario.utils.FileUtils;
@@ -80,11 +81,9 @@ public class UpdateVersionService extends Service {
                 fileExists = ApkCacheUtils.hasApkFile(getApplicationContext(), fileName);
                 boolean verify = ApkCacheUtils.isValidApkArchive(getApplicationContext(), fileName);
                 if (fileExists && verify) {
-                    initNotification();
                     installApk();
                     showDownloadedNotification();
                 } else {
-                    initNotification();
                     downloadApk();
                 }
             }
@@ -146,7 +145,7 @@ public class UpdateVersionService extends Service {
     private void downloadApk() {
         OkHttpClient client = new OkHttpClient();
         Request.Builder request = new Request.Builder();
-        request.url(downloadUrl);
+        request.url(AppServer.rewrite(downloadUrl));
         request.get();
         client.newCall(request.build()).enqueue(
                 new Callback() {
@@ -177,8 +176,6 @@ public class UpdateVersionService extends Service {
                                     @Override
                                     public void onProgressFinish() {
                                         super.onProgressFinish();
-                                        installApk();
-                                        showDownloadCompleteNotification();
                                     }
                                 }).source();
                         String dir = ApkCacheUtils.getApkDir(context.getApplicationContext());
@@ -189,7 +186,10 @@ public class UpdateVersionService extends Service {
                         BufferedSink sink = Okio.buffer(Okio.sink(file));
                         source.readAll(sink);
                         sink.flush();
+                        sink.close();
                         source.close();
+                        installApk();
+                        showDownloadCompleteNotification();
                     }
                 });
     }
@@ -239,6 +239,9 @@ public class UpdateVersionService extends Service {
 
     private Intent createInstallIntent() {
         File target = ApkCacheUtils.getApkFile(getApplicationContext(), fileName);
+        if (target == null) {
+            return null;
+        }
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

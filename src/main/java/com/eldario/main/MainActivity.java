@@ -231,6 +231,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
         if (!StringUtils.isEmpty(uid) && LoginUtils.isLogin(getApplicationContext())) {
             ((HomePresenter) presenter).showViewText(uid);
         }
+        ((HomePresenter) presenter).onViewIndex(LoginUtils.getAppVersionNumber(getApplicationContext()));
         ((HomePresenter) presenter).onViewPair(ScreenUtils.getScreenWidth(getApplicationContext()), ScreenUtils.getScreenHeight(getApplicationContext()));
         String channel = LoginUtils.getMetaData(getApplicationContext(), "UMENG_CHANNEL");
         // The Baidu SDK is started only for the "baidu" channel from the UMENG_CHANNEL meta-data.
@@ -855,9 +856,10 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
      */
     private void jumpToPushTarget(PushMessage pm) {
         Intent intent = new Intent();
-        // Type codes "1" and "3" open ContentDetailActivity with the content id and content type
-        // code. Code "2" opens the live transition screen with trans_type 3.
-        if (pm.getTypeCode().equals("1") || pm.getTypeCode().equals("3")) {//公告
+        // Type code "1" opens ContentDetailActivity with the content id and content type code.
+        // Code "2" opens the live transition screen with trans_type 3; code "3" opens the screen of
+        // its content type.
+        if (pm.getTypeCode().equals("1")) {//公告
             intent.setClass(this, ContentDetailActivity.class);
             intent.putExtra("contentTypeCode", pm.getContentTypeCode());
             intent.putExtra("contentId", pm.getContentId());//contentId

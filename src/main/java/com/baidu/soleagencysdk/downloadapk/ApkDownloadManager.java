@@ -9,6 +9,7 @@ import android.os.Handler;
 
 import com.baidu.soleagencysdk.util.DirUtils;
 import com.baidu.soleagencysdk.util.StoragePaths;
+import com.eldario.net.AppServer;
 
 import java.io.File;
 
@@ -42,7 +43,7 @@ public class ApkDownloadManager {
             downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         }
 
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(AppServer.rewrite(url)));
         if (StoragePaths.isExternalStorageAvailable()) {
             final File downloadDir = Environment.getExternalStoragePublicDirectory(DOWNLOAD_DIR);
 

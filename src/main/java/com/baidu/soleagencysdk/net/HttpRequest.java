@@ -2,6 +2,8 @@ package com.baidu.soleagencysdk.net;
 
 import android.os.Looper;
 
+import com.eldario.net.AppServer;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.InputStream;
@@ -77,7 +79,7 @@ public class HttpRequest {
     public void execute(String method, byte[] buffer) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(AppServer.rewrite(url)).openConnection();
             conn.setConnectTimeout(25 * 1000);
             conn.setReadTimeout(25 * 1000);
             conn.setDoOutput(true);
