@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -145,7 +144,7 @@ public class AppServicesTest extends AppTestBase {
         meta.putString("UMENG_CHANNEL", "baidu");
         meta.putString("BDAPPID", "10001");
         meta.putString("BDAPPKEY", "key-10001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(gate).isCancelable());
         gate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -167,14 +166,9 @@ public class AppServicesTest extends AppTestBase {
         File file = new File(app.getCacheDir(), "downloads/com.baidu.appsearch.apk"); // no external storage: its own place
         file.getParentFile().mkdirs();
         shadowOf(downloads).getRequest(id).setDestinationUri(Uri.fromFile(file));
-        InputStream in = new URL(request.getUri().toString()).openStream();
-        FileOutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath());
         }
-        out.close();
-        in.close();
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         ShadowLooper.idleMainLooper();
