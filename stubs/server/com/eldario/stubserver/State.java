@@ -43,6 +43,11 @@ public class State {
         public int gold;
         public double balance;
         public String introduction = "";
+        /** Profile fields of UserInfoActivity: 0 male, 1 female; "yyyy-MM-dd"; area id and name. */
+        public int sex;
+        public String birthday = "";
+        public int geoId;
+        public String geoAllName = "";
     }
 
     final List<Account> accounts = new ArrayList<Account>();
@@ -50,12 +55,24 @@ public class State {
     final Map<String, Integer> tokens = new HashMap<String, Integer>();
     /** phone -> the last SMS code issued. */
     final Map<String, String> smsCodes = new HashMap<String, String>();
+    /** phone -> SMS codes sent to it; from the third request on, a captcha is asked first. */
+    final Map<String, Integer> smsSent = new HashMap<String, Integer>();
+    /** phone -> the captcha text handed out and not yet answered. */
+    final Map<String, String> captchas = new HashMap<String, String>();
+    /** Phones whose last SMS code was checked (message/checkSmsCode), so registering may go on. */
+    final Set<String> smsChecked = new HashSet<String>();
     /** pid -> pids the user follows. */
     final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
     /** "kind:id:pid" for each like (kind ttn = dynamic, mv = short video, content). */
     final Set<String> thumbs = new HashSet<String>();
+    /** "kind:id:pid" for each item collected ("pid:dynamicId" for a dynamic). */
+    final Set<String> collections = new HashSet<String>();
+    /** "pid:type:yyyy-MM-dd" for each task completed (app/task/complete). */
+    final Set<String> tasksDone = new HashSet<String>();
     /** "pid:liveId" for each live booked. */
     final Set<String> bespeaks = new HashSet<String>();
+    /** liveId -> keys (device ids) that ever joined its chat: the live's partakeCount. */
+    final Map<Long, Set<String>> partakers = new HashMap<Long, Set<String>>();
     /** Uploaded or served files by path. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
@@ -65,7 +82,11 @@ public class State {
     final List<JsonObject> contents = new ArrayList<JsonObject>();
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
+    /** Comments on dynamics: id, pid, ttnId, parentId (0 or the top comment), beId, content, thumbCount, createTime. */
+    final List<JsonObject> dynamicComments = new ArrayList<JsonObject>();
     final List<JsonObject> weVideos = new ArrayList<JsonObject>();
+    /** Short-video comments and replies (WeVideoComment fields; parentId 0 for a comment). */
+    final List<JsonObject> weVideoComments = new ArrayList<JsonObject>();
     final List<JsonObject> lives = new ArrayList<JsonObject>();
     final List<JsonObject> subjects = new ArrayList<JsonObject>();
     /** Each: id, pid, title, content, createTime, read. */
@@ -86,6 +107,18 @@ public class State {
     final List<JsonObject> recallLogs = new ArrayList<JsonObject>();
     /** Web page path -> HTML. */
     final Map<String, String> pages = new HashMap<String, String>();
+    /** The user's own area: areas (geoId, parentId, geoName, fullName), pid -> ReceiveAddress. */
+    final List<JsonObject> geoAreas = new ArrayList<JsonObject>();
+    final Map<Integer, JsonObject> addresses = new HashMap<Integer, JsonObject>();
+    final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
+    final List<JsonObject> newsTips = new ArrayList<JsonObject>();
+    /** Each: host, visitor (pids), visitorDate. */
+    final List<JsonObject> visits = new ArrayList<JsonObject>();
+    /** "pid:type" of each badge read (app/user/read/notify). */
+    final Set<String> seenBadges = new HashSet<String>();
+    /** Each: id, owner (pid), contentId, date. */
+    final List<JsonObject> contentCollections = new ArrayList<JsonObject>();
+    final List<JsonObject> readHistories = new ArrayList<JsonObject>();
     private int nextId = 100000;
     private final Random random = new Random();
 
@@ -158,11 +191,20 @@ public class State {
         addAll(contents, data, "contents");
         addAll(ads, data, "ads");
         addAll(dynamics, data, "dynamics");
+        addAll(dynamicComments, data, "dynamicComments");
         addAll(weVideos, data, "weVideos");
         addAll(lives, data, "lives");
         addAll(subjects, data, "subjects");
         addAll(notifications, data, "notifications");
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("bespeaks").entrySet()) {
+            for (JsonElement live : e.getValue().getAsJsonArray()) {
+                bespeaks.add(e.getKey() + ":" + live.getAsLong());
+            }
+        }
         loginRewardGold = data.get("loginRewardGold").getAsInt();
+        addAll(geoAreas, data, "geoAreas");
+        addAll(contentCollections, data, "collections");
+        addAll(readHistories, data, "readHistories");
         appVersion = data.getAsJsonObject("appVersion");
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
@@ -226,6 +268,17 @@ public class State {
         return smsCodes.get(phone);
     }
 
+    /** A fresh four-letter captcha for the phone; the last one handed out is the valid one. */
+    String issueCaptcha(String phone) {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            sb.append(letters.charAt(random.nextInt(letters.length())));
+        }
+        captchas.put(phone, sb.toString());
+        return sb.toString();
+    }
+
     public Set<Integer> followsOf(int pid) {
         Set<Integer> set = follows.get(pid);
         if (set == null) {
@@ -245,10 +298,55 @@ public class State {
         return n;
     }
 
+    // ---- the user's own area, for tests
+
+    public List<JsonObject> feedbacks() {
+        return feedbacks;
+    }
+
+    public List<JsonObject> newsTips() {
+        return newsTips;
+    }
+
+    public JsonObject address(int pid) {
+        return addresses.get(pid);
+    }
+
+    public int unread(int pid) {
+        int n = 0;
+        for (JsonObject o : notifications) {
+            if (o.get("pid").getAsInt() == pid && !o.get("read").getAsBoolean()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Ids of pid's collections (kind "collections") or read history (kind "readHistories"). */
+    public List<Integer> entries(String kind, int pid) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (JsonObject o : "collections".equals(kind) ? contentCollections : readHistories) {
+            if (o.get("owner").getAsInt() == pid) {
+                ids.add(o.get("id").getAsInt());
+            }
+        }
+        return ids;
+    }
+
     // ---- content
 
     public JsonObject content(int contentId) {
         return find(contents, "contentId", contentId);
+    }
+
+    /** A dynamic by id, or null once deleted. */
+    public synchronized JsonObject dynamic(int id) {
+        return find(dynamics, "id", id);
+    }
+
+    /** A comment on a dynamic by id, or null once deleted. */
+    public synchronized JsonObject dynamicComment(int id) {
+        return find(dynamicComments, "id", id);
     }
 
     static JsonObject find(List<JsonObject> list, String key, long id) {
@@ -261,7 +359,8 @@ public class State {
     }
 
     /**
-     * A copy of a dynamic or short video with the viewer's flags: isThumb, isAttention, isSelf.
+     * A copy of a dynamic or short video with the viewer's flags: isThumb, isAttention, isSelf,
+     * isCollection.
      */
     JsonObject forViewer(JsonObject item, String kind, int viewer) {
         JsonObject copy = copy(item);
@@ -270,6 +369,7 @@ public class State {
         copy.addProperty("isThumb", thumbs.contains(kind + ":" + id + ":" + viewer) ? 1 : 0);
         copy.addProperty("isAttention", viewer != 0 && followsOf(viewer).contains(author) ? 1 : 0);
         copy.addProperty("isSelf", viewer == author ? 1 : 0);
+        copy.addProperty("isCollection", collections.contains(kind + ":" + id + ":" + viewer) ? 1 : 0);
         return copy;
     }
 
