@@ -101,6 +101,10 @@ public class State {
     /** pid -> day of the last login reward. */
     final Map<Integer, String> loginRewardDay = new HashMap<Integer, String>();
     int loginRewardGold;
+    /** The latest app version (AppVersion fields). */
+    JsonObject appVersion;
+    /** Baidu SDK action logs uploaded to /appthird/recalldata. */
+    final List<JsonObject> recallLogs = new ArrayList<JsonObject>();
     /** Web page path -> HTML. */
     final Map<String, String> pages = new HashMap<String, String>();
     /** The user's own area: areas (geoId, parentId, geoName, fullName), pid -> ReceiveAddress. */
@@ -201,6 +205,7 @@ public class State {
         addAll(geoAreas, data, "geoAreas");
         addAll(contentCollections, data, "collections");
         addAll(readHistories, data, "readHistories");
+        appVersion = data.getAsJsonObject("appVersion");
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
         }
