@@ -333,7 +333,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
                     .setConfirmListener(new ImageCodeDialog2.OnConfirmListener() {
                         @Override
                         public void onConfirm(String code, String msg, ImageCodeTextView codeTextView, EditText edtCode) {
-                            if (StringUtils.isEmpty(code)) {
+                            if (StringUtils.isEmpty(msg)) {
                                 ToastUtils.show("图形验证码不能为空~");
                             } else if (msg.toLowerCase().equals(code.toLowerCase())) {
                                 imageCodeDialog.dismiss();

@@ -2,6 +2,7 @@ package com.eldario.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.eldario.main.mine.UserFeedbackActivity;
 import com.eldario.main.mine.UserUPhoneConfirmActivity;
 import com.eldario.main.mine.UserUpdatePwdActivity;
 import com.eldario.myview.dialog.MsgDialog;
+import com.eldario.myview.dialog.ImageCodeDialog;
 import com.eldario.myview.dialog.ImageCodeDialog2;
 import com.eldario.utils.SpUtils;
 
@@ -48,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private int loginEvents;
+    private Dialog captchaShown;
 
     @Subscribe
     public void onLogin(LoginMessageEvent event) {
@@ -104,6 +107,26 @@ public class AccountsTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Two codes, each after the 60 s countdown; the server asks a captcha for the third, which is
+     * answered in the dialog the screen shows.
+     */
+    private String codeAfterCaptcha(final Activity screen, int send, final String phone) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            code(screen, send, phone);
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        }
+        final String second = server.lastSmsCode(phone);
+        screen.findViewById(send).performClick();
+        waitUntil("the captcha", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edt_common_image_code) != null);
+        captchaShown = ShadowDialog.getLatestDialog();
+        ((EditText) captchaShown.findViewById(R.id.edt_common_image_code)).setText(server.lastCaptcha(phone).toLowerCase());
+        captchaShown.findViewById(R.id.txt_dialog_right).performClick();
+        waitUntil("a third code", () -> !second.equals(server.lastSmsCode(phone)));
+        return server.lastSmsCode(phone);
+    }
+
     @Test
     public void smsLoginFromTheMineTabAsksACaptchaOnTheThirdCodeAndOpensTheCarriersTarget() throws Exception {
         MainActivity main = mineTab().get();
@@ -111,22 +134,14 @@ public class AccountsTest extends AppTestBase {
         QuickLoginActivity login = next(main, QuickLoginActivity.class);
         final String phone = "13800000001";
         type(login, R.id.edt_login_account, phone);
-        for (int i = 0; i < 2; i++) {
-            login.findViewById(R.id.txt_get_yzm).performClick();
-            waitUntil("the countdown", () -> text(login, R.id.txt_get_yzm).endsWith("s"));
-            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-            assertEquals(login.getString(R.string.re_get), text(login, R.id.txt_get_yzm));
-        }
-        String second = server.lastSmsCode(phone);
-        login.findViewById(R.id.txt_get_yzm).performClick();
-        waitUntil("the captcha", () -> ShadowDialog.getLatestDialog() instanceof ImageCodeDialog2);
-        ImageCodeDialog2 captcha = (ImageCodeDialog2) ShadowDialog.getLatestDialog();
-        ((EditText) captcha.findViewById(R.id.edt_common_image_code)).setText(server.lastCaptcha(phone).toLowerCase());
-        captcha.findViewById(R.id.txt_dialog_right).performClick();
-        waitUntil("a third code", () -> !second.equals(server.lastSmsCode(phone)));
+        String code = codeAfterCaptcha(login, R.id.txt_get_yzm, phone);
+        assertTrue(captchaShown instanceof ImageCodeDialog2);
+        assertTrue(text(login, R.id.txt_get_yzm).matches("\\d+s"));
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(login.getString(R.string.re_get), text(login, R.id.txt_get_yzm));
 
         EventBus.getDefault().register(this);
-        type(login, R.id.edt_input_yzm, server.lastSmsCode(phone));
+        type(login, R.id.edt_input_yzm, code);
         login.findViewById(R.id.facybtn_login).performClick();
         waitUntil("the session", () -> !SpUtils.getAccessToken(app).isEmpty());
         EventBus.getDefault().unregister(this);
@@ -156,7 +171,7 @@ public class AccountsTest extends AppTestBase {
     }
 
     @Test
-    public void registerANewPhoneWithItsSmsCodeAndAPassword() throws Exception {
+    public void registerANewPhoneWithCaptchaSmsCodeAndPassword() throws Exception {
         MainActivity main = mineTab().get();
         main.findViewById(R.id.v_un_login).performClick();
         QuickLoginActivity quick = next(main, QuickLoginActivity.class);
@@ -164,7 +179,8 @@ public class AccountsTest extends AppTestBase {
         RegisterActivity register = next(quick, RegisterActivity.class);
         String phone = "13900000011";
         type(register, R.id.edt_register_account, phone);
-        type(register, R.id.edt_register_yzm, code(register, R.id.v_register_get_yzm, phone));
+        type(register, R.id.edt_register_yzm, codeAfterCaptcha(register, R.id.v_register_get_yzm, phone));
+        assertTrue(captchaShown instanceof ImageCodeDialog);
         register.findViewById(R.id.facybtn_next_register).performClick();
         waitUntil("the code checked", () -> shadowOf(register).peekNextStartedActivity() != null);
         RegisterSetPwdActivity setPwd = next(register, RegisterSetPwdActivity.class);

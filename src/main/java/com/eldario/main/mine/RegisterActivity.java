@@ -437,6 +437,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                 String code = mEdtRegisterYzm.getText().toString().trim();
                 Intent intent = new Intent(RegisterActivity.this, RegisterSetPwdActivity.class);
                 UserParam userParam = new UserParam();
+                userParam.setPhone(emial);
                 userParam.setCode(code);
                 intent.putExtra("user_param", userParam);
                 startActivity(intent);

@@ -228,6 +228,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoading();
                         ToastUtils.show(ExceptionHandler.resolveException(e));
                     }
 
@@ -264,6 +265,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                dismissLoading();
                 ToastUtils.show(ExceptionHandler.resolveException(e));
             }
 
