@@ -63,6 +63,10 @@ public class StandInServer {
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
         new AccountEndpoints(state).register(this);
+        new DynamicEndpoints(state).register(this);
+        new WeVideoEndpoints(state).register(this);
+        new LiveEndpoints(state).register(this);
+        new MineEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -307,9 +311,50 @@ public class StandInServer {
         }
     }
 
+    /** Records that pid read contentId now (a read-history entry); returns its id. */
+    public int addReadHistory(int pid, int contentId) {
+        synchronized (state) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", state.nextId());
+            h.addProperty("owner", pid);
+            h.addProperty("contentId", contentId);
+            h.addProperty("date", State.now());
+            state.readHistories.add(h);
+            return h.get("id").getAsInt();
+        }
+    }
+
     public void setReadCount(int contentId, int readCount) {
         synchronized (state) {
             state.content(contentId).addProperty("readCount", readCount);
+        }
+    }
+
+    /** A short video as viewer sees it (counts, isThumb, isAttention, isCollection), or null once deleted. */
+    public JsonObject weVideo(int id, int viewer) {
+        synchronized (state) {
+            JsonObject video = State.find(state.weVideos, "id", id);
+            return video == null ? null : state.forViewer(video, "mv", viewer);
+        }
+    }
+
+    /** The short-video comments and replies stored, oldest first. */
+    public List<JsonObject> weVideoComments() {
+        synchronized (state) {
+            return new ArrayList<JsonObject>(state.weVideoComments);
+        }
+    }
+
+    /** The live with liveId as the server holds it (DirectSeeding fields), or null. */
+    public JsonObject live(long liveId) {
+        synchronized (state) {
+            return State.find(state.lives, "liveId", liveId);
+        }
+    }
+
+    public boolean booked(int pid, long liveId) {
+        synchronized (state) {
+            return state.bespeaks.contains(pid + ":" + liveId);
         }
     }
 

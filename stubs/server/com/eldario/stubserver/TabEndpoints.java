@@ -165,7 +165,10 @@ class TabEndpoints {
         return ok(false);
     }
 
-    /** GET app/ttn/list?pid&page&rows -> [WeDynamic], all (pid 0) or one author's, newest first. */
+    /**
+     * GET app/ttn/list?pid&page&rows -> [WeDynamic], all (pid 0) or one author's, newest first;
+     * one that failed review (status 3) only for its author.
+     */
     MockResponse dynamics(Exchange ex) {
         return ok(byAuthor(state.dynamics, "ttn", "publishTime", ex));
     }
@@ -195,9 +198,11 @@ class TabEndpoints {
         return ok(vo);
     }
 
-    /** GET app/liveBroadcast/bespeakList?page&rows -> [DirectSeeding] announced (status 2). */
+    /** GET app/liveBroadcast/bespeakList?page&rows -> [DirectSeeding] announced (status 2), then replays (4). */
     MockResponse livesAnnounced(Exchange ex) {
-        return ok(page(lives("2", ex.pid()), ex.intParam("page", 1), ex.intParam("rows", 10)));
+        List<JsonObject> list = lives("2", ex.pid());
+        list.addAll(lives("4", ex.pid()));
+        return ok(page(list, ex.intParam("page", 1), ex.intParam("rows", 10)));
     }
 
     /** GET app/user/subject -> [AdsSubject] for the Mine tab's banner. */
@@ -266,7 +271,8 @@ class TabEndpoints {
         int author = ex.intParam("pid", 0);
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject item : sortedDesc(items, dateKey)) {
-            if (author == 0 || item.get("pid").getAsInt() == author) {
+            boolean failedReview = item.has("status") && item.get("status").getAsInt() == 3;
+            if ((author == 0 || item.get("pid").getAsInt() == author) && (!failedReview || item.get("pid").getAsInt() == ex.pid())) {
                 out.add(state.forViewer(item, kind, ex.pid()));
             }
         }
