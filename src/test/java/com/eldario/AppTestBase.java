@@ -7,6 +7,7 @@ import com.eldario.stubserver.State;
 import com.eldario.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -39,12 +40,19 @@ public abstract class AppTestBase {
         // application; the next test starts with fresh ones.
         resetStatic(EventBus.class, "defaultInstance");
         resetStatic(DatabaseManager.class, "instance");
+        // ButterKnife ignores clicks until a posted runnable turns them on again; a test that
+        // ends right after a click drops that runnable, so clicks are turned on here.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {
+        setStatic(type, name, null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        field.set(null, value);
     }
 
     /**
