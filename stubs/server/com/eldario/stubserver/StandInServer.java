@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new ArticleEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -56,6 +56,14 @@ public class State {
     final Set<String> thumbs = new HashSet<String>();
     /** "pid:liveId" for each live booked. */
     final Set<String> bespeaks = new HashSet<String>();
+    /** "pid:contentId" for each article collected. */
+    public final Set<String> collects = new HashSet<String>();
+    /** "pid:type:day" (type 3 comment, 4 share, read:contentId) for each daily task completed. */
+    public final Set<String> tasksDone = new HashSet<String>();
+    /** "pid:contentId:shareUrl" of each share reported; "pid:contentId" of each read reported. */
+    public final List<String> shares = new ArrayList<String>(), reads = new ArrayList<String>();
+    /** Article comments (ContentCommentVo fields), plus rootId: 0 for a comment, else its thread. */
+    public final List<JsonObject> comments = new ArrayList<JsonObject>();
     /** Uploaded or served files by path. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
@@ -158,6 +166,7 @@ public class State {
         addAll(lives, data, "lives");
         addAll(subjects, data, "subjects");
         addAll(notifications, data, "notifications");
+        addAll(comments, data, "comments");
         loginRewardGold = data.get("loginRewardGold").getAsInt();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
@@ -266,6 +275,11 @@ public class State {
         copy.addProperty("isAttention", viewer != 0 && followsOf(viewer).contains(author) ? 1 : 0);
         copy.addProperty("isSelf", viewer == author ? 1 : 0);
         return copy;
+    }
+
+    /** Whether pid likes the item (kind content, news, ttn, mv). */
+    public boolean liked(String kind, int id, int pid) {
+        return thumbs.contains(kind + ":" + id + ":" + pid);
     }
 
     static JsonObject copy(JsonObject o) {

@@ -1,0 +1,143 @@
+package com.eldario.main.detail;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.eldario.AppTestBase;
+import com.eldario.main.MainActivity;
+import com.eldario.main.R;
+import com.eldario.main.ShowImgActivity;
+import com.eldario.main.fragments.item.RecommdFragment;
+import com.eldario.main.search.SearchActivity;
+import com.eldario.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest extends AppTestBase {
+
+    /** MainActivity's home tab: waits for the recommended feed, taps the row of contentId, returns the Intent it starts. */
+    Intent openFromFeed(int contentId) throws Exception {
+        SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView[] list = new ListView[1];
+        waitUntil("the feed", () -> (list[0] = feed(main)) != null && list[0].getAdapter().getCount() > 2);
+        for (int i = 1; i < list[0].getAdapter().getCount() - 1; i++) {
+            Object vo = list[0].getAdapter().getItem(i);
+            if (((com.eldario.bean.vo.ContentVo) vo).getContentId() == contentId) {
+                list[0].performItemClick(null, i, i);
+                return shadowOf(main).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + contentId);
+    }
+
+    static ListView feed(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommdFragment && f.getView() != null) {
+                return (ListView) f.getView().findViewById(R.id.xls_news_commont);
+            }
+        }
+        return null;
+    }
+
+    ContentDetailActivity openArticle(int contentId) throws Exception {
+        Intent intent = openFromFeed(contentId);
+        assertEquals(ContentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ContentDetailActivity a = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+        waitUntil("the article", () -> ((TextView) a.findViewById(R.id.txt_writer_title)).getText().length() > 0
+                && ((ListView) a.findViewById(R.id.ls_content_recomment)).getCount() > 0);
+        return a;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void readAnArticleLikeCollectFollowShareAndTheReadTask() throws Exception {
+        signIn("13800000001", "reader123");
+        ContentDetailActivity a = openArticle(301);
+        assertEquals("春季糖酒会开幕，参展企业创新高", ((TextView) a.findViewById(R.id.txt_writer_title)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.web_content_detail)).getLastLoadDataWithBaseURL().data
+                .contains("file:///android_asset/tjtt_content_1.0.0.css"));
+        assertEquals(2, ((ListView) a.findViewById(R.id.ls_content_recomment)).getCount());
+        assertEquals("已关注", text(a.findViewById(R.id.ptn_attention), R.id.txt_show));
+
+        click(a.findViewById(R.id.v_praise));
+        waitUntil("the like", () -> "1".equals(((TextView) a.findViewById(R.id.txt_content_praise_num)).getText().toString()));
+        assertTrue(server.state().liked("content", 301, 1001));
+        click(a.findViewById(R.id.img_content_collect));
+        waitUntil("the collect", () -> server.state().collects.contains("1001:301"));
+        click(a.findViewById(R.id.ptn_attention));
+        waitUntil("the unfollow", () -> "关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
+        assertFalse(server.state().followsOf(1001).contains(2001));
+
+        click(a.findViewById(R.id.img_content_share));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView plats = (RecyclerView) share.getContentView().findViewById(R.id.recyler_shares);
+        plats.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        plats.layout(0, 0, 480, plats.getMeasuredHeight());
+        click(plats.getChildAt(0));
+        waitUntil("the share task", () -> "分享任务已完成,去领取奖励吧~".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the share record", () -> !server.state().shares.isEmpty());
+        assertEquals("1001:301:http://m.newsportal.example/news/301", server.state().shares.get(0));
+
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 320);
+        a.findViewById(R.id.scroll_custom_view).scrollTo(0, 200);
+        waitUntil("the read task", () -> "阅读任务已完成,去领取奖励吧~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commentReplyAndDeleteOnAnArticle() throws Exception {
+        signIn("13800000001", "reader123");
+        ContentDetailActivity a = openArticle(301);
+        ListView comments = (ListView) a.findViewById(R.id.ls_content_comment);
+        assertEquals(1, comments.getCount());
+        click(a.findViewById(R.id.v_to_comment));
+        ((TextView) a.findViewById(R.id.edt_content_detail_comment)).setText("今年去了，人很多");
+        click(a.findViewById(R.id.txt_post_comment));
+        waitUntil("the comment", () -> comments.getCount() == 2);
+        assertEquals("3", text(a.getWindow().getDecorView(), R.id.txt_content_comment_num));
+        waitUntil("the comment task", () -> "评论任务已完成,去领取奖励吧~".equals(ShadowToast.getTextOfLatestToast()));
+
+        View row = comments.getAdapter().getView(1, null, comments);
+        click(row.findViewById(R.id.txt_comment_reply));
+        Intent thread = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
+
+        View mine = comments.getAdapter().getView(0, null, comments);
+        click(mine.findViewById(R.id.txt_del_comment));
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the delete", () -> comments.getCount() == 1);
+        assertEquals(2, server.state().comments.size());
+        assertEquals("2", text(a.getWindow().getDecorView(), R.id.txt_content_comment_num));
+    }
+}
