@@ -140,4 +140,35 @@ public class ArticleTest extends AppTestBase {
         assertEquals(2, server.state().comments.size());
         assertEquals("2", text(a.getWindow().getDecorView(), R.id.txt_content_comment_num));
     }
+
+    @Test
+    public void commentThreadLikeReplyAndDelete() throws Exception {
+        signIn("13800000001", "reader123");
+        ContentDetailActivity a = openArticle(301);
+        ListView comments = (ListView) a.findViewById(R.id.ls_content_comment);
+        waitUntil("the comments", () -> comments.getCount() == 1);
+        click(comments.getAdapter().getView(0, null, comments).findViewById(R.id.txt_comment_detail));
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        CommentDetailActivity t = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        View v = t.getWindow().getDecorView();
+        ListView replies = (ListView) t.findViewById(R.id.ls_comment_replys);
+        waitUntil("the thread", () -> replies.getCount() == 1);
+        assertEquals("参展商确实比去年多", text(v, R.id.txt_comment_detail));
+
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // the tap throttle counts from boot
+        click(t.findViewById(R.id.img_praise_comment));
+        waitUntil("the like", () -> "1".equals(text(v, R.id.txt_comment_num)));
+        assertTrue(server.state().liked("news", 901, 1001));
+
+        ((TextView) t.findViewById(R.id.edit_reply_content)).setText("同感");
+        click(t.findViewById(R.id.txt_post_reply));
+        waitUntil("the reply", () -> replies.getCount() == 2);
+        assertEquals("全部回复 2", text(v, R.id.txt_comment_detail_reply));
+
+        click(replies.getAdapter().getView(0, null, replies).findViewById(R.id.txt_del_reply));
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the delete", () -> replies.getCount() == 1);
+        assertEquals(2, server.state().comments.size());
+    }
 }
