@@ -31,7 +31,6 @@ import com.eldario.net.response.CheckResponse;
 import com.eldario.net.response.ImageDetailResponse;
 import com.eldario.presenter.ImageDetailPresenter;
 import com.eldario.utils.LoginUtils;
-import com.eldario.utils.SpUtils;
 import com.eldario.utils.StringUtils;
 import com.eldario.utils.ToastUtils;
 import com.eldario.view.ImageDetailView;
@@ -82,11 +81,9 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
         contentId = getIntent().getIntExtra("contentId", 0);
         mVPagerImages.addOnPageChangeListener(this);
         presenter = new ImageDetailPresenter(this);
-        int userId = SpUtils.getUserPid(getApplicationContext());
-        presenter.onExtendedPair(contentId, userId);
+        presenter.onExtendedPair(contentId, getIntent().getIntExtra("contentTypeCode", 1));
         if (LoginUtils.isLogin(getApplicationContext())) {
             presenter.onExtendedDismissed(contentId);
-            presenter.onExtendedTriple(contentId, 1, userId);
         }
     }
 
@@ -98,6 +95,8 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
         if (detail.getContentItemsAtlases() != null) {
             images.addAll(detail.getContentItemsAtlases());
         }
+        // The service sends its first argument as writerPid and its second as contentId.
+        presenter.onExtendedTriple(detail.getPid(), contentId, getIntent().getIntExtra("classificationId", 0));
         mVPagerImages.setAdapter(new ImageShowPagerAdapter(getSupportFragmentManager(), images, this));
         showCaption(0);
         mTxtTopAttention.setText(StringUtils.isEmpty(detail.getWriterName()) ? "" : detail.getWriterName());
@@ -150,7 +149,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
                 if (collect == 1) {
                     presenter.onExtendedIndex(contentId);
                 } else {
-                    presenter.onExtendedHidden(contentId, detail.getPid());
+                    presenter.onExtendedHidden(detail.getPid(), contentId);
                 }
                 break;
             case R.id.ptn_attention:
@@ -172,7 +171,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
                     ToastUtils.show("评论内容不能为空！");
                 } else if (checkLogin() && detail != null) {
                     LoginUtils.hideKeyboard(mEdtImgDetailComment);
-                    presenter.onExtendedDetail(contentId, 0, detail.getPid(), comment);
+                    presenter.onExtendedDetail(contentId, detail.getPid(), 0, comment);
                 }
                 break;
             case R.id.img_detail_top_writer_info:
@@ -200,7 +199,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
                 .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                     @Override
                     public void onShareSuccess() {
-                        presenter.onExtendedMessage(contentId, 1, detail.getShareUrl());
+                        presenter.onExtendedMessage(detail.getPid(), contentId, detail.getShareUrl());
                     }
                 })
                 .setFinishListener(new SharePopupWindow2.ShareFinishListener() {

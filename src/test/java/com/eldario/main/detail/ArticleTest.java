@@ -171,4 +171,29 @@ public class ArticleTest extends AppTestBase {
         waitUntil("the delete", () -> replies.getCount() == 1);
         assertEquals(2, server.state().comments.size());
     }
+
+    @Test
+    public void imageSetArticleCollectFollowCommentAndThePagedComments() throws Exception {
+        signIn("13800000001", "reader123");
+        Intent intent = openFromFeed(401);
+        ImagesDetailActivity a = Robolectric.buildActivity(ImagesDetailActivity.class, intent).setup().get();
+        View v = a.getWindow().getDecorView();
+        waitUntil("the images", () -> text(v, R.id.txt_img_desc).startsWith("1/3"));
+        waitUntil("the status", () -> "关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
+
+        click(a.findViewById(R.id.img_content_collect));
+        waitUntil("the collect", () -> server.state().collects.contains("1001:401"));
+        click(a.findViewById(R.id.ptn_attention));
+        waitUntil("the follow", () -> "已关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
+        assertTrue(server.state().followsOf(1001).contains(2002));
+        ((TextView) a.findViewById(R.id.edt_img_detail_comment)).setText("风景真美");
+        click(a.findViewById(R.id.txt_post_comment));
+        waitUntil("the comment", () -> "1".equals(text(v, R.id.txt_content_comment_num)));
+
+        click(a.findViewById(R.id.img_content_comment));
+        CommentLsActivity ls = Robolectric.buildActivity(CommentLsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) ls.findViewById(R.id.xls_comments);
+        waitUntil("the comment list", () -> list.getAdapter().getCount() > 1);
+        assertEquals("风景真美", ((com.eldario.bean.vo.ContentCommentVo) list.getAdapter().getItem(1)).getNewsDetail());
+    }
 }
