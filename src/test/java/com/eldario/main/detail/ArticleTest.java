@@ -196,4 +196,33 @@ public class ArticleTest extends AppTestBase {
         waitUntil("the comment list", () -> list.getAdapter().getCount() > 1);
         assertEquals("风景真美", ((com.eldario.bean.vo.ContentCommentVo) list.getAdapter().getItem(1)).getNewsDetail());
     }
+
+    @Test
+    public void videoArticlePlaysPausesAndIsLiked() throws Exception {
+        signIn("13800000001", "reader123");
+        VideoPlayerActivity a = Robolectric.buildActivity(VideoPlayerActivity.class, openFromFeed(201)).setup().get();
+        View v = a.getWindow().getDecorView();
+        waitUntil("the video", () -> "视频：一分钟看懂白酒酿造".equals(text(v, R.id.txt_writer_title)));
+        waitUntil("the related videos", () -> ((ListView) a.findViewById(R.id.ls_recommd_video)).getCount() == 1);
+        com.eldario.main.detail.player.AliPlayerWrapper player = field(a, "player");
+        // The test plays the display: the player's surface is created.
+        android.view.SurfaceView surface = (android.view.SurfaceView) a.findViewById(R.id.video_payer);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(surface.getHolder());
+        }
+        waitUntil("the playing", player::isPlaying);
+        click(a.findViewById(R.id.img_controw_btn));
+        assertTrue(player.isPaused());
+
+        click(a.findViewById(R.id.v_praise));
+        waitUntil("the like", () -> "1".equals(text(v, R.id.txt_content_praise_num)));
+        assertTrue(server.state().liked("content", 201, 1001));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
 }
