@@ -22,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -217,6 +215,35 @@ public class ArticleTest extends AppTestBase {
         click(a.findViewById(R.id.v_praise));
         waitUntil("the like", () -> "1".equals(text(v, R.id.txt_content_praise_num)));
         assertTrue(server.state().liked("content", 201, 1001));
+    }
+
+    @Test
+    public void tagImageRecommendedAndNotInterestedOpenTheirScreens() throws Exception {
+        ContentDetailActivity a = openArticle(301);
+        ViewGroup tags = (ViewGroup) a.findViewById(R.id.tag_content_detail);
+        click(tags.getChildAt(0));
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1, search.getIntExtra("categoryType", 0));
+
+        // The test plays the page's script: it reports the article's image, then a tap on it.
+        Object bridge = shadowOf((android.webkit.WebView) a.findViewById(R.id.web_content_detail)).getJavascriptInterface("imagelistner");
+        bridge.getClass().getMethod("readImageUrl", String.class).invoke(bridge, "http://oss.app.example/cover/301.png");
+        bridge.getClass().getMethod("openImage", String.class).invoke(bridge, "http://oss.app.example/cover/301.png");
+        Intent image = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShowImgActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("http://oss.app.example/cover/301.png", image.getBundleExtra("bundle").getStringArrayList("list_image").get(0));
+
+        click(a.findViewById(R.id.v_not_like));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v_complete_not_like));
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("已修改成功", ((TextView) toast.getChildAt(toast.getChildCount() - 1)).getText().toString());
+
+        ListView recommended = (ListView) a.findViewById(R.id.ls_content_recomment);
+        recommended.performItemClick(null, 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ContentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(302, next.getIntExtra("contentId", 0));
     }
 
     @SuppressWarnings("unchecked")
