@@ -68,6 +68,7 @@ public class StandInServer {
         new LiveEndpoints(state).register(this);
         new MineEndpoints(state).register(this);
         new UpdateEndpoints(state).register(this);
+        new ArticleEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
