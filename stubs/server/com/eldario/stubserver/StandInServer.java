@@ -314,6 +314,20 @@ public class StandInServer {
         }
     }
 
+    /** The short videos stored, in the order they came (a published one last). */
+    public List<JsonObject> weVideos() {
+        synchronized (state) {
+            return new ArrayList<JsonObject>(state.weVideos);
+        }
+    }
+
+    /** Whether a file was uploaded to where url (any host) points. */
+    public boolean hasFile(String url) {
+        synchronized (state) {
+            return state.files.containsKey(url.replaceFirst("^[a-z]+://[^/]+", ""));
+        }
+    }
+
     /** The short-video comments and replies stored, oldest first. */
     public List<JsonObject> weVideoComments() {
         synchronized (state) {

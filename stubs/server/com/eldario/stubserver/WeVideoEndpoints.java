@@ -22,9 +22,6 @@ import static com.eldario.stubserver.StandInServer.page;
  * WeVideoReplyDialog), and publishing (OssUploader's STS token and PUT, app/mv/add).
  */
 class WeVideoEndpoints {
-    /** The bucket OssUploader puts into; the OSS SDK sends path-style requests to an IP endpoint. */
-    static final String BUCKET = "tjtt-oss";
-
     private final State state;
 
     WeVideoEndpoints(State state) {
@@ -47,7 +44,8 @@ class WeVideoEndpoints {
         s.route(API + "appbehavior/attentPerson", this::follow);
         s.route(API + "appbehavior/cancelAttentPerson", this::unfollow);
         s.route(API + "utils/getAliOssToken", this::stsToken);
-        s.routePrefix("/" + BUCKET + "/", this::putObject);
+        // To an IP endpoint the OSS SDK sends PUT //{key}: the bucket is left out of the path.
+        s.routePrefix("//", this::putObject);
     }
 
     /** GET app/mv/info?id -> WeVideo with the viewer's flags; a deleted one answers 10001. */
@@ -247,12 +245,12 @@ class WeVideoEndpoints {
         return ok(data);
     }
 
-    /** PUT /tjtt-oss/{key}: stores the body under /{key}, where the app's URL for it points. */
+    /** PUT //{key} (signed): stores the body under /{key}, where the app's URL for it points. */
     MockResponse putObject(Exchange ex) {
         if (!"PUT".equals(ex.method) || ex.header("Authorization") == null) {
             return new MockResponse().setResponseCode(403);
         }
-        state.files.put(ex.path.substring(BUCKET.length() + 1), ex.bytes());
+        state.files.put(ex.path.substring(1), ex.bytes());
         return new MockResponse().setHeader("ETag", "\"" + Integer.toHexString(ex.path.hashCode()) + "\"")
                 .setHeader("x-oss-request-id", "standin").setBody(new Buffer());
     }

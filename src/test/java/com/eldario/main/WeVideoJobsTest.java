@@ -1,11 +1,20 @@
 package com.eldario.main;
 
+import android.Manifest;
 import android.app.DialogFragment;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +26,19 @@ import android.widget.TextView;
 
 import com.eldario.AppTestBase;
 import com.eldario.main.fragments.item.WeVideoFragment;
+import com.blueteam.alithirdtools.shortVideo.crop.AliyunVideoCropActivity;
+import com.eldario.main.wevideo.PublisherWeVideoActivity;
+import com.eldario.main.wevideo.SelectLocalWeVideoActivity;
+import com.eldario.main.wevideo.SelectVideoCoverActivity;
 import com.eldario.main.wevideo.WeVideoDetailActivity;
 import com.eldario.utils.SpUtils;
 
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +46,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -155,6 +179,94 @@ public class WeVideoJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the comment and its reply to be deleted", () -> server.weVideoComments().isEmpty());
         assertEquals(4, server.weVideo(601, 1001).get("commentCount").getAsInt());
+    }
+
+    @Test
+    public void publishALocalVideoWithItsCoverThenItUploadsFromTheTab() throws Exception {
+        signIn("13800000002", "writer123");
+        File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
+        FileOutputStream out = new FileOutputStream(clip);
+        out.write(new byte[4096]);
+        out.close();
+        DeviceVideos.path = clip.getAbsolutePath();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.setupContentProvider(DeviceVideos.class, "media");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        for (long us : new long[]{1, 0, 2000000, 4000000, 6000000, 8000000}) {
+            ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), us, frame);
+        }
+        SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        main.findViewById(R.id.view_tab_video).performClick();
+        ShadowLooper.idleMainLooper();
+        WeVideoFragment tab = (WeVideoFragment) main.getCurrentFragment();
+        tab.getView().findViewById(R.id.v_publisher_wedynamic).performClick();
+        latestPopup().getContentView().findViewById(R.id.v_local_video).performClick();
+
+        SelectLocalWeVideoActivity select = Robolectric.buildActivity(SelectLocalWeVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil("the device's video to load", () -> ((RecyclerView) select.findViewById(R.id.aliyun_gallery_media)).getAdapter().getItemCount() == 1);
+        select.findViewById(R.id.fac_next).performClick();
+        Intent crop = shadowOf(select).getNextStartedActivityForResult().intent;
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(AliyunVideoCropActivity.class, crop).setup().get());
+        shadowOf(select).receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+
+        Intent publish = shadowOf(select).getNextStartedActivityForResult().intent;
+        PublisherWeVideoActivity publisher = Robolectric.buildActivity(PublisherWeVideoActivity.class, publish).setup().get();
+        publisher.findViewById(R.id.v_select_cover).performClick();
+        Intent coverIntent = shadowOf(publisher).getNextStartedActivityForResult().intent;
+        SelectVideoCoverActivity cover = Robolectric.buildActivity(SelectVideoCoverActivity.class, coverIntent).setup().get();
+        cover.findViewById(R.id.txt_complete).performClick();
+        shadowOf(publisher).receiveResult(coverIntent, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+
+        ((EditText) publisher.findViewById(R.id.edt_input_content)).setText("我的开瓶视频");
+        ShadowLooper.idleMainLooper();
+        publisher.findViewById(R.id.txt_post_we_video).performClick();
+        waitUntil("the cover upload and the flow to close", () -> publisher.isFinishing() && select.isFinishing());
+        mainController.pause().resume();
+        waitUntil("the video to be published", () -> server.count("/api/app/mv/add") == 1);
+        List<JsonObject> videos = server.weVideos();
+        JsonObject added = videos.get(videos.size() - 1);
+        assertEquals("我的开瓶视频", added.get("title").getAsString());
+        assertTrue(server.hasFile(added.get("pic").getAsString()) && server.hasFile(added.get("url").getAsString()));
+        final RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
+        waitUntil("the published video in the tab", () -> layout(grid) > 0 && grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_we_video_title) != null
+                && "我的开瓶视频".equals(((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_we_video_title)).getText().toString()));
+    }
+
+    /** The device's MediaStore with one video. */
+    public static class DeviceVideos extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{1L, path, 8000L});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static int rows(ListView list) {

@@ -1,6 +1,7 @@
 package com.eldario.utils.oss;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -140,7 +141,9 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(0); // 失败后最大重试次数
-        OSS oss = new OSSClient(context, AppServer.rewrite("http://" + endpoint), credentialProvider, conf);
+        String ossEndpoint = AppServer.rewrite("http://" + endpoint);
+        conf.setIpWithHeader(Uri.parse(ossEndpoint).getHost()); // the Host header when app.server names an IP
+        OSS oss = new OSSClient(context, ossEndpoint, credentialProvider, conf);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("tjtt-oss", objectKey, filePath);
         // 进度回调
@@ -207,7 +210,9 @@ public class OssUploader {
         conf.setSocketTimeout(8 * 1000); // socket超时
         conf.setMaxConcurrentRequest(9); // 最大并发请求数
         conf.setMaxErrorRetry(0); // 失败后最大重试次数
-        final OSS oss = new OSSClient(context, AppServer.rewrite("http://" + endpoint), credentialProvider, conf);
+        String ossEndpoint = AppServer.rewrite("http://" + endpoint);
+        conf.setIpWithHeader(Uri.parse(ossEndpoint).getHost()); // the Host header when app.server names an IP
+        final OSS oss = new OSSClient(context, ossEndpoint, credentialProvider, conf);
         final Random random = new Random();
         for (final ImageVo image : images) {
             // The name is 10 random characters, a timestamp, a number from 0 to 9999, then "." and
