@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +20,8 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,9 +32,11 @@ import com.eldario.AppTestBase;
 import com.eldario.main.fragments.item.WeVideoFragment;
 import com.blueteam.alithirdtools.shortVideo.crop.AliyunVideoCropActivity;
 import com.eldario.main.wevideo.PublisherWeVideoActivity;
+import com.eldario.main.wevideo.RecordingWeVideoActivity;
 import com.eldario.main.wevideo.SelectLocalWeVideoActivity;
 import com.eldario.main.wevideo.SelectVideoCoverActivity;
 import com.eldario.main.wevideo.WeVideoDetailActivity;
+import com.eldario.main.wevideo.fragment.BeautySettingDialog;
 import com.eldario.utils.SpUtils;
 
 import com.google.gson.JsonObject;
@@ -48,6 +54,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -236,6 +244,36 @@ public class WeVideoJobsTest extends AppTestBase {
         final RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
         waitUntil("the published video in the tab", () -> layout(grid) > 0 && grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_we_video_title) != null
                 && "我的开瓶视频".equals(((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_we_video_title)).getText().toString()));
+    }
+
+    @Test
+    public void recordAVideoFromTheTabThenItGoesToPublishing() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
+                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_HIGH, 2, 2, 4000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        MainActivity[] main = new MainActivity[1];
+        WeVideoFragment tab = openVideoTab(main);
+        tab.getView().findViewById(R.id.v_publisher_wedynamic).performClick();
+        latestPopup().getContentView().findViewById(R.id.v_put_wevideo).performClick();
+        RecordingWeVideoActivity recording = Robolectric.buildActivity(RecordingWeVideoActivity.class, shadowOf(main[0]).getNextStartedActivity()).setup().get();
+        SurfaceView preview = (SurfaceView) recording.findViewById(R.id.surface_shot_we_video);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        recording.findViewById(R.id.txt_shot_we_video_beauty).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(recording.getFragmentManager().findFragmentByTag("beauty") instanceof BeautySettingDialog);
+        ((DialogFragment) recording.getFragmentManager().findFragmentByTag("beauty")).dismiss();
+
+        TextView record = (TextView) recording.findViewById(R.id.txt_shot_we_video_record);
+        record.performClick();
+        assertEquals("停止", record.getText().toString());
+        record.performClick();
+        Intent publish = shadowOf(recording).getNextStartedActivity();
+        assertEquals(PublisherWeVideoActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(publish.getStringExtra(PublisherWeVideoActivity.EXTRA_VIDEO_PATH).endsWith(".mp4"));
     }
 
     /** The device's MediaStore with one video. */
