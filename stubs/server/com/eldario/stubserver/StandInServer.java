@@ -67,6 +67,8 @@ public class StandInServer {
         new WeVideoEndpoints(state).register(this);
         new LiveEndpoints(state).register(this);
         new MineEndpoints(state).register(this);
+        new UpdateEndpoints(state).register(this);
+        new ArticleEndpoints(state).register(this);
         new WriterEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -339,6 +341,20 @@ public class StandInServer {
         }
     }
 
+    /** The short videos stored, in the order they came (a published one last). */
+    public List<JsonObject> weVideos() {
+        synchronized (state) {
+            return new ArrayList<JsonObject>(state.weVideos);
+        }
+    }
+
+    /** Whether a file was uploaded to where url (any host) points. */
+    public boolean hasFile(String url) {
+        synchronized (state) {
+            return state.files.containsKey(url.replaceFirst("^[a-z]+://[^/]+", ""));
+        }
+    }
+
     /** The short-video comments and replies stored, oldest first. */
     public List<JsonObject> weVideoComments() {
         synchronized (state) {
@@ -362,6 +378,22 @@ public class StandInServer {
     /** The splash the server hands out (SplashVo fields); change it to hand out another. */
     public JsonObject splash() {
         return state.splash;
+    }
+
+    /** The latest app version the server offers (AppVersion fields); change it to offer another. */
+    public JsonObject appVersion() {
+        return state.appVersion;
+    }
+
+    /** actionID of each Baidu SDK log uploaded, in order. */
+    public List<String> recallActions() {
+        synchronized (state) {
+            List<String> out = new ArrayList<String>();
+            for (JsonObject log : state.recallLogs) {
+                out.add(log.get("actionID").getAsString());
+            }
+            return out;
+        }
     }
 
     /** Runs the server for a manual run: prints the value for -Dapp.server and waits. */

@@ -75,6 +75,12 @@ public class State {
     final Set<String> bespeaks = new HashSet<String>();
     /** liveId -> keys (device ids) that ever joined its chat: the live's partakeCount. */
     final Map<Long, Set<String>> partakers = new HashMap<Long, Set<String>>();
+    /** "pid:contentId" for each article collected. */
+    public final Set<String> collects = new HashSet<String>();
+    /** "pid:contentId:shareUrl" of each share reported; "pid:contentId" of each read reported. */
+    public final List<String> shares = new ArrayList<String>(), reads = new ArrayList<String>();
+    /** Article comments (ContentCommentVo fields), plus rootId: 0 for a comment, else its thread. */
+    public final List<JsonObject> comments = new ArrayList<JsonObject>();
     /** Uploaded or served files by path. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
@@ -103,6 +109,10 @@ public class State {
     /** pid -> day of the last login reward. */
     final Map<Integer, String> loginRewardDay = new HashMap<Integer, String>();
     int loginRewardGold;
+    /** The latest app version (AppVersion fields). */
+    JsonObject appVersion;
+    /** Baidu SDK action logs uploaded to /appthird/recalldata. */
+    final List<JsonObject> recallLogs = new ArrayList<JsonObject>();
     /** Web page path -> HTML. */
     final Map<String, String> pages = new HashMap<String, String>();
     /** The user's own area: areas (geoId, parentId, geoName, fullName), pid -> ReceiveAddress. */
@@ -203,10 +213,12 @@ public class State {
                 bespeaks.add(e.getKey() + ":" + live.getAsLong());
             }
         }
+        addAll(comments, data, "comments");
         loginRewardGold = data.get("loginRewardGold").getAsInt();
         addAll(geoAreas, data, "geoAreas");
         addAll(contentCollections, data, "collections");
         addAll(readHistories, data, "readHistories");
+        appVersion = data.getAsJsonObject("appVersion");
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
         }
@@ -391,6 +403,11 @@ public class State {
         copy.addProperty("isSelf", viewer == author ? 1 : 0);
         copy.addProperty("isCollection", collections.contains(kind + ":" + id + ":" + viewer) ? 1 : 0);
         return copy;
+    }
+
+    /** Whether pid likes the item (kind content, news, ttn, mv). */
+    public boolean liked(String kind, int id, int pid) {
+        return thumbs.contains(kind + ":" + id + ":" + pid);
     }
 
     static JsonObject copy(JsonObject o) {
