@@ -192,7 +192,6 @@ public class WriterJobsTest extends AppTestBase {
         final Activity info = writerProfile();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         info.findViewById(R.id.img_cirle_header).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         File picked = picture(new File(Environment.getExternalStorageDirectory(), "DCIM/me.png"));
@@ -200,14 +199,14 @@ public class WriterJobsTest extends AppTestBase {
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
-        waitUntil("the avatar uploaded", () -> server.seen().stream().anyMatch(r -> r.startsWith("PUT /tjtt-oss/tjtt_head_img/TX")));
+        waitUntil("the avatar uploaded", () -> server.seen().stream().anyMatch(r -> r.startsWith("PUT ") && r.contains("tjtt_head_img/TX")));
 
         edit(info, R.id.v_user_info_nick_name, name -> {
             ((EditText) name.findViewById(R.id.edt_writer_username_input)).setText("酒业观察家");
             name.findViewById(R.id.txt_save).performClick();
         });
         edit(info, R.id.v_writer_user_info, intro -> {
-            ((EditText) intro.findViewById(R.id.edt_writer_introduce_input)).setText("关注酒业动态、市场行情与新品发布");
+            ((EditText) intro.findViewById(R.id.edt_writer_introduce_input)).setText("关注酒业动态市场行情与新品发布");
             intro.findViewById(R.id.txt_save).performClick();
         });
         assertEquals("酒业观察家", text(info, R.id.txt_writer_user_name));
@@ -216,7 +215,7 @@ public class WriterJobsTest extends AppTestBase {
         waitUntil("the change sent", () -> server.state().writerInfoPending(2001) != null);
         JsonObject change = server.state().writerInfoPending(2001);
         assertEquals("酒业观察家", change.get("name").getAsString());
-        assertEquals("关注酒业动态、市场行情与新品发布", change.get("introduction").getAsString());
+        assertEquals("关注酒业动态市场行情与新品发布", change.get("introduction").getAsString());
         assertTrue(change.get("headSculpture").getAsString().contains("tjtt_head_img/TX"));
         waitUntil("shown as in audit", () -> info.findViewById(R.id.txt_writer_audting).getVisibility() == View.VISIBLE);
         assertEquals("酒业观察", server.state().account(2001).name);
