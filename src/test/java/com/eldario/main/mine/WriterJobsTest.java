@@ -23,6 +23,7 @@ import com.eldario.main.R;
 import com.eldario.main.mine.fragment.WriterVisitorContentFragment;
 import com.eldario.main.mine.writer.WriterIndexV2Activity;
 import com.eldario.main.mine.writer.WriterUserActivity;
+import com.eldario.stubserver.State;
 import com.google.gson.JsonObject;
 import com.eldario.utils.SpUtils;
 
@@ -224,5 +225,46 @@ public class WriterJobsTest extends AppTestBase {
         final Activity again = Robolectric.buildActivity(WriterUserActivity.class).setup().get();
         waitUntil("the new name", () -> text(again, R.id.txt_writer_user_name).equals("酒业观察家"));
         assertEquals(View.GONE, again.findViewById(R.id.txt_writer_audting).getVisibility());
+    }
+
+    @Test
+    public void emailRegionAndShippingAddressAreSaved() throws Exception {
+        final Activity info = writerProfile();
+        final State.Account me = server.state().account(2001);
+        edit(info, R.id.v_writer_user_email, email -> {
+            ((EditText) email.findViewById(R.id.edt_writer_update_email)).setText("writer@example.com");
+            email.findViewById(R.id.txt_writer_update_email_save).performClick();
+        });
+        assertEquals("writer@example.com", me.email);
+        assertEquals("writer@example.com", text(info, R.id.txt_writer_user_email));
+
+        edit(info, R.id.v_writer_user_area, area -> {
+            try {
+                area.findViewById(R.id.v_user_detail_adderss).performClick();
+                ShadowActivity.IntentForResult asked = shadowOf(area).getNextStartedActivityForResult();
+                final Activity picker = Robolectric.buildActivity(MineSelectAddressActivity.class, asked.intent).setup().get();
+                for (final int level : new int[]{R.id.lv_address_shen, R.id.lv_address_shi}) {
+                    waitUntil("the areas", () -> rows(picker.getWindow().getDecorView(), level) > 0);
+                    ((ListView) picker.findViewById(level)).performItemClick(null, 0, 0);
+                }
+                shadowOf(area).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+                area.findViewById(R.id.txt_save).performClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals("浙江省杭州市", me.geoAllName);
+        assertEquals("浙江省杭州市", text(info, R.id.txt_writer_user_area));
+        assertEquals("writer@example.com", me.email);
+
+        edit(info, R.id.v_writer_user_receiving_address, form -> {
+            ((EditText) form.findViewById(R.id.edt_recevie_name)).setText("王作家");
+            ((EditText) form.findViewById(R.id.edt_recevie_phone_num)).setText("13800000002");
+            ((EditText) form.findViewById(R.id.edt_recevie_address)).setText("浙江省杭州市西湖区");
+            ((EditText) form.findViewById(R.id.edt_recevie_detail_address)).setText("文三路90号");
+            form.findViewById(R.id.facybtn_save).performClick();
+        });
+        assertEquals("文三路90号", server.state().address(2001).get("addressDetail").getAsString());
+        assertEquals("浙江省杭州市西湖区", text(info, R.id.txt_writer_user_receiving_address));
     }
 }
