@@ -367,6 +367,10 @@ public class State {
 
     // ---- content
 
+    public synchronized List<JsonObject> contents() {
+        return contents;
+    }
+
     public JsonObject content(int contentId) {
         return find(contents, "contentId", contentId);
     }

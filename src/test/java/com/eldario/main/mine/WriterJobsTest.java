@@ -23,6 +23,7 @@ import com.eldario.main.R;
 import com.eldario.main.mine.fragment.WriterVisitorContentFragment;
 import com.eldario.main.mine.writer.WriterIndexV2Activity;
 import com.eldario.main.mine.writer.WriterUserActivity;
+import com.eldario.bean.vo.ContentManager;
 import com.eldario.stubserver.State;
 import com.google.gson.JsonObject;
 import com.eldario.utils.SpUtils;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -266,5 +268,29 @@ public class WriterJobsTest extends AppTestBase {
         });
         assertEquals("文三路90号", server.state().address(2001).get("addressDetail").getAsString());
         assertEquals("浙江省杭州市西湖区", text(info, R.id.txt_writer_user_receiving_address));
+    }
+
+    @Test
+    public void worksAreListedPinnedAndANewArticlePublished() throws Exception {
+        writerHub();
+        final Activity works = open(main, R.id.v_mine_app_writer_auth);
+        final ListView list = (ListView) works.findViewById(R.id.xls_writer_works);
+        waitUntil("the works", () -> rows(works.getWindow().getDecorView(), R.id.xls_writer_works) == 4);
+        assertEquals(301, ((ContentManager) list.getItemAtPosition(1)).getContentId());
+        list.getAdapter().getView(4, null, list).findViewById(R.id.v_top_zd).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v_delete).performClick();
+        waitUntil("pinned", () -> list.getAdapter().getCount() > 1 && ((ContentManager) list.getItemAtPosition(1)).getContentId() == 303);
+        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.state().content(303).get("sticky").getAsInt());
+
+        final Activity publish = open(works, R.id.txt_save);
+        ((EditText) publish.findViewById(R.id.edt_publish_article_title)).setText("清明节前白酒市场走势");
+        ((EditText) publish.findViewById(R.id.edt_publish_article_detail)).setText("节前备货带动中高端白酒动销。");
+        publish.findViewById(R.id.txt_publish_article_submit).performClick();
+        waitUntil("published", publish::isFinishing);
+        assertEquals("发布成功，等待审核", ShadowToast.getTextOfLatestToast());
+        JsonObject article = server.state().contents().get(server.state().contents().size() - 1);
+        assertEquals("清明节前白酒市场走势", article.get("contentTitle").getAsString());
+        assertEquals(2001, article.get("pid").getAsInt());
     }
 }
