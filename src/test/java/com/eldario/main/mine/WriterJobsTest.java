@@ -22,6 +22,8 @@ import com.eldario.main.MainActivity;
 import com.eldario.main.R;
 import com.eldario.main.mine.fragment.WriterVisitorContentFragment;
 import com.eldario.main.mine.writer.WriterIndexV2Activity;
+import com.eldario.main.mine.writer.WriterPublishArticleActivity;
+import com.eldario.main.mine.writer.WriterUpdateEmailActivity;
 import com.eldario.main.mine.writer.WriterUserActivity;
 import com.eldario.bean.vo.ContentManager;
 import com.eldario.stubserver.State;
@@ -279,7 +281,7 @@ public class WriterJobsTest extends AppTestBase {
         assertEquals(301, ((ContentManager) list.getItemAtPosition(1)).getContentId());
         list.getAdapter().getView(4, null, list).findViewById(R.id.v_top_zd).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v_delete).performClick();
-        waitUntil("pinned", () -> list.getAdapter().getCount() > 1 && ((ContentManager) list.getItemAtPosition(1)).getContentId() == 303);
+        waitUntil("pinned", () -> rows(works.getWindow().getDecorView(), R.id.xls_writer_works) == 4 && ((ContentManager) list.getItemAtPosition(1)).getContentId() == 303);
         assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().content(303).get("sticky").getAsInt());
 
@@ -292,5 +294,51 @@ public class WriterJobsTest extends AppTestBase {
         JsonObject article = server.state().contents().get(server.state().contents().size() - 1);
         assertEquals("清明节前白酒市场走势", article.get("contentTitle").getAsString());
         assertEquals(2001, article.get("pid").getAsInt());
+    }
+
+    @Test
+    public void profileChangesWaitForTheAuditAndAreAllowedOnceAMonth() throws Exception {
+        final Activity info = writerProfile();
+        Activity intro = edit(info, R.id.v_writer_user_info, screen -> {
+            ((EditText) screen.findViewById(R.id.edt_writer_introduce_input)).setText("太短");
+            screen.findViewById(R.id.txt_save).performClick();
+            assertEquals("作家号简介应该在10-30个字之间", ShadowToast.getTextOfLatestToast());
+            ShadowLooper.idleMainLooper();
+            ((EditText) screen.findViewById(R.id.edt_writer_introduce_input)).setText("每日酒业要闻与深度观察");
+            screen.findViewById(R.id.txt_save).performClick();
+        });
+        info.findViewById(R.id.txt_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the change sent", () -> server.state().writerInfoPending(2001) != null);
+        ShadowLooper.idleMainLooper();
+        info.findViewById(R.id.v_user_info_nick_name).performClick();
+        assertEquals("资料审核中暂时不能修改！", ShadowToast.getTextOfLatestToast());
+
+        server.state().auditWriterInfo(2001, false);
+        final Activity again = Robolectric.buildActivity(WriterUserActivity.class).setup().get();
+        waitUntil("the profile", () -> text(again, R.id.txt_writer_user_name).equals("酒业观察"));
+        assertEquals("关注酒业动态与市场行情", text(again, R.id.txt_writer_user_info));
+        final int grey = again.getResources().getColor(R.color.txt_unlogin);
+        waitUntil("saving shown as locked", () -> ((TextView) again.findViewById(R.id.txt_save)).getCurrentTextColor() == grey);
+        again.findViewById(R.id.v_writer_user_info).performClick();
+        assertEquals("头像、用户名、介绍每个月只能修改一次，且需要通过审核", ShadowToast.getTextOfLatestToast());
+        // before the profile has loaded, the introduction screen opens empty
+        assertEquals("", text(Robolectric.buildActivity(intro.getClass()).setup().get(), R.id.edt_writer_introduce_input));
+    }
+
+    @Test
+    public void badEmailAndUntitledArticleAreRefused() throws Exception {
+        final Activity info = writerProfile();
+        info.findViewById(R.id.v_writer_user_email).performClick();
+        Activity email = Robolectric.buildActivity(WriterUpdateEmailActivity.class, shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) email.findViewById(R.id.edt_writer_update_email)).setText("writer.example.com");
+        email.findViewById(R.id.txt_writer_update_email_save).performClick();
+        assertEquals("邮箱格式不正确！", ShadowToast.getTextOfLatestToast());
+
+        Activity publish = Robolectric.buildActivity(WriterPublishArticleActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.edt_publish_article_detail)).setText("正文");
+        publish.findViewById(R.id.txt_publish_article_submit).performClick();
+        assertEquals("标题不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", server.state().account(2001).email);
     }
 }

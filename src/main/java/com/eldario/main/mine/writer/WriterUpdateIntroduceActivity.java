@@ -82,9 +82,10 @@ public class WriterUpdateIntroduceActivity extends BaseActivity{
      * 初始化
      */
     private void init() {
-        // Callers must start this screen with an "introduce" extra. With no extras at all, or no
-        // such key, init throws before the page is filled.
-        introduce = getIntent().getExtras().getString("introduce");
+        // WriterUserActivity sends no "introduce" extra before the writer has loaded; the page
+        // then starts empty, as the name screen does.
+        introduce = getIntent().getStringExtra("introduce");
+        introduce = introduce != null ? introduce : "";
         // This runs before the watcher is attached, so the first setText does not reach the
         // watcher. That is why fillFields writes the counter itself.
         fillFields();
