@@ -1,5 +1,7 @@
 package com.eldario;
 
+import android.support.v4.content.FileProvider;
+
 import com.eldario.bean.Person;
 import com.eldario.database.DatabaseManager;
 import com.eldario.stubserver.StandInServer;
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -43,6 +46,8 @@ public abstract class AppTestBase {
         // ButterKnife ignores clicks until a posted runnable turns them on again; a test that
         // ends right after a click drops that runnable, so clicks are turned on here.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps the roots it read, this test's own directories, for good.
+        setStatic(FileProvider.class, "sCache", new HashMap<Object, Object>());
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {
