@@ -64,13 +64,13 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
     private int contentType = 0;
     private BatchProgressCallback presenter;
 
-    /**
-     * The type code is kept only to be handed to ContentDynmicAdapter in initListView.
-     */
     /** For the fragment manager when it restores the page; the values come back from the arguments. */
     public WriterDynamicFragment() {
     }
 
+    /**
+     * The type code is kept only to be handed to ContentDynmicAdapter in initListView.
+     */
     public WriterDynamicFragment(int typeCode) {
         contentType = typeCode;
         setArguments(new Bundle());

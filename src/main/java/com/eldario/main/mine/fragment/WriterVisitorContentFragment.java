@@ -33,8 +33,8 @@ import com.eldario.view.ContentCommonView;
 import java.util.ArrayList;
 
 /**
- * ValidFragment lint is suppressed because contentType arrives through a constructor argument, not
- * an arguments Bundle.
+ * ValidFragment lint is suppressed because contentType arrives through a constructor argument; it
+ * is kept in the arguments Bundle too, for a restored fragment.
  */
 @SuppressLint("ValidFragment")
 public class WriterVisitorContentFragment extends BaseLazyFragment implements AdapterView.OnItemClickListener, ContentCommonView, XListView.XListViewListener {

@@ -43,8 +43,8 @@ import java.util.ArrayList;
 
 /**
  * Lists one user's dynamics page by page, and opens, likes and shares them. userId and adapterType
- * come in through the constructor rather than a Bundle, so lint's ValidFragment check is
- * suppressed.
+ * come in through the constructor (kept in the arguments for a restored fragment), so lint's
+ * ValidFragment check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class WriterVisitorDynamicFragment extends BaseLazyFragment implements AdapterView.OnItemClickListener, DynamicView, ContentVisitorDynmicAdapter.DynamicActionListener, XListView.XListViewListener {
