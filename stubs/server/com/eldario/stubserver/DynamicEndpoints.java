@@ -27,8 +27,8 @@ import static com.eldario.stubserver.StandInServer.page;
  * comment it answers.
  */
 class DynamicEndpoints {
-    /** OssUploader's bucket; the SDK puts to /bucket/key when its endpoint is an IP. */
-    static final String BUCKET = "/tjtt-oss/";
+    /** The OSS SDK puts to "//KEY" when its endpoint is an IP (the bucket goes in no path). */
+    static final String OSS_PUT = "//";
 
     private final State state;
 
@@ -51,7 +51,7 @@ class DynamicEndpoints {
         s.route(API + "appbehavior/attentPerson", this::follow);
         s.route(API + "appbehavior/cancelAttentPerson", this::unfollow);
         s.route(API + "utils/getAliOssToken", this::stsToken);
-        s.routePrefix(BUCKET, this::putObject);
+        s.routePrefix(OSS_PUT, this::putObject);
     }
 
     /** GET app/ttn/info?id -> WeDynamic with the viewer's flags; a removed one has status 4. */
@@ -269,15 +269,15 @@ class DynamicEndpoints {
     }
 
     /**
-     * PUT /tjtt-oss/KEY: stores the object, served afterwards at /KEY (the URL OssUploader
-     * reports). An unsigned request is refused as OSS does.
+     * PUT //KEY: stores the object, served afterwards at /KEY (the URL OssUploader reports). An
+     * unsigned request is refused as OSS does.
      */
     MockResponse putObject(Exchange ex) {
         String auth = ex.header("Authorization");
         if (!"PUT".equals(ex.method) || auth == null || !auth.startsWith("OSS STS.stand-in:")) {
             return new MockResponse().setResponseCode(403);
         }
-        state.files.put("/" + ex.path.substring(BUCKET.length()), ex.bytes());
+        state.files.put(ex.path.substring(1), ex.bytes());
         return new MockResponse().setHeader("ETag", "\"" + Integer.toHexString(ex.bytes().length) + "\"")
                 .setHeader("x-oss-request-id", "req-" + state.nextId());
     }

@@ -256,6 +256,25 @@ public class State {
         return find(dynamics, "id", id);
     }
 
+    public synchronized int dynamicCount() {
+        return dynamics.size();
+    }
+
+    /** The dynamic added last. */
+    public synchronized JsonObject newestDynamic() {
+        return dynamics.get(dynamics.size() - 1);
+    }
+
+    /** Whether a file was uploaded to path. */
+    public synchronized boolean hasFile(String path) {
+        return files.containsKey(path);
+    }
+
+    /** A small PNG, e.g. for a device's media store. */
+    public byte[] samplePng() throws java.io.IOException {
+        return StandInServer.solidPng(16, 16, 0x20, 0x80, 0xC0);
+    }
+
     /** A comment on a dynamic by id, or null once deleted. */
     public synchronized JsonObject dynamicComment(int id) {
         return find(dynamicComments, "id", id);

@@ -140,6 +140,7 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(0); // 失败后最大重试次数
+        conf.setIpWithHeader(endpoint); // Host header when app.server puts the endpoint at an IP
         OSS oss = new OSSClient(context, AppServer.rewrite("http://" + endpoint), credentialProvider, conf);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("tjtt-oss", objectKey, filePath);
@@ -207,6 +208,7 @@ public class OssUploader {
         conf.setSocketTimeout(8 * 1000); // socket超时
         conf.setMaxConcurrentRequest(9); // 最大并发请求数
         conf.setMaxErrorRetry(0); // 失败后最大重试次数
+        conf.setIpWithHeader(endpoint); // Host header when app.server puts the endpoint at an IP
         final OSS oss = new OSSClient(context, AppServer.rewrite("http://" + endpoint), credentialProvider, conf);
         final Random random = new Random();
         for (final ImageVo image : images) {

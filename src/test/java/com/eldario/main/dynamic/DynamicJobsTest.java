@@ -12,7 +12,19 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+
 import com.eldario.AppTestBase;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.eldario.main.MainActivity;
 import com.eldario.main.R;
 import com.eldario.utils.SpUtils;
@@ -27,6 +39,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +78,10 @@ public class DynamicJobsTest extends AppTestBase {
     protected static View row(ListView list, int i) {
         ListAdapter adapter = list.getAdapter();
         return adapter.getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String text(View root, int id) {
@@ -125,5 +144,119 @@ public class DynamicJobsTest extends AppTestBase {
         confirm();
         waitUntil("the row to go", () -> rows(list) == 2);
         assertNull(server.state().dynamic(503));
+    }
+
+    @Test
+    public void publishADynamicWithImagesKeepingTheDraftOnBack() throws Exception {
+        signIn("13800000001", "reader123");
+        final ListView list = openDynamicTab();
+        deviceImages("a.png", "b.png");
+        PublisherDynamicActivity publisher = openPublisher();
+        ((EditText) publisher.findViewById(R.id.edt_wedynamic_content)).setText("新到的两瓶好酒");
+        pickImages(publisher, 2);
+        publisher.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_right).performClick();
+        waitUntil("the draft to be saved", publisher::isFinishing);
+
+        publisher = openPublisher();
+        assertEquals("新到的两瓶好酒", text(publisher, R.id.edt_wedynamic_content));
+        assertEquals(3, ((GridView) publisher.findViewById(R.id.grid_add_img)).getAdapter().getCount());
+        publisher.findViewById(R.id.txt_publish).performClick();
+        final int before = server.state().dynamicCount();
+        waitUntil("the dynamic to be published", () -> server.state().dynamicCount() == before + 1);
+        JsonObject published = server.state().newestDynamic();
+        assertEquals("新到的两瓶好酒", published.get("content").getAsString());
+        assertEquals(2, published.getAsJsonArray("images").size());
+        String path = published.getAsJsonArray("images").get(0).getAsJsonObject().get("path").getAsString();
+        assertTrue(path, server.state().hasFile(path.substring(path.indexOf("/wedynamic/1001/"))));
+        waitUntil("the publisher to close", publisher::isFinishing);
+        assertEquals("发布动态成功！", ShadowToast.getTextOfLatestToast());
+        waitUntil("the new dynamic in the tab", () -> rows(list) == 4
+                && "新到的两瓶好酒".equals(text(row(list, 0), R.id.txt_we_dynamic_content)));
+    }
+
+    /** PNG files offered by the device's media store (its provider, "media"), newest first. */
+    private void deviceImages(String... names) throws Exception {
+        MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE});
+        for (String name : names) {
+            File file = new File(app.getExternalFilesDir(null), name);
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(server.state().samplePng());
+            out.close();
+            images.addRow(new Object[]{name, file.getAbsolutePath(), "image/png"});
+        }
+        Robolectric.setupContentProvider(MediaStoreImages.class, "media").images = images;
+    }
+
+    /** The device's media store, holding the images of one test. */
+    public static class MediaStoreImages extends ContentProvider {
+        MatrixCursor images;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return images;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The publish menu of the dynamic tab, then its "dynamic" entry. */
+    private PublisherDynamicActivity openPublisher() {
+        main.findViewById(R.id.v_publisher_wedynamic).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.v_put_wedynamic).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(PublisherDynamicActivity.class, intent).setup().get();
+    }
+
+    /** Taps the add tile, picks the first n images in the picker's grid and hands its result back. */
+    private void pickImages(PublisherDynamicActivity publisher, int n) throws Exception {
+        GridView tiles = (GridView) publisher.findViewById(R.id.grid_add_img);
+        tiles.performItemClick(tiles.getAdapter().getView(0, null, tiles), 0, 0);
+        Intent pick = shadowOf(publisher).getNextStartedActivityForResult().intent;
+        final Activity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        final GridView grid = findGrid((ViewGroup) picker.findViewById(android.R.id.content));
+        waitUntil("the device images", () -> grid.getAdapter().getCount() == n);
+        for (int i = 0; i < n; i++) {
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        }
+        ((ViewGroup) grid.getParent()).getChildAt(0).performClick();
+        shadowOf(publisher).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static GridView findGrid(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof GridView) {
+                return (GridView) child;
+            }
+            if (child instanceof ViewGroup && findGrid((ViewGroup) child) != null) {
+                return findGrid((ViewGroup) child);
+            }
+        }
+        return null;
     }
 }
