@@ -296,7 +296,7 @@ class DynamicEndpoints {
         JsonArray children = new JsonArray();
         for (JsonObject c : newestFirst()) {
             if (c.get("parentId").getAsInt() == id) {
-                children.add(c);
+                children.add(forViewer(c, viewer));
             }
         }
         out.addProperty("childrenCount", children.size());

@@ -275,6 +275,15 @@ public class State {
         return StandInServer.solidPng(16, 16, 0x20, 0x80, 0xC0);
     }
 
+    public synchronized boolean collected(int pid, int dynamicId) {
+        return collections.contains(pid + ":" + dynamicId);
+    }
+
+    /** The id of the comment on a dynamic added last. */
+    public synchronized int newestDynamicCommentId() {
+        return dynamicComments.get(dynamicComments.size() - 1).get("id").getAsInt();
+    }
+
     /** A comment on a dynamic by id, or null once deleted. */
     public synchronized JsonObject dynamicComment(int id) {
         return find(dynamicComments, "id", id);

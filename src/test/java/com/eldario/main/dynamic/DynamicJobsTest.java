@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -258,5 +259,109 @@ public class DynamicJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Taps row i of the dynamic tab and opens the detail screen it starts. */
+    protected WeDynamicDetailActivity openDetail(ListView list, int i) throws Exception {
+        list.performItemClick(row(list, i), i + list.getHeaderViewsCount(), 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        final WeDynamicDetailActivity detail = Robolectric.buildActivity(WeDynamicDetailActivity.class, intent).setup().get();
+        final ListView comments = (ListView) detail.findViewById(R.id.lv_comments);
+        waitUntil("the dynamic and its comments", () -> detail.findViewById(R.id.scroll_contentview).getVisibility() == View.VISIBLE
+                && comments.getAdapter().getCount() > 0);
+        return detail;
+    }
+
+    @Test
+    public void readADynamicAndLikeFollowCommentDeleteTheCommentCollectAndShare() throws Exception {
+        signIn("13800000001", "reader123");
+        final ListView list = openDynamicTab();
+        final WeDynamicDetailActivity detail = openDetail(list, 0);
+        assertEquals("酒业观察", text(detail, R.id.txt_writer_title));
+        final ListView comments = (ListView) detail.findViewById(R.id.lv_comments);
+        assertEquals(2, comments.getAdapter().getCount());
+
+        detail.findViewById(R.id.v_dz_we_dynamic).performClick();
+        waitUntil("the like", () -> "13".equals(text(detail, R.id.txt_thumb_num)));
+        assertEquals(13, server.state().dynamic(501).get("thumbCount").getAsInt());
+        assertEquals("13", text(row(list, 0), R.id.txt_thumb_num));
+
+        detail.findViewById(R.id.ptn_content_attention).performClick();
+        waitUntil("the unfollow", () -> "关注".equals(text(detail.findViewById(R.id.ptn_content_attention), R.id.txt_show)));
+        assertFalse(server.state().followsOf(1001).contains(2001));
+
+        ((EditText) detail.findViewById(R.id.edit_comment_wdynamic)).setText("我也想去");
+        detail.findViewById(R.id.txt_post_comment).performClick();
+        waitUntil("the comment", () -> comments.getAdapter().getCount() == 3);
+        assertEquals("评论 4", text(detail, R.id.txt_comment_count));
+        assertEquals(4, server.state().dynamic(501).get("commentCount").getAsInt());
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.txt_del_comment).performClick();
+        confirm();
+        waitUntil("the comment to go", () -> comments.getAdapter().getCount() == 2);
+        assertEquals(3, server.state().dynamic(501).get("commentCount").getAsInt());
+
+        detail.findViewById(R.id.img_common_right_menu).performClick();
+        action(sharePopup(), "收藏").performClick();
+        waitUntil("the collect", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state().collected(1001, 501));
+
+        detail.findViewById(R.id.v_share_dynamic).performClick();
+        tapPlatform(sharePopup(), 0);
+        waitUntil("the share count", () -> server.state().dynamic(501).get("shareCount").getAsInt() == 2);
+    }
+
+    @Test
+    public void deleteOnesOwnDynamicFromItsDetail() throws Exception {
+        signIn("13800000002", "writer123");
+        final ListView list = openDynamicTab();
+        assertEquals(2, rows(list));
+        WeDynamicDetailActivity detail = openDetail(list, 0);
+        detail.findViewById(R.id.img_common_right_menu).performClick();
+        action(sharePopup(), "删除").performClick();
+        confirm();
+        waitUntil("the detail to close", detail::isFinishing);
+        assertNull(server.state().dynamic(501));
+        assertEquals(1, rows(list));
+    }
+
+    @Test
+    public void aCommentThreadShowsRepliesAndTakesLikesRepliesAndDeletes() throws Exception {
+        signIn("13800000001", "reader123");
+        ListView list = openDynamicTab();
+        WeDynamicDetailActivity detail = openDetail(list, 0);
+        ListView comments = (ListView) detail.findViewById(R.id.lv_comments);
+        // Newest first: 7002, then the reader's own 7001 with the author's reply.
+        comments.performItemClick(comments.getAdapter().getView(1, null, comments), 1, 0);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        final WeDyCommentDetailActivity thread = Robolectric.buildActivity(WeDyCommentDetailActivity.class, intent).setup().get();
+        final ListView replies = (ListView) thread.findViewById(R.id.ls_comment_replys);
+        waitUntil("the comment and its replies", () -> replies.getAdapter().getCount() == 1);
+        assertEquals("现场气氛真不错", text(thread, R.id.txt_comment_context));
+        assertEquals("全部回复 1", text(thread, R.id.txt_reply_title));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen ignores taps in quick succession
+        thread.findViewById(R.id.img_praise_comment).performClick();
+        waitUntil("the comment's like", () -> "3".equals(text(thread, R.id.txt_praise_num)));
+        assertEquals(3, server.state().dynamicComment(7001).get("thumbCount").getAsInt());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        replies.getAdapter().getView(0, null, replies).findViewById(R.id.img_praise_reply).performClick();
+        waitUntil("the reply's like", () -> server.state().dynamicComment(7003).get("thumbCount").getAsInt() == 2);
+
+        replies.getAdapter().getView(0, null, replies).findViewById(R.id.txt_reply).performClick();
+        ((EditText) thread.findViewById(R.id.edit_reply_wdynamic)).setText("好的，一定去");
+        thread.findViewById(R.id.txt_post_reply).performClick();
+        waitUntil("the reply", () -> replies.getAdapter().getCount() == 2);
+        assertEquals("全部回复 2", text(thread, R.id.txt_reply_title));
+        JsonObject reply = server.state().dynamicComment(server.state().newestDynamicCommentId());
+        assertEquals(7001, reply.get("parentId").getAsInt());
+        assertEquals(7003, reply.get("beId").getAsInt());
+        // The detail screen heard of the new reply.
+        assertEquals("评论 4", text(detail, R.id.txt_comment_count));
+
+        replies.getAdapter().getView(0, null, replies).findViewById(R.id.txt_del_reply).performClick();
+        confirm();
+        waitUntil("the reply to go", () -> replies.getAdapter().getCount() == 1);
+        assertEquals("全部回复 1", text(thread, R.id.txt_reply_title));
+        assertNull(server.state().dynamicComment(reply.get("id").getAsInt()));
     }
 }
