@@ -145,6 +145,11 @@ public class DynamicJobsTest extends AppTestBase {
         confirm();
         waitUntil("the row to go", () -> rows(list) == 2);
         assertNull(server.state().dynamic(503));
+
+        // Tapping the shown tab again refreshes the list.
+        final int loads = server.count("/api/app/ttn/list");
+        main.findViewById(R.id.view_tab_dynamic).performClick();
+        waitUntil("the refresh", () -> server.count("/api/app/ttn/list") == loads + 1);
     }
 
     @Test
@@ -153,7 +158,11 @@ public class DynamicJobsTest extends AppTestBase {
         final ListView list = openDynamicTab();
         deviceImages("a.png", "b.png");
         PublisherDynamicActivity publisher = openPublisher();
-        ((EditText) publisher.findViewById(R.id.edt_wedynamic_content)).setText("新到的两瓶好酒");
+        EditText content = (EditText) publisher.findViewById(R.id.edt_wedynamic_content);
+        content.getText().insert(0, new String(new char[205]).replace('\0', '酒')); // pasted at the cursor
+        assertEquals(200, content.length());
+        assertEquals("200/200", text(publisher, R.id.txt_input_content_num));
+        content.setText("新到的两瓶好酒");
         pickImages(publisher, 2);
         publisher.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_right).performClick();
@@ -363,5 +372,32 @@ public class DynamicJobsTest extends AppTestBase {
         waitUntil("the reply to go", () -> replies.getAdapter().getCount() == 1);
         assertEquals("全部回复 1", text(thread, R.id.txt_reply_title));
         assertNull(server.state().dynamicComment(reply.get("id").getAsInt()));
+    }
+
+    @Test
+    public void onesOwnDynamicThatFailedReviewCanBeRepliedToSharedAndDeleted() throws Exception {
+        signIn("13800000001", "reader123");
+        // As the user's own dynamic list opens it (UserWeDynamicLsAdapter).
+        Intent open = new Intent(app, UnPassedDynamicActivity.class).putExtra("wedynamic_id", 503);
+        final UnPassedDynamicActivity unpassed = Robolectric.buildActivity(UnPassedDynamicActivity.class, open).setup().get();
+        final ListView comments = (ListView) unpassed.findViewById(R.id.lv_comments);
+        waitUntil("the dynamic and its comment", () -> comments.getAdapter().getCount() == 1
+                && text(unpassed, R.id.txt_we_dynamic_content).startsWith("审核未通过"));
+
+        comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.txt_reply_comment).performClick();
+        Intent thread = shadowOf(unpassed).getNextStartedActivity();
+        assertEquals(WeDyCommentDetailActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(7004, ((com.eldario.bean.extra.WeDynamiCommentExtra) thread.getSerializableExtra("wedy_comment")).getmCommentId());
+
+        unpassed.findViewById(R.id.img_share_dynamic).performClick();
+        tapPlatform(sharePopup(), 1);
+        waitUntil("the share count", () -> server.state().dynamic(503).get("shareCount").getAsInt() == 1);
+
+        unpassed.findViewById(R.id.img_common_right_menu).performClick();
+        action(sharePopup(), "删除").performClick();
+        confirm();
+        waitUntil("the screen to close", unpassed::isFinishing);
+        assertNull(server.state().dynamic(503));
     }
 }
