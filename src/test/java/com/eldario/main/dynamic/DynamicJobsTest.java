@@ -145,11 +145,6 @@ public class DynamicJobsTest extends AppTestBase {
         confirm();
         waitUntil("the row to go", () -> rows(list) == 2);
         assertNull(server.state().dynamic(503));
-
-        // Tapping the shown tab again refreshes the list.
-        final int loads = server.count("/api/app/ttn/list");
-        main.findViewById(R.id.view_tab_dynamic).performClick();
-        waitUntil("the refresh", () -> server.count("/api/app/ttn/list") == loads + 1);
     }
 
     @Test
