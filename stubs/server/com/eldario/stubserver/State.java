@@ -351,6 +351,34 @@ public class State {
         return find(dynamics, "id", id);
     }
 
+    public synchronized int dynamicCount() {
+        return dynamics.size();
+    }
+
+    /** The dynamic added last. */
+    public synchronized JsonObject newestDynamic() {
+        return dynamics.get(dynamics.size() - 1);
+    }
+
+    /** Whether a file was uploaded to path. */
+    public synchronized boolean hasFile(String path) {
+        return files.containsKey(path);
+    }
+
+    /** A small PNG, e.g. for a device's media store. */
+    public byte[] samplePng() throws java.io.IOException {
+        return StandInServer.solidPng(16, 16, 0x20, 0x80, 0xC0);
+    }
+
+    public synchronized boolean collected(int pid, int dynamicId) {
+        return collections.contains(pid + ":" + dynamicId);
+    }
+
+    /** The id of the comment on a dynamic added last. */
+    public synchronized int newestDynamicCommentId() {
+        return dynamicComments.get(dynamicComments.size() - 1).get("id").getAsInt();
+    }
+
     /** A comment on a dynamic by id, or null once deleted. */
     public synchronized JsonObject dynamicComment(int id) {
         return find(dynamicComments, "id", id);
