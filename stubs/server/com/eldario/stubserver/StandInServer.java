@@ -69,6 +69,7 @@ public class StandInServer {
         new MineEndpoints(state).register(this);
         new UpdateEndpoints(state).register(this);
         new ArticleEndpoints(state).register(this);
+        new WalletEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -125,6 +125,11 @@ public class State {
     /** Each: id, owner (pid), contentId, date. */
     final List<JsonObject> contentCollections = new ArrayList<JsonObject>();
     final List<JsonObject> readHistories = new ArrayList<JsonObject>();
+    /** The wallet, newest first: incomes (pid, incomeMessage, incomeDate, incomeMoney), cash-outs
+     * (pid, cashStatus 1 asked/2 paid/3,4 failed, cashMoney, createDate); pid -> payout account. */
+    public final List<JsonObject> incomes = new ArrayList<JsonObject>(), cashOuts = new ArrayList<JsonObject>();
+    final Map<Integer, String> payoutAccounts = new HashMap<Integer, String>();
+    int monthlyCashOuts;
     private int nextId = 100000;
     private final Random random = new Random();
 
@@ -216,6 +221,13 @@ public class State {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
         }
+        JsonObject wallet = data.getAsJsonObject("wallet");
+        monthlyCashOuts = wallet.get("monthlyCashOuts").getAsInt();
+        for (Map.Entry<String, JsonElement> e : wallet.getAsJsonObject("payoutAccounts").entrySet()) {
+            payoutAccounts.put(Integer.parseInt(e.getKey()), e.getValue().getAsString());
+        }
+        addAll(incomes, wallet, "incomes");
+        addAll(cashOuts, wallet, "cashOuts");
     }
 
     private static void addAll(List<JsonObject> list, JsonObject data, String key) {

@@ -29,7 +29,6 @@ import com.eldario.main.wallet.fragment.IncomeDetailsFragment;
 import com.eldario.myview.scorlltablayout.ScrollHelper;
 import com.eldario.myview.scorlltablayout.ScrollableLayout;
 import com.eldario.myview.window.SharePopupWindow2;
-import com.eldario.utils.FloatCalculator;
 import com.eldario.utils.ScreenUtils;
 import com.eldario.utils.SpUtils;
 import com.eldario.utils.ToastUtils;
@@ -318,7 +317,6 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
             // float.
             float newMoney = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             mWalletVo.setMoney(newMoney);
-            mWalletVo.setTotalMoney(FloatCalculator.add2(mWalletVo.getTotalMoney(), event.getMoney()));
             // There is no lower bound here. The withdrawal screen opens only when the count is
             // non-zero.
             mWalletVo.setCount(mWalletVo.getCount() - 1);

@@ -221,10 +221,8 @@ public class SharePopupWindow2 extends PopupWindow implements View.OnClickListen
         smsWeb.setDescription(shareContent);
 
         // SMS bypasses the share SDK and opens the messaging composer with the text in the
-        // sms_body extra. The local smsBody shadows the field and holds the field value followed
-        // by shareUrl.
+        // sms_body extra; smsBody already ends with the link.
         if (shareMedia==SHARE_MEDIA.SMS){
-            String smsBody=this.smsBody+shareUrl;
             Uri uri = Uri.parse("smsto:");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             it.putExtra("sms_body",smsBody);  //设置信息内容
