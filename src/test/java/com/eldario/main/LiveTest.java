@@ -11,7 +11,10 @@ import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Adapter;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.eldario.main.fragments.item.IndexYuGaoFragment;
 import com.eldario.main.fragments.item.IndexZhiBoLsFragment;
 import com.eldario.main.zhibo.PlayBackActivity;
 import com.eldario.main.zhibo.PlayZhiBoActivity;
+import com.eldario.main.zhibo.YuGaoDetailActivity;
 import com.eldario.main.zhibo.fragment.HotChatFragment;
 import com.eldario.utils.SpUtils;
 
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -130,7 +135,49 @@ public class LiveTest extends AppTestBase {
         assertTrue(timeline.getProgress() < 2000);
     }
 
+    @Test
+    public void aPreviewIsReservedCancelledSharedAndItsAnchorFollowed() throws Exception {
+        signIn("13800000001", "reader123");
+        IndexYuGaoFragment previews = liveTab(IndexYuGaoFragment.class);
+        final ListView list = (ListView) previews.getView().findViewById(R.id.xls_yugao);
+        waitUntil("the previews", () -> row(list, 703) > 0);
+        final YuGaoDetailActivity detail = open(previews.getActivity(), list, 703, YuGaoDetailActivity.class);
+        assertEquals("17", text(detail, R.id.txt_yugao_yuyue_num));
+        assertEquals("已关注", text(detail, R.id.ptn_top_attention));
+
+        click(detail, R.id.btn_cance_yuyue);
+        waitUntil("the reservation", () -> "取消提醒".equals(text(detail, R.id.btn_cance_yuyue)));
+        assertEquals("18", text(detail, R.id.txt_yugao_yuyue_num));
+        assertTrue(server.booked(1001, 703));
+        click(detail, R.id.btn_cance_yuyue);
+        waitUntil("the cancellation", () -> "开播提醒".equals(text(detail, R.id.btn_cance_yuyue)));
+        assertFalse(server.booked(1001, 703));
+        assertEquals(17, server.live(703).get("bespeakCount").getAsInt());
+
+        click(detail, R.id.ptn_top_attention);
+        waitUntil("the unfollow", () -> "关注".equals(text(detail, R.id.ptn_top_attention)));
+        assertFalse(server.state().followsOf(1001).contains(2001));
+        click(detail, R.id.ptn_top_attention);
+        waitUntil("the follow", () -> "已关注".equals(text(detail, R.id.ptn_top_attention)));
+        assertTrue(server.state().followsOf(1001).contains(2001));
+
+        share(detail, R.id.img_video_menu);
+        waitUntil("the share reported", () -> server.live(703).has("shareCount"));
+        waitUntil("the share task", () -> "分享任务已完成,去领取奖励吧~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- helpers
+
+    /** Opens the share sheet with the menu view and shares to WeChat friends (the share stand-in reports success). */
+    static void share(Activity a, int menu) {
+        click(a, menu);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView plats = (RecyclerView) sheet.getContentView().findViewById(R.id.recyler_shares);
+        plats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        plats.layout(0, 0, 1080, 300);
+        plats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.v_item_share_context).performClick();
+        ShadowLooper.idleMainLooper();
+    }
 
     /** MainActivity on its live tab; the tab's page of the given class once it is shown. */
     private <T extends Fragment> T liveTab(Class<T> page) throws Exception {
@@ -201,10 +248,12 @@ public class LiveTest extends AppTestBase {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    static String text(android.view.View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    /** The text of a TextView, or of a ProgressButton's label. */
+    static String text(View root, int id) {
+        View v = root.findViewById(id);
+        return ((TextView) (v instanceof TextView ? v : v.findViewById(R.id.txt_show))).getText().toString();
     }
 }

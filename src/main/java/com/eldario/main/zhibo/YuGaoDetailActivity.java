@@ -380,7 +380,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
     private void bindData() {
         // The "" + prefix turns the number into a String. Passed directly as an int, setText would
         // treat it as a string resource id.
-        mTxtYugaoYuyueNum.setText("" + directSeedingInfo.getPartakeCount());
+        mTxtYugaoYuyueNum.setText("" + directSeedingInfo.getBespeakCount());
         mTxtZhiboTime.setText("" + DateTimeUtils.formatTimeOrMonthDay(directSeedingInfo.getPreStartTime()));
         updateRemindButton();
         Glide.with(getContext()).load(directSeedingInfo.getPublishUserImage()).error(R.drawable.ic_default_header).into(mImgCircleWriterHeader);
@@ -433,8 +433,8 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
                 directSeedingInfo.setOpenRemind(0);
                 // The count is adjusted locally rather than fetched again. For example, 12 becomes
                 // 11 after a successful cancel.
-                directSeedingInfo.setPartakeCount(directSeedingInfo.getPartakeCount() - 1);
-                mTxtYugaoYuyueNum.setText("" + directSeedingInfo.getPartakeCount());
+                directSeedingInfo.setBespeakCount(directSeedingInfo.getBespeakCount() - 1);
+                mTxtYugaoYuyueNum.setText("" + directSeedingInfo.getBespeakCount());
             }
             updateRemindButton();
             // Posts the live id with the new remind state 0 so other screens listing this
@@ -454,8 +454,8 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
                 directSeedingInfo.setOpenRemind(1);
                 // A successful booking raises the local count by one, for example 12 to 13, and
                 // the posted event carries remind state 1.
-                directSeedingInfo.setPartakeCount(directSeedingInfo.getPartakeCount() + 1);
-                mTxtYugaoYuyueNum.setText("" + directSeedingInfo.getPartakeCount());
+                directSeedingInfo.setBespeakCount(directSeedingInfo.getBespeakCount() + 1);
+                mTxtYugaoYuyueNum.setText("" + directSeedingInfo.getBespeakCount());
             }
             updateRemindButton();
             EventBus.getDefault().post( new UpdateYuGaoLsEvent(directSeedingInfo.getLiveId(), 1));
