@@ -28,8 +28,13 @@ public abstract class AppTestBase {
         System.setProperty("app.server", server.url());
     }
 
+    /**
+     * Runs what is due on the main looper first: EventBus's main-thread poster stops delivering for
+     * good (in later tests too) if the looper is reset while one of its messages waits.
+     */
     @After
     public void stopServer() throws Exception {
+        ShadowLooper.idleMainLooper();
         System.clearProperty("app.server");
         server.shutdown();
     }

@@ -3,6 +3,7 @@ package com.eldario.main;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
@@ -23,24 +24,33 @@ import com.eldario.bean.ChatMessage;
 import com.eldario.bean.DirectSeeding;
 import com.eldario.main.fragments.item.IndexYuGaoFragment;
 import com.eldario.main.fragments.item.IndexZhiBoLsFragment;
+import com.eldario.main.mine.fragment.MineUserYuGaoFragment;
+import com.eldario.main.mine.fragment.WriterZhiBoLsFragment;
+import com.eldario.main.mine.writer.WriterZhiBoMgActivity;
+import com.eldario.main.zhibo.MineZhiBoStatusActivity;
 import com.eldario.main.zhibo.PlayBackActivity;
 import com.eldario.main.zhibo.PlayZhiBoActivity;
 import com.eldario.main.zhibo.YuGaoDetailActivity;
+import com.eldario.main.zhibo.ZhiBoActivity;
 import com.eldario.main.zhibo.fragment.HotChatFragment;
 import com.eldario.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +85,8 @@ public class LiveTest extends AppTestBase {
         signIn("13800000001", "reader123");
         final IndexZhiBoLsFragment lives = liveTab(IndexZhiBoLsFragment.class);
         final ListView list = (ListView) lives.getView().findViewById(R.id.xls_zhibo);
-        waitUntil("the live list", () -> row(list, 701) > 0);
+        waitUntil("the live list and its top item", () -> row(list, 701) > 0
+                && list.findViewById(R.id.txt_zhibo_will_open_num) != null);
         assertTrue(text(lives.getView(), R.id.txt_zhibo_will_open_num).endsWith("场直播即将开始"));
 
         PlayZhiBoActivity play = open(lives.getActivity(), list, 701, PlayZhiBoActivity.class);
@@ -166,7 +177,146 @@ public class LiveTest extends AppTestBase {
         waitUntil("the share task", () -> "分享任务已完成,去领取奖励吧~".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void theWriterContinuesAnInterruptedLiveAndSeesHisBookings() throws Exception {
+        signIn("13800000002", "writer123");
+        WriterZhiBoMgActivity mg = liveManagement();
+        final ListView mine = (ListView) fragment(mg, WriterZhiBoLsFragment.class).getView().findViewById(R.id.xls_mine_zhibo);
+        waitUntil("my lives", () -> row(mine, 705) > 0 && row(mine, 708) > 0);
+        tap(mine, 708);
+        waitUntil("the status check", () -> dialogSays("当前直播已中断是否继续直播？"));
+        dialogClick(R.id.v_dialog_right);
+        through(shadowOf(mg).getNextStartedActivity(), ZhiBoActivity.class);
+        waitUntil("the live to go on", () -> server.live(708).get("abnormal").getAsInt() == 0);
+
+        ((TabLayout) mg.findViewById(R.id.tab_mine_zhibos)).getTabAt(1).select();
+        final ListView booked = (ListView) fragment(mg, MineUserYuGaoFragment.class).getView().findViewById(R.id.xls_mine_yugao);
+        waitUntil("my bookings", () -> row(booked, 702) > 0);
+        assertEquals(1, booked.getAdapter().getCount() - 2);
+        YuGaoDetailActivity detail = open(mg, booked, 702, YuGaoDetailActivity.class);
+        assertEquals("取消提醒", text(detail, R.id.btn_cance_yuyue));
+    }
+
+    @Test
+    public void ownApplicationsAreCancelledDeletedOrStarted() throws Exception {
+        signIn("13800000002", "writer123");
+        WriterZhiBoMgActivity mg = liveManagement();
+        final ListView mine = (ListView) fragment(mg, WriterZhiBoLsFragment.class).getView().findViewById(R.id.xls_mine_zhibo);
+        waitUntil("my lives", () -> row(mine, 706) > 0);
+
+        final MineZhiBoStatusActivity review = open(mg, mine, 706, MineZhiBoStatusActivity.class);
+        waitUntil("the application", () -> "取消申请".equals(text(review, R.id.txt_bottom_right)));
+        click(review, R.id.v_bttom_left);
+        assertTrue(dialogSays("咨询QQ群：123456789"));
+        click(review, R.id.v_bottom_right);
+        dialogClick(R.id.v_dialog_right);
+        waitUntil("the cancellation", review::isFinishing);
+        assertEquals(6, server.live(706).get("liveStatus").getAsInt());
+        waitUntil("the list without it", () -> row(mine, 706) < 0);
+
+        final MineZhiBoStatusActivity rejected = open(mg, mine, 707, MineZhiBoStatusActivity.class);
+        waitUntil("the rejected one", () -> "删除申请".equals(text(rejected, R.id.txt_bottom_right)));
+        click(rejected, R.id.v_bottom_right);
+        dialogClick(R.id.v_dialog_right);
+        waitUntil("the deletion", rejected::isFinishing);
+        assertEquals(6, server.live(707).get("liveStatus").getAsInt());
+
+        final MineZhiBoStatusActivity approved = open(mg, mine, 705, MineZhiBoStatusActivity.class);
+        waitUntil("the approved one", () -> "9".equals(text(approved, R.id.txt_yugao_yuyue_num)));
+        share(approved, R.id.img_minezhibo_menu);
+        waitUntil("the share reported", () -> server.live(705).has("shareCount"));
+        click(approved, R.id.v_bottom_right);
+        final Intent[] next = new Intent[1];
+        waitUntil("the start", () -> (next[0] = shadowOf(approved).getNextStartedActivity()) != null);
+        assertEquals(ZhiBoActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void theAnchorPushesChatsWithViewersAndCloses() throws Exception {
+        signIn("13800000002", "writer123");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        WriterZhiBoMgActivity mg = liveManagement();
+        final ListView mine = (ListView) fragment(mg, WriterZhiBoLsFragment.class).getView().findViewById(R.id.xls_mine_zhibo);
+        waitUntil("my lives", () -> row(mine, 705) > 0);
+        final MineZhiBoStatusActivity approved = open(mg, mine, 705, MineZhiBoStatusActivity.class);
+        waitUntil("the approved one", () -> "开始直播".equals(text(approved, R.id.txt_bottom_right)));
+        click(approved, R.id.v_bottom_right);
+        final Intent[] next = new Intent[1];
+        waitUntil("the start", () -> (next[0] = shadowOf(approved).getNextStartedActivity()) != null);
+        final ZhiBoActivity live = build(ZhiBoActivity.class, next[0]);
+        waitUntil("the push to begin", () -> server.live(705).get("liveStatus").getAsInt() == 3);
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        waitUntil("the push timer", () -> !text(live, R.id.txt_zb_sj).isEmpty());
+
+        WebSocket viewer = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(server.url() + "/chatServer/705/1001/device-2").build(), new WebSocketListener() {
+        });
+        waitUntil("the viewer counted", () -> "2人".equals(text(live, R.id.txt_live_person_num)));
+        viewer.send("主播好");
+        final ListView danmu = (ListView) live.findViewById(R.id.lv_chat_message);
+        waitUntil("the viewer's line", () -> said(danmu, "主播好") != null);
+        assertEquals("读者小王", said(danmu, "主播好").getNickname());
+
+        click(live, R.id.img_live_light_btn);
+        click(live, R.id.img_live_camra_back);
+        assertFalse("还未开播，非法操作！".equals(ShadowToast.getTextOfLatestToast()));
+        share(live, R.id.img_live_share_btn);
+        waitUntil("the share reported", () -> server.live(705).has("shareCount"));
+
+        click(live, R.id.img_close_live_btn);
+        dialogClick(R.id.txt_dialog_left);
+        waitUntil("the live to stop", live::isFinishing);
+        assertEquals("关闭直播成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.live(705).get("liveStatus").getAsInt());
+        viewer.close(1000, null);
+    }
+
     // ---- helpers
+
+    /** Screens opened by a test; left (destroyed) after it, as a user leaves them, which closes their chat. */
+    private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(0, c);
+        return c.get();
+    }
+
+    @After
+    public void leaveScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** MainActivity's Mine tab, its live management entry, and the screen that opens. */
+    private WriterZhiBoMgActivity liveManagement() throws Exception {
+        MainActivity main = build(MainActivity.class, null);
+        main.findViewById(R.id.view_tab_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        click(main, R.id.v_direct_seeding_mg);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WriterZhiBoMgActivity.class.getName(), next.getComponent().getClassName());
+        return build(WriterZhiBoMgActivity.class, next);
+    }
+
+    static void tap(ListView list, long liveId) {
+        int position = row(list, liveId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static boolean dialogSays(String message) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.txt_dialog_message) != null
+                && message.equals(text(d.getWindow().getDecorView(), R.id.txt_dialog_message));
+    }
+
+    static void dialogClick(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
 
     /** Opens the share sheet with the menu view and shares to WeChat friends (the share stand-in reports success). */
     static void share(Activity a, int menu) {
@@ -181,7 +331,7 @@ public class LiveTest extends AppTestBase {
 
     /** MainActivity on its live tab; the tab's page of the given class once it is shown. */
     private <T extends Fragment> T liveTab(Class<T> page) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = build(MainActivity.class, null);
         main.findViewById(R.id.view_tab_zhibo).performClick();
         ShadowLooper.idleMainLooper();
         if (page == IndexYuGaoFragment.class) {
@@ -205,19 +355,18 @@ public class LiveTest extends AppTestBase {
 
     /** Taps the row of liveId, then builds the TransitionActivity it starts and the screen that one opens. */
     static <T extends Activity> T open(Activity from, ListView list, long liveId, Class<T> screen) throws Exception {
-        int position = row(list, liveId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        tap(list, liveId);
         return through(shadowOf(from).getNextStartedActivity(), screen);
     }
 
     /** Builds the TransitionActivity of the intent and the screen it routes to. */
     static <T extends Activity> T through(Intent transition, Class<T> screen) throws Exception {
         assertEquals(TransitionActivity.class.getName(), transition.getComponent().getClassName());
-        TransitionActivity t = Robolectric.buildActivity(TransitionActivity.class, transition).setup().get();
+        TransitionActivity t = build(TransitionActivity.class, transition);
         final Intent[] next = new Intent[1];
         waitUntil("the transition", () -> (next[0] = shadowOf(t).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
+        return build(screen, next[0]);
     }
 
     static int row(ListView list, long liveId) {
