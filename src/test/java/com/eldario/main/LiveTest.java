@@ -271,6 +271,25 @@ public class LiveTest extends AppTestBase {
         viewer.close(1000, null);
     }
 
+    @Test
+    public void aLiveDeletedMeanwhileShowsTheDeletedViewAndMobileDataAsksBeforePlaying() throws Exception {
+        IndexZhiBoLsFragment lives = liveTab(IndexZhiBoLsFragment.class);
+        final ListView list = (ListView) lives.getView().findViewById(R.id.xls_zhibo);
+        waitUntil("the live list", () -> row(list, 701) > 0 && row(list, 708) > 0);
+        server.live(708).addProperty("liveStatus", "6");
+        tap(list, 708);
+        final TransitionActivity t = build(TransitionActivity.class, shadowOf(lives.getActivity()).getNextStartedActivity());
+        waitUntil("the deleted view", () -> t.findViewById(R.id.v_zhibo_haved_deleted).isShown());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        final PlayZhiBoActivity play = open(lives.getActivity(), list, 701, PlayZhiBoActivity.class);
+        waitUntil("the mobile data warning", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(play.findViewById(R.id.v_play_zb_tip).isShown());
+        dialogClick(R.id.txt_dialog_right);
+        waitUntil("the stream to play", () -> !play.findViewById(R.id.v_play_zb_tip).isShown());
+    }
+
     // ---- helpers
 
     /** Screens opened by a test; left (destroyed) after it, as a user leaves them, which closes their chat. */
