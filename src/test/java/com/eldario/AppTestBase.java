@@ -1,15 +1,19 @@
 package com.eldario;
 
 import com.eldario.bean.Person;
+import com.eldario.database.DatabaseManager;
 import com.eldario.stubserver.StandInServer;
 import com.eldario.stubserver.State;
 import com.eldario.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -28,15 +32,27 @@ public abstract class AppTestBase {
         System.setProperty("app.server", server.url());
     }
 
-    /**
-     * Runs what is due on the main looper first: EventBus's main-thread poster stops delivering for
-     * good (in later tests too) if the looper is reset while one of its messages waits.
-     */
     @After
     public void stopServer() throws Exception {
-        ShadowLooper.idleMainLooper();
         System.clearProperty("app.server");
         server.shutdown();
+        // The screens of one test stay subscribed and the database stays bound to its
+        // application; the next test starts with fresh ones.
+        resetStatic(EventBus.class, "defaultInstance");
+        resetStatic(DatabaseManager.class, "instance");
+        // ButterKnife ignores clicks until a posted runnable turns them on again; a test that
+        // ends right after a click drops that runnable, so clicks are turned on here.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void resetStatic(Class<?> type, String name) throws Exception {
+        setStatic(type, name, null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /**

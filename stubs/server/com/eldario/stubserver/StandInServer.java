@@ -62,7 +62,13 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new AccountEndpoints(state).register(this);
+        new DynamicEndpoints(state).register(this);
+        new WeVideoEndpoints(state).register(this);
         new LiveEndpoints(state).register(this);
+        new MineEndpoints(state).register(this);
+        new UpdateEndpoints(state).register(this);
+        new ArticleEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -251,6 +257,13 @@ public class StandInServer {
         }
     }
 
+    /** The captcha last handed out for the phone and not yet answered, or null. */
+    public String lastCaptcha(String phone) {
+        synchronized (state) {
+            return state.captchas.get(phone);
+        }
+    }
+
     /** A session token for an account of data.json (what a login would store), or null. */
     public String signIn(String phone, String password) {
         synchronized (state) {
@@ -300,9 +313,51 @@ public class StandInServer {
         }
     }
 
+    /** Records that pid read contentId now (a read-history entry); returns its id. */
+    public int addReadHistory(int pid, int contentId) {
+        synchronized (state) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", state.nextId());
+            h.addProperty("owner", pid);
+            h.addProperty("contentId", contentId);
+            h.addProperty("date", State.now());
+            state.readHistories.add(h);
+            return h.get("id").getAsInt();
+        }
+    }
+
     public void setReadCount(int contentId, int readCount) {
         synchronized (state) {
             state.content(contentId).addProperty("readCount", readCount);
+        }
+    }
+
+    /** A short video as viewer sees it (counts, isThumb, isAttention, isCollection), or null once deleted. */
+    public JsonObject weVideo(int id, int viewer) {
+        synchronized (state) {
+            JsonObject video = State.find(state.weVideos, "id", id);
+            return video == null ? null : state.forViewer(video, "mv", viewer);
+        }
+    }
+
+    /** The short videos stored, in the order they came (a published one last). */
+    public List<JsonObject> weVideos() {
+        synchronized (state) {
+            return new ArrayList<JsonObject>(state.weVideos);
+        }
+    }
+
+    /** Whether a file was uploaded to where url (any host) points. */
+    public boolean hasFile(String url) {
+        synchronized (state) {
+            return state.files.containsKey(url.replaceFirst("^[a-z]+://[^/]+", ""));
+        }
+    }
+
+    /** The short-video comments and replies stored, oldest first. */
+    public List<JsonObject> weVideoComments() {
+        synchronized (state) {
+            return new ArrayList<JsonObject>(state.weVideoComments);
         }
     }
 
@@ -322,6 +377,22 @@ public class StandInServer {
     /** The splash the server hands out (SplashVo fields); change it to hand out another. */
     public JsonObject splash() {
         return state.splash;
+    }
+
+    /** The latest app version the server offers (AppVersion fields); change it to offer another. */
+    public JsonObject appVersion() {
+        return state.appVersion;
+    }
+
+    /** actionID of each Baidu SDK log uploaded, in order. */
+    public List<String> recallActions() {
+        synchronized (state) {
+            List<String> out = new ArrayList<String>();
+            for (JsonObject log : state.recallLogs) {
+                out.add(log.get("actionID").getAsString());
+            }
+            return out;
+        }
     }
 
     /** Runs the server for a manual run: prints the value for -Dapp.server and waits. */

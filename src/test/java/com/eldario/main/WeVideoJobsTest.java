@@ -1,0 +1,335 @@
+package com.eldario.main;
+
+import android.Manifest;
+import android.app.DialogFragment;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.eldario.AppTestBase;
+import com.eldario.main.fragments.item.WeVideoFragment;
+import com.blueteam.alithirdtools.shortVideo.crop.AliyunVideoCropActivity;
+import com.eldario.main.wevideo.PublisherWeVideoActivity;
+import com.eldario.main.wevideo.RecordingWeVideoActivity;
+import com.eldario.main.wevideo.SelectLocalWeVideoActivity;
+import com.eldario.main.wevideo.SelectVideoCoverActivity;
+import com.eldario.main.wevideo.WeVideoDetailActivity;
+import com.eldario.main.wevideo.fragment.BeautySettingDialog;
+import com.eldario.utils.SpUtils;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeVideoJobsTest extends AppTestBase {
+
+    /** On Wi-Fi: on mobile data the player asks first (its own warning dialog). */
+    @Before
+    public void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The video tab as MainActivity shows it. */
+    private WeVideoFragment openVideoTab(MainActivity[] main) throws Exception {
+        SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
+        main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main[0].findViewById(R.id.view_tab_video).performClick();
+        ShadowLooper.idleMainLooper();
+        final WeVideoFragment tab = (WeVideoFragment) main[0].getCurrentFragment();
+        final RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
+        waitUntil("the videos in the grid", () -> grid.getAdapter().getItemCount() == 2 && layout(grid) > 0);
+        return tab;
+    }
+
+    private static int layout(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.getChildCount();
+    }
+
+    /** Taps the first video of the tab and builds the detail screen with the intent the tab starts. */
+    private WeVideoDetailActivity openFirstVideo(MainActivity main, WeVideoFragment tab) throws Exception {
+        RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_we_video_item).performClick();
+        final Intent[] started = new Intent[1];
+        waitUntil("the detail screen to start", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(WeVideoDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(WeVideoDetailActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void browseTheTabThenWatchLikeAndCountThePlay() throws Exception {
+        signIn("13800000001", "reader123");
+        MainActivity[] main = new MainActivity[1];
+        WeVideoFragment tab = openVideoTab(main);
+        RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
+        TextView title = (TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_we_video_title);
+        assertEquals("糖酒会现场直击", title.getText().toString());
+
+        WeVideoDetailActivity detail = openFirstVideo(main[0], tab);
+        waitUntil("the play to be counted", () -> server.count("/api/app/mv/play") == 1);
+        final View page = currentPage(detail);
+        page.findViewById(R.id.v_we_video_thumb).performClick();
+        waitUntil("the like to show", () -> "31".equals(((TextView) page.findViewById(R.id.txt_dianzan_num)).getText().toString()));
+        assertEquals(1, server.weVideo(601, 1001).get("isThumb").getAsInt());
+        assertEquals(561, server.weVideo(601, 1001).get("playCount").getAsInt());
+    }
+
+    @Test
+    public void ownVideoIsCollectedSharedAndDeletedThenTheNextAuthorFollowed() throws Exception {
+        signIn("13800000002", "writer123");
+        MainActivity[] main = new MainActivity[1];
+        WeVideoFragment tab = openVideoTab(main);
+        WeVideoDetailActivity detail = openFirstVideo(main[0], tab);
+        waitUntil("the video info", () -> server.count("/api/app/mv/info") >= 1);
+        View page = currentPage(detail);
+
+        page.findViewById(R.id.v_we_video_share).performClick();
+        action("收藏").performClick();
+        waitUntil("the collect to be stored", () -> server.weVideo(601, 2001).get("isCollection").getAsInt() == 1);
+
+        page.findViewById(R.id.v_we_video_share).performClick();
+        RecyclerView platforms = (RecyclerView) latestPopup().getContentView().findViewById(R.id.recyler_shares);
+        layout(platforms);
+        platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("the share and its task", () -> server.weVideo(601, 2001).get("shareCount").getAsInt() == 3
+                && server.count("/api/app/task/complete") == 1);
+
+        page.findViewById(R.id.v_we_video_share).performClick();
+        action("删除").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the video to be deleted", () -> server.weVideo(601, 2001) == null);
+        waitUntil("the next video to show", () -> "葡萄酒日报".equals(((TextView) currentPage(detail).findViewById(R.id.txt_we_video_pulisername)).getText().toString()));
+
+        currentPage(detail).findViewById(R.id.ptn_top_attention).performClick();
+        waitUntil("the author to be followed", () -> server.weVideo(602, 2001).get("isAttention").getAsInt() == 1);
+    }
+
+    @Test
+    public void commentLikeReplyAndDelete() throws Exception {
+        signIn("13800000001", "reader123");
+        MainActivity[] main = new MainActivity[1];
+        WeVideoFragment tab = openVideoTab(main);
+        WeVideoDetailActivity detail = openFirstVideo(main[0], tab);
+        currentPage(detail).findViewById(R.id.v_input_we_video_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        View comments = ((DialogFragment) detail.getFragmentManager().findFragmentByTag("we_video_comment")).getView();
+        ((EditText) comments.findViewById(R.id.edit_reply_content)).setText("现场好热闹");
+        comments.findViewById(R.id.txt_post_reply).performClick();
+        final ListView list = (ListView) comments.findViewById(R.id.xls_we_video_comments);
+        waitUntil("the comment in the list", () -> rows(list) > 0 && list.findViewById(R.id.txt_comment_content) != null);
+        assertEquals("现场好热闹", server.weVideoComments().get(0).get("content").getAsString());
+        assertEquals(5, server.weVideo(601, 1001).get("commentCount").getAsInt());
+
+        list.findViewById(R.id.v_thumb_comment).performClick();
+        waitUntil("the comment's like", () -> "1".equals(((TextView) list.findViewById(R.id.txt_praise_num)).getText().toString()));
+
+        int commentId = server.weVideoComments().get(0).get("id").getAsInt();
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        ShadowLooper.idleMainLooper();
+        View reply = ((DialogFragment) detail.getFragmentManager().findFragmentByTag("we_video_reply" + commentId)).getView();
+        ((EditText) reply.findViewById(R.id.edit_reply_content)).setText("同感");
+        reply.findViewById(R.id.txt_post_reply).performClick();
+        waitUntil("the reply to be stored", () -> server.weVideoComments().size() == 2);
+        assertEquals(commentId, server.weVideoComments().get(1).get("parentId").getAsInt());
+
+        list.findViewById(R.id.txt_del_comment).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the comment and its reply to be deleted", () -> server.weVideoComments().isEmpty());
+        assertEquals(4, server.weVideo(601, 1001).get("commentCount").getAsInt());
+    }
+
+    @Test
+    public void publishALocalVideoWithItsCoverThenItUploadsFromTheTab() throws Exception {
+        signIn("13800000002", "writer123");
+        File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
+        FileOutputStream out = new FileOutputStream(clip);
+        out.write(new byte[4096]);
+        out.close();
+        DeviceVideos.path = clip.getAbsolutePath();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.setupContentProvider(DeviceVideos.class, "media");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        for (long us : new long[]{1, 0, 2000000, 4000000, 6000000, 8000000}) {
+            ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), us, frame);
+        }
+        SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        main.findViewById(R.id.view_tab_video).performClick();
+        ShadowLooper.idleMainLooper();
+        WeVideoFragment tab = (WeVideoFragment) main.getCurrentFragment();
+        tab.getView().findViewById(R.id.v_publisher_wedynamic).performClick();
+        latestPopup().getContentView().findViewById(R.id.v_local_video).performClick();
+
+        SelectLocalWeVideoActivity select = Robolectric.buildActivity(SelectLocalWeVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil("the device's video to load", () -> ((RecyclerView) select.findViewById(R.id.aliyun_gallery_media)).getAdapter().getItemCount() == 1);
+        select.findViewById(R.id.fac_next).performClick();
+        Intent crop = shadowOf(select).getNextStartedActivityForResult().intent;
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(AliyunVideoCropActivity.class, crop).setup().get());
+        shadowOf(select).receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+
+        Intent publish = shadowOf(select).getNextStartedActivityForResult().intent;
+        PublisherWeVideoActivity publisher = Robolectric.buildActivity(PublisherWeVideoActivity.class, publish).setup().get();
+        publisher.findViewById(R.id.v_select_cover).performClick();
+        Intent coverIntent = shadowOf(publisher).getNextStartedActivityForResult().intent;
+        SelectVideoCoverActivity cover = Robolectric.buildActivity(SelectVideoCoverActivity.class, coverIntent).setup().get();
+        cover.findViewById(R.id.txt_complete).performClick();
+        shadowOf(publisher).receiveResult(coverIntent, shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+
+        ((EditText) publisher.findViewById(R.id.edt_input_content)).setText("我的开瓶视频");
+        ShadowLooper.idleMainLooper();
+        publisher.findViewById(R.id.txt_post_we_video).performClick();
+        waitUntil("the cover upload and the flow to close", () -> publisher.isFinishing() && select.isFinishing());
+        mainController.pause().resume();
+        waitUntil("the video to be published", () -> server.count("/api/app/mv/add") == 1);
+        List<JsonObject> videos = server.weVideos();
+        JsonObject added = videos.get(videos.size() - 1);
+        assertEquals("我的开瓶视频", added.get("title").getAsString());
+        assertTrue(server.hasFile(added.get("pic").getAsString()) && server.hasFile(added.get("url").getAsString()));
+        final RecyclerView grid = (RecyclerView) tab.getView().findViewById(R.id.xrecy_we_video);
+        waitUntil("the published video in the tab", () -> layout(grid) > 0 && grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_we_video_title) != null
+                && "我的开瓶视频".equals(((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_we_video_title)).getText().toString()));
+    }
+
+    @Test
+    public void recordAVideoFromTheTabThenItGoesToPublishing() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
+                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_HIGH, 2, 2, 4000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        MainActivity[] main = new MainActivity[1];
+        WeVideoFragment tab = openVideoTab(main);
+        tab.getView().findViewById(R.id.v_publisher_wedynamic).performClick();
+        latestPopup().getContentView().findViewById(R.id.v_put_wevideo).performClick();
+        RecordingWeVideoActivity recording = Robolectric.buildActivity(RecordingWeVideoActivity.class, shadowOf(main[0]).getNextStartedActivity()).setup().get();
+        SurfaceView preview = (SurfaceView) recording.findViewById(R.id.surface_shot_we_video);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        recording.findViewById(R.id.txt_shot_we_video_beauty).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(recording.getFragmentManager().findFragmentByTag("beauty") instanceof BeautySettingDialog);
+        ((DialogFragment) recording.getFragmentManager().findFragmentByTag("beauty")).dismiss();
+
+        TextView record = (TextView) recording.findViewById(R.id.txt_shot_we_video_record);
+        record.performClick();
+        assertEquals("停止", record.getText().toString());
+        record.performClick();
+        Intent publish = shadowOf(recording).getNextStartedActivity();
+        assertEquals(PublisherWeVideoActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(publish.getStringExtra(PublisherWeVideoActivity.EXTRA_VIDEO_PATH).endsWith(".mp4"));
+    }
+
+    /** The device's MediaStore with one video. */
+    public static class DeviceVideos extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{1L, path, 8000L});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static int rows(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The share popup's action (collect, delete) labelled text. */
+    private static View action(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        latestPopup().getContentView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private static View currentPage(WeVideoDetailActivity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getUserVisibleHint() && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+}
