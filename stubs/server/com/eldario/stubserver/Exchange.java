@@ -98,6 +98,12 @@ public class Exchange {
         return user;
     }
 
+    /** Whose settings a request reads: "pid:N" signed in, else "dev:" + the device id. */
+    public String viewer() {
+        int pid = pid();
+        return pid > 0 ? "pid:" + pid : "dev:" + deviceId();
+    }
+
     /** The signed-in user's pid, 0 when nobody is signed in. */
     public int pid() {
         State.Account user = user();

@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new HomeEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -296,6 +297,13 @@ public class StandInServer {
                 }
             }
             return out;
+        }
+    }
+
+    /** Publishes a content item given as JSON with ContentVo's fields (as in data.json). */
+    public void addContent(String json) {
+        synchronized (state) {
+            state.contents.add(new com.google.gson.JsonParser().parse(json).getAsJsonObject());
         }
     }
 

@@ -62,6 +62,14 @@ public class State {
     JsonObject splash;
     int channelVersion;
     final JsonArray channels = new JsonArray();
+    /** Channels a user may add beyond the default list (ChannelMgActivity's recommended ones). */
+    final JsonArray moreChannels = new JsonArray();
+    /** Viewer ("pid:N", or "dev:ID" signed out) -> the channel ids chosen, in order. */
+    final Map<String, List<Integer>> channelChoice = new HashMap<String, List<Integer>>();
+    /** Viewer -> geoId of the city picked for the local channel. */
+    final Map<String, Integer> viewerGeo = new HashMap<String, Integer>();
+    /** Each GeoArea: geoId, shortName, fullName, pinYin. */
+    final List<JsonObject> geoAreas = new ArrayList<JsonObject>();
     final List<JsonObject> contents = new ArrayList<JsonObject>();
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
@@ -151,6 +159,8 @@ public class State {
         JsonObject channelData = data.getAsJsonObject("channels");
         channelVersion = channelData.get("versionId").getAsInt();
         channels.addAll(channelData.getAsJsonArray("list"));
+        moreChannels.addAll(channelData.getAsJsonArray("more"));
+        addAll(geoAreas, data, "geoAreas");
         addAll(contents, data, "contents");
         addAll(ads, data, "ads");
         addAll(dynamics, data, "dynamics");

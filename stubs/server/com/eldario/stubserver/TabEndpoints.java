@@ -56,12 +56,14 @@ class TabEndpoints {
 
     /**
      * GET app/v3/classification?geoId&versionId -> IndexClassificationVo {versionId, list of
-     * ContentClassification}; the local channel (id 13) carries the geoId asked for in supply.
+     * ContentClassification}: the viewer's chosen channels in their order (else the default list);
+     * the local channel (id 13) carries in supply the city the viewer picked, else the geoId asked.
      */
     MockResponse channels(Exchange ex) {
-        int geoId = ex.intParam("geoId", 0);
+        Integer picked = state.viewerGeo.get(ex.viewer());
+        int geoId = picked != null ? picked : ex.intParam("geoId", 0);
         JsonArray list = new JsonArray();
-        for (JsonElement e : state.channels) {
+        for (JsonElement e : HomeEndpoints.chosenChannels(state, ex.viewer())) {
             JsonObject channel = State.copy(e.getAsJsonObject());
             if (channel.get("contentClassificationId").getAsInt() == 13 && geoId > 0) {
                 channel.addProperty("supply", geoId);
@@ -74,16 +76,16 @@ class TabEndpoints {
         return ok(vo);
     }
 
-    /** GET app/getRecommendConent -> [ContentVo]: recommended items this device hasn't had yet. */
+    /**
+     * GET app/getRecommendConent -> [ContentVo]: recommended items this device hasn't had yet;
+     * pinned and hot ones come through top/hot instead.
+     */
     MockResponse recommend(Exchange ex) {
-        Set<Integer> delivered = state.recommendDelivered.get(ex.deviceId());
-        if (delivered == null) {
-            delivered = new HashSet<Integer>();
-            state.recommendDelivered.put(ex.deviceId(), delivered);
-        }
+        Set<Integer> delivered = delivered(ex);
         JsonArray out = new JsonArray();
         for (JsonObject c : newestFirst(state.contents)) {
-            if (flag(c, "recommend") && out.size() < RECOMMEND_BATCH && delivered.add(id(c))) {
+            boolean pinned = flag(c, "topFlag") || flag(c, "hotNew");
+            if (flag(c, "recommend") && !pinned && out.size() < RECOMMEND_BATCH && delivered.add(id(c))) {
                 out.add(c);
             }
         }
@@ -119,7 +121,7 @@ class TabEndpoints {
         return ok(page(ads, 1, ex.intParam("rows", 10)));
     }
 
-    /** GET app/preContents?id&date&rows -> [ContentVo] of channel id published before date. */
+    /** GET app/preContents?id&date&rows -> [ContentVo] of channel id published before date (now delivered). */
     MockResponse olderRecommend(Exchange ex) {
         int channel = ex.intParam("id", RECOMMEND_CHANNEL);
         String date = ex.param("date");
@@ -129,7 +131,11 @@ class TabEndpoints {
                 older.add(c);
             }
         }
-        return ok(page(older, 1, ex.intParam("rows", 10)));
+        JsonArray out = page(older, 1, ex.intParam("rows", 10));
+        for (JsonElement c : out) {
+            delivered(ex).add(id(c.getAsJsonObject()));
+        }
+        return ok(out);
     }
 
     /** GET app/contents?id&page&rows -> IndexContentVo {list} of one channel, newest first. */
@@ -241,6 +247,15 @@ class TabEndpoints {
 
     // ---- helpers
 
+    private Set<Integer> delivered(Exchange ex) {
+        Set<Integer> delivered = state.recommendDelivered.get(ex.deviceId());
+        if (delivered == null) {
+            delivered = new HashSet<Integer>();
+            state.recommendDelivered.put(ex.deviceId(), delivered);
+        }
+        return delivered;
+    }
+
     private List<JsonObject> inChannel(int channel) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject c : state.contents) {
@@ -251,10 +266,18 @@ class TabEndpoints {
         return out;
     }
 
+    /** Contents, dynamics (type 6) and short videos (type 7) of followed authors, as ContentVo. */
     private List<JsonObject> followed(int pid) {
         Set<Integer> authors = state.followsOf(pid);
+        List<JsonObject> all = new ArrayList<JsonObject>(state.contents);
+        for (JsonObject d : state.dynamics) {
+            all.add(HomeEndpoints.asContent(state.forViewer(d, "ttn", pid), 6));
+        }
+        for (JsonObject v : state.weVideos) {
+            all.add(HomeEndpoints.asContent(state.forViewer(v, "mv", pid), 7));
+        }
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject c : newestFirst(state.contents)) {
+        for (JsonObject c : newestFirst(all)) {
             if (authors.contains(c.get("pid").getAsInt())) {
                 out.add(c);
             }
@@ -302,7 +325,7 @@ class TabEndpoints {
         return sortedDesc(contents, "publishDate");
     }
 
-    private static List<JsonObject> sortedDesc(List<JsonObject> items, final String dateKey) {
+    static List<JsonObject> sortedDesc(List<JsonObject> items, final String dateKey) {
         List<JsonObject> out = new ArrayList<JsonObject>(items);
         Collections.sort(out, new Comparator<JsonObject>() {
             @Override
