@@ -219,7 +219,8 @@ public class SelectAreaActivity extends BaseActivity implements
      * presenter.onActionIndex is called.
      */
     @Override
-    public void showPosition(int geoId) {
+    public void showPosition(int versionId) {
+        SpUtils.saveChannelVersionId(getApplicationContext(), versionId);
         GeoArea area = areas.get(clickedPosition);
         // 找到之后 发送给其他页面
         EventBus.getDefault().post(
