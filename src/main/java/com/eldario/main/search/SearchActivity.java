@@ -91,10 +91,11 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
 setContentView(R.layout.layout_search);
 
-// Binding must come before initViews, because initViews uses the bound fields.
+// Binding must come before initViews, because initViews uses the bound fields; so must the
+// presenter, which a search started from the extras uses.
 ButterKnife.bind(this);
-initViews();
 searchService = new SearchPresenter(this);
+initViews();
 }
 
 private void initViews() {
@@ -109,6 +110,12 @@ mXlsSearchResult.setXListViewListener(this);
 mEdtTxtIndexSearch.setOnClearDataListener(this);
 mXlsSearchResult.setOnItemClickListener(this);
 mGridlvHistory.setOnItemClickListener(this);
+    try{
+        // Without a "categoryType" extra the search is a news search (1).
+        categoryType=getIntent().getIntExtra("categoryType", 1);
+    }catch (Exception e){
+        categoryType=1;
+    }
     // A missing extras bundle or a missing SEARCH_KEY ends up in the empty catch. In that case no
     // initial search runs and the screen opens on the history.
     try{
@@ -117,13 +124,6 @@ mGridlvHistory.setOnItemClickListener(this);
         doSearch();
     }catch (Exception e){
 
-    }
-    try{
-        // If extras exist but have no "categoryType", getInt returns 0, and 0 matches neither
-        // search branch. Only a null bundle reaches the catch and falls back to 1.
-        categoryType=getIntent().getExtras().getInt("categoryType");
-    }catch (Exception e){
-        categoryType=1;
     }
 }
 
