@@ -18,8 +18,8 @@ import static com.eldario.stubserver.StandInServer.page;
 
 /**
  * The home feed beyond what the tabs load first: channel choice (ChannelMgActivity, SelectAreaActivity),
- * the local feed (CityFragment), likes and shares on the follow feed (IndexAttentionFragment) and
- * search (SearchActivity).
+ * the local feed (CityFragment) and search (SearchActivity). The follow feed's likes and shares
+ * are DynamicEndpoints' and WeVideoEndpoints'.
  */
 class HomeEndpoints {
     private final State state;
@@ -33,10 +33,6 @@ class HomeEndpoints {
         s.route(API + "app/v3/else/classification", this::otherChannels);
         s.route(API + "geoarea/getAllGeoEnable", this::geoAreas);
         s.route(API + "app/getGeoAreaContentList", this::geoContents);
-        s.route("POST " + API + "app/ttn/thumb", ex -> thumb(ex, "ttn", state.dynamics));
-        s.route("POST " + API + "app/mv/thumb", ex -> thumb(ex, "mv", state.weVideos));
-        s.route(API + "app/ttn/share", ex -> share(ex, state.dynamics));
-        s.route(API + "app/mv/share", ex -> share(ex, state.weVideos));
         s.route("POST " + API + "app/search", ex -> search(ex, false));
         s.route(API + "app/video/search", ex -> search(ex, true));
     }
@@ -129,34 +125,6 @@ class HomeEndpoints {
         JsonObject vo = new JsonObject();
         vo.add("list", page(local, ex.intParam("page", 1), ex.intParam("rows", 15)));
         return ok(vo);
-    }
-
-    /**
-     * POST app/ttn|mv/thumb (id, commentId, publishUser, flag 1 like / 0 undo) -> true: the
-     * signed-in user's like of a dynamic or short video, kept in the thumb set and the count.
-     */
-    MockResponse thumb(Exchange ex, String kind, List<JsonObject> items) {
-        int pid = ex.requireUser().pid;
-        JsonObject item = State.find(items, "id", ex.intParam("id", 0));
-        if (item == null) {
-            return fail(404, "内容不存在");
-        }
-        String key = kind + ":" + item.get("id").getAsInt() + ":" + pid;
-        boolean like = ex.intParam("flag", 1) == 1;
-        if (like ? state.thumbs.add(key) : state.thumbs.remove(key)) {
-            item.addProperty("thumbCount", item.get("thumbCount").getAsInt() + (like ? 1 : -1));
-        }
-        return ok(true);
-    }
-
-    /** GET app/ttn|mv/share?id -> true: counts one share. */
-    MockResponse share(Exchange ex, List<JsonObject> items) {
-        JsonObject item = State.find(items, "id", ex.intParam("id", 0));
-        if (item == null) {
-            return fail(404, "内容不存在");
-        }
-        item.addProperty("shareCount", item.get("shareCount").getAsInt() + 1);
-        return ok(true);
     }
 
     /**
