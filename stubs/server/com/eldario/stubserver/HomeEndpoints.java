@@ -108,9 +108,16 @@ class HomeEndpoints {
         return ok(out);
     }
 
-    /** GET geoarea/getAllGeoEnable -> [GeoArea] every city with local news. */
+    /** GET geoarea/getAllGeoEnable -> [GeoArea] the cities (the areas below a province). */
     MockResponse geoAreas(Exchange ex) {
-        return ok(state.geoAreas);
+        JsonArray out = new JsonArray();
+        for (JsonObject area : state.geoAreas) {
+            JsonObject parent = State.find(state.geoAreas, "geoId", area.get("parentId").getAsInt());
+            if (parent != null && parent.get("parentId").getAsInt() == 100000) {
+                out.add(area);
+            }
+        }
+        return ok(out);
     }
 
     /** GET app/getGeoAreaContentList?geoId&page&rows -> ContentLsVo {list} of one city, newest first. */

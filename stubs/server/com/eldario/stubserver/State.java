@@ -91,8 +91,6 @@ public class State {
     final Map<String, List<Integer>> channelChoice = new HashMap<String, List<Integer>>();
     /** Viewer -> geoId of the city picked for the local channel. */
     final Map<String, Integer> viewerGeo = new HashMap<String, Integer>();
-    /** Each GeoArea: geoId, shortName, fullName, pinYin. */
-    final List<JsonObject> geoAreas = new ArrayList<JsonObject>();
     final List<JsonObject> contents = new ArrayList<JsonObject>();
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
@@ -203,7 +201,6 @@ public class State {
         channelVersion = channelData.get("versionId").getAsInt();
         channels.addAll(channelData.getAsJsonArray("list"));
         moreChannels.addAll(channelData.getAsJsonArray("more"));
-        addAll(geoAreas, data, "geoAreas");
         addAll(contents, data, "contents");
         addAll(ads, data, "ads");
         addAll(dynamics, data, "dynamics");

@@ -58,14 +58,14 @@ public class CityNewsTest extends AppTestBase {
         assertEquals("本地", intent.getStringExtra("cityName")); // the tab's name until a city is picked
         SelectAreaActivity select = Robolectric.buildActivity(SelectAreaActivity.class, intent).setup().get();
         ListView areas = (ListView) select.findViewById(R.id.recy_select_area);
-        waitUntil("the areas", () -> areas.getAdapter().getCount() == 5);
-        assertEquals("杭州,北京,成都,杭州,银川", names(areas)); // the located city first, then by pinyin
+        waitUntil("the areas", () -> areas.getAdapter().getCount() == 3);
+        assertEquals("杭州,成都,杭州", names(areas)); // the located city first, then by pinyin
         View sideBar = select.findViewById(R.id.sidebar_area);
-        float y = sideBar.getHeight() * 24.5f / 27; // the side bar's "Y"
+        float y = sideBar.getHeight() * 7.5f / 27; // the side bar's "H"
         sideBar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
-        assertEquals(4, areas.getSelectedItemPosition());
+        assertEquals(2, areas.getSelectedItemPosition());
 
-        areas.getChildAt(2).findViewById(R.id.txt_city_name).performClick(); // 成都
+        areas.getChildAt(1).findViewById(R.id.txt_city_name).performClick(); // 成都
         waitUntil("the city to be kept", select::isFinishing);
         waitUntil("the swapped tab", () -> page(main, CityFragment.class) != city);
         ListView swapped = (ListView) page(main, CityFragment.class).getView().findViewById(R.id.xls_news_city);
