@@ -522,6 +522,7 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
         if (photoPopup == null) {
             initPhotoPopup();
         }
+        photoPopup.showAtLocation(areaDetailView, android.view.Gravity.BOTTOM, 0, 0);
     }
 
     @Override
