@@ -4,6 +4,7 @@ import com.eldario.bean.Person;
 import com.eldario.database.DatabaseManager;
 import com.eldario.stubserver.StandInServer;
 import com.eldario.stubserver.State;
+import com.eldario.utils.LoginUtils;
 import com.eldario.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +44,9 @@ public abstract class AppTestBase {
         // ButterKnife ignores clicks until a posted runnable turns them on again; a test that
         // ends right after a click drops that runnable, so clicks are turned on here.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // The click throttle keeps the last click's uptime, which the next test's clock starts
+        // below; it is cleared so the next test's first click counts.
+        setStatic(LoginUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {

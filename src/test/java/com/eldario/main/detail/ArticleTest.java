@@ -191,7 +191,7 @@ public class ArticleTest extends AppTestBase {
         click(a.findViewById(R.id.img_content_comment));
         CommentLsActivity ls = Robolectric.buildActivity(CommentLsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ListView list = (ListView) ls.findViewById(R.id.xls_comments);
-        waitUntil("the comment list", () -> list.getAdapter().getCount() > 1);
+        waitUntil("the comment list", () -> list.getAdapter().getCount() > 2); // past the list's header and footer rows
         assertEquals("风景真美", ((com.eldario.bean.vo.ContentCommentVo) list.getAdapter().getItem(1)).getNewsDetail());
     }
 
