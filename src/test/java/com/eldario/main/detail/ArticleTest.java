@@ -38,15 +38,19 @@ public class ArticleTest extends AppTestBase {
         SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView[] list = new ListView[1];
-        waitUntil("the feed", () -> (list[0] = feed(main)) != null && list[0].getAdapter().getCount() > 2);
-        for (int i = 1; i < list[0].getAdapter().getCount() - 1; i++) {
-            Object vo = list[0].getAdapter().getItem(i);
-            if (((com.eldario.bean.vo.ContentVo) vo).getContentId() == contentId) {
-                list[0].performItemClick(null, i, i);
-                return shadowOf(main).getNextStartedActivity();
+        final int[] row = {-1};
+        // The pinned rows come before the recommended batch, so this waits for the row itself.
+        waitUntil("the row of " + contentId, () -> {
+            list[0] = feed(main);
+            for (int i = 1; list[0] != null && i < list[0].getAdapter().getCount() - 1; i++) {
+                if (((com.eldario.bean.vo.ContentVo) list[0].getAdapter().getItem(i)).getContentId() == contentId) {
+                    row[0] = i;
+                }
             }
-        }
-        throw new AssertionError("no row " + contentId);
+            return row[0] > 0;
+        });
+        list[0].performItemClick(null, row[0], row[0]);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     static ListView feed(MainActivity main) {
