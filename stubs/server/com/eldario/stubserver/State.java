@@ -85,6 +85,12 @@ public class State {
     JsonObject splash;
     int channelVersion;
     final JsonArray channels = new JsonArray();
+    /** Channels a user may add beyond the default list (ChannelMgActivity's recommended ones). */
+    final JsonArray moreChannels = new JsonArray();
+    /** Viewer ("pid:N", or "dev:ID" signed out) -> the channel ids chosen, in order. */
+    final Map<String, List<Integer>> channelChoice = new HashMap<String, List<Integer>>();
+    /** Viewer -> geoId of the city picked for the local channel. */
+    final Map<String, Integer> viewerGeo = new HashMap<String, Integer>();
     final List<JsonObject> contents = new ArrayList<JsonObject>();
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
@@ -199,6 +205,7 @@ public class State {
         JsonObject channelData = data.getAsJsonObject("channels");
         channelVersion = channelData.get("versionId").getAsInt();
         channels.addAll(channelData.getAsJsonArray("list"));
+        moreChannels.addAll(channelData.getAsJsonArray("more"));
         addAll(contents, data, "contents");
         addAll(ads, data, "ads");
         addAll(dynamics, data, "dynamics");
