@@ -58,7 +58,6 @@ class LiveEndpoints {
         s.route(API + "utils/currentDate", ex -> ok(State.now()));
         s.route(API + "appbehavior/attentPerson", this::follow);
         s.route(API + "appbehavior/cancelAttentPerson", this::unfollow);
-        s.route(API + "app/task/complete", this::taskDone);
         s.routePrefix("/chatServer/", this::chat);
     }
 
@@ -236,12 +235,6 @@ class LiveEndpoints {
     /** POST appbehavior/cancelAttentPerson attentPid -> true. */
     MockResponse unfollow(Exchange ex) {
         state.followsOf(ex.requireUser().pid).remove(ex.intParam("attentPid", 0));
-        return ok(true);
-    }
-
-    /** POST app/task/complete type -> true; the task is recorded as done. */
-    MockResponse taskDone(Exchange ex) {
-        state.tasksDone.add(ex.requireUser().pid + ":" + ex.intParam("type", 0));
         return ok(true);
     }
 

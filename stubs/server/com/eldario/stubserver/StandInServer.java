@@ -68,6 +68,7 @@ public class StandInServer {
         new LiveEndpoints(state).register(this);
         new MineEndpoints(state).register(this);
         new UpdateEndpoints(state).register(this);
+        new TaskEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -367,6 +368,11 @@ public class StandInServer {
     /** The latest app version the server offers (AppVersion fields); change it to offer another. */
     public JsonObject appVersion() {
         return state.appVersion;
+    }
+
+    /** The task center's rules (data.json's taskCenter); change one, e.g. redPacketOpen, for a test. */
+    public JsonObject taskCenter() {
+        return state.taskCenter;
     }
 
     /** actionID of each Baidu SDK log uploaded, in order. */

@@ -119,6 +119,21 @@ public class State {
     /** Each: id, owner (pid), contentId, date. */
     final List<JsonObject> contentCollections = new ArrayList<JsonObject>();
     final List<JsonObject> readHistories = new ArrayList<JsonObject>();
+    /** The task center's rules (signGold by weekday, tasks, active box, red packet), from data.json. */
+    JsonObject taskCenter;
+    /** pid -> days signed in ("yyyy-MM-dd"). */
+    final Map<Integer, Set<String>> signDays = new HashMap<Integer, Set<String>>();
+    /** "pid:type:yyyy-MM-dd" of each task reward claimed (app/task/gold). */
+    final Set<String> taskClaims = new HashSet<String>();
+    /** pid -> when the active box may next be opened (ms); its claims today by "pid:yyyy-MM-dd". */
+    final Map<Integer, Long> activeNext = new HashMap<Integer, Long>();
+    final Map<String, Integer> activeClaims = new HashMap<String, Integer>();
+    /** pids that opened the home red packet. */
+    final Set<Integer> redPackets = new HashSet<Integer>();
+    /** The winners ticker (RewardRecord), the mall's goods (with stock, version) and the orders. */
+    final List<JsonObject> prizeWinners = new ArrayList<JsonObject>();
+    final List<JsonObject> goods = new ArrayList<JsonObject>();
+    final List<JsonObject> orders = new ArrayList<JsonObject>();
     private int nextId = 100000;
     private final Random random = new Random();
 
@@ -209,6 +224,10 @@ public class State {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
         }
+        taskCenter = data.getAsJsonObject("taskCenter");
+        addAll(prizeWinners, data, "prizeWinners");
+        addAll(goods, data, "goods");
+        addAll(orders, data, "orders");
     }
 
     private static void addAll(List<JsonObject> list, JsonObject data, String key) {
@@ -331,6 +350,30 @@ public class State {
             }
         }
         return ids;
+    }
+
+    public Set<String> signDaysOf(int pid) {
+        Set<String> set = signDays.get(pid);
+        if (set == null) {
+            set = new HashSet<String>();
+            signDays.put(pid, set);
+        }
+        return set;
+    }
+
+    public JsonObject goods(int goodsId) {
+        return find(goods, "goodsId", goodsId);
+    }
+
+    /** pid's orders, oldest first. */
+    public List<JsonObject> ordersOf(int pid) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : orders) {
+            if (o.get("owner").getAsInt() == pid) {
+                out.add(o);
+            }
+        }
+        return out;
     }
 
     // ---- content

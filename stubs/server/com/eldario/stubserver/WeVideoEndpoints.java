@@ -18,7 +18,7 @@ import static com.eldario.stubserver.StandInServer.page;
 
 /**
  * Short videos beyond the tab's list: one video (WeVideoPlayerFragment: info, play, like,
- * collect, share, delete, follow its author, tasks), its comments and replies (WeVideoCommentDialog,
+ * collect, share, delete, follow its author; its task is TaskEndpoints'), its comments and replies (WeVideoCommentDialog,
  * WeVideoReplyDialog), and publishing (OssUploader's STS token and PUT, app/mv/add).
  */
 class WeVideoEndpoints {
@@ -43,7 +43,6 @@ class WeVideoEndpoints {
         s.route(API + "app/mv/comment/children/v2", this::replies);
         s.route(API + "app/mv/addCommnet", this::addComment);
         s.route(API + "app/mv/add", this::add);
-        s.route(API + "app/task/complete", this::completeTask);
         s.route(API + "appbehavior/attentPerson", this::follow);
         s.route(API + "appbehavior/cancelAttentPerson", this::unfollow);
         s.route(API + "utils/getAliOssToken", this::stsToken);
@@ -211,11 +210,6 @@ class WeVideoEndpoints {
         v.addProperty("publishTime", State.now());
         state.weVideos.add(v);
         return ok(state.forViewer(v, "mv", user.pid));
-    }
-
-    /** POST app/task/complete type -> Boolean: true when the task is done for the first time today. */
-    MockResponse completeTask(Exchange ex) {
-        return ok(state.tasksDone.add(ex.requireUser().pid + ":" + ex.intParam("type", 0) + ":" + State.today()));
     }
 
     /** POST appbehavior/attentPerson attentPid. */

@@ -3,6 +3,7 @@ package com.eldario.main.invate;
 import android.os.Bundle;
 
 import com.eldario.base.AppConfig;
+import com.eldario.net.AppServer;
 import com.eldario.main.BaseWebActivity;
 
 /**
@@ -12,7 +13,7 @@ public class InvestCooperActivity extends BaseWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getIntent().putExtra(TAG, AppConfig.getMerchantsUrl());
+        getIntent().putExtra(TAG, AppServer.rewrite(AppConfig.getMerchantsUrl()));
         super.onCreate(savedInstanceState);
     }
 }

@@ -10,6 +10,7 @@ import com.eldario.bean.vo.ActivityVo;
 import com.eldario.main.R;
 import com.eldario.main.invate.presenter.ActivityPresenterImpl;
 import com.eldario.main.invate.view.ActivityView;
+import com.eldario.net.AppServer;
 import com.eldario.mvp.BasePresenter;
 import com.eldario.myview.window.SharePopupWindow2;
 import com.eldario.utils.StringUtils;
@@ -39,7 +40,7 @@ public class InviteAdsActivity extends BaseMvpActivity implements ActivityView, 
         if (StringUtils.isEmpty(adsUrl)) {
             ((ActivityPresenterImpl) presenter).loadActivity();
         } else {
-            webView.loadUrl(adsUrl);
+            webView.loadUrl(AppServer.rewrite(adsUrl));
         }
     }
 
@@ -54,7 +55,7 @@ public class InviteAdsActivity extends BaseMvpActivity implements ActivityView, 
         activityId = activity.getActivityId();
         shareUrl = activity.getShareUrl();
         if (!StringUtils.isEmpty(activity.getUrl())) {
-            webView.loadUrl(activity.getUrl());
+            webView.loadUrl(AppServer.rewrite(activity.getUrl()));
         }
     }
 

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.eldario.base.AppConfig;
 import com.eldario.base.BaseMvpActivity;
 import com.eldario.bean.InviteQrCode;
+import com.eldario.net.AppServer;
 import com.eldario.main.BaseWebActivity;
 import com.eldario.main.R;
 import com.eldario.main.invate.presenter.QrCodePresenterImpl;
@@ -72,7 +73,7 @@ public class InviteFriendsActivity extends BaseMvpActivity implements QrCodeView
                 break;
             case R.id.txt_invite_friends_rules:
                 Intent intent = new Intent(this, BaseWebActivity.class);
-                intent.putExtra(BaseWebActivity.TAG, AppConfig.getActivityNotesUrl());
+                intent.putExtra(BaseWebActivity.TAG, AppServer.rewrite(AppConfig.getActivityNotesUrl()));
                 startActivity(intent);
                 break;
         }

@@ -3,6 +3,7 @@ package com.eldario.main.taskCenter;
 import android.os.Bundle;
 
 import com.eldario.base.AppConfig;
+import com.eldario.net.AppServer;
 import com.eldario.main.BaseWebActivity;
 
 /**
@@ -12,7 +13,7 @@ public class AddUpCheckInActivity extends BaseWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getIntent().putExtra(TAG, AppConfig.getTotalSignInUrl());
+        getIntent().putExtra(TAG, AppServer.rewrite(AppConfig.getTotalSignInUrl()));
         super.onCreate(savedInstanceState);
     }
 }

@@ -289,10 +289,7 @@ public class TaskCenterActivity extends BaseMvpActivity implements com.bluteam.c
                         }
                     }
                 }
-                if (active != null) {
-                    break;
-                }
-                // without active data this falls through to the wine coin mall
+                break;
             case R.id.img_wine_coin_mall:
                 startActivity(new Intent(TaskCenterActivity.this, WineCoinMallActivity.class));
                 break;
