@@ -4,6 +4,7 @@ import com.eldario.bean.Person;
 import com.eldario.database.DatabaseManager;
 import com.eldario.stubserver.StandInServer;
 import com.eldario.stubserver.State;
+import com.eldario.utils.LoginUtils;
 import com.eldario.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,6 +47,11 @@ public abstract class AppTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // The app's own double-tap guard keeps the (fake) clock time of the last tap, which the
+        // next test's clock starts below.
+        Field lastClick = LoginUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {

@@ -232,7 +232,7 @@ class TabEndpoints {
         vo.addProperty("followers", state.followerCount(user.pid));
         vo.addProperty("visitors", 0);
         vo.addProperty("introduction", user.introduction);
-        vo.addProperty("userType", user.userType);
+        vo.addProperty("userType", user.userType == 1 ? 2 : 1);
         vo.addProperty("passwordFlag", user.password.isEmpty());
         vo.addProperty("userFlag", user.userType > 0 ? 1 : 0);
         vo.addProperty("gold", user.gold);
