@@ -16,9 +16,12 @@ import com.bluteam.customview.convenientbanner.ConvenientBanner;
 import com.eldario.bean.GeoArea;
 import com.eldario.main.invate.InviteFriendsActivity;
 import com.eldario.myview.dialog.GiftSuccessDialog;
+import com.eldario.myview.dialog.RedPacketAnimDialog;
+import com.eldario.myview.dialog.RedPacketOpenDialog;
 
 import com.eldario.AppTestBase;
 import com.eldario.main.MainActivity;
+import com.eldario.main.QuickLoginActivity;
 import com.eldario.main.R;
 import com.eldario.utils.SpUtils;
 
@@ -244,5 +247,45 @@ public class TaskCenterJobsTest extends AppTestBase {
         final ListView prizes = (ListView) tap(center, R.id.txt_reward_recoder).findViewById(R.id.xls_exchange_record);
         waitUntil("the prizes", () -> prizes.getAdapter().getCount() > 2 && layout(prizes) > 2);
         assertEquals("精选干红一瓶", ((TextView) prizes.getChildAt(1).findViewById(R.id.txt_item_gift_name)).getText().toString());
+    }
+
+    @Test
+    public void invitationsCooperationAndInvitationAdsOpenFromMine() throws Exception {
+        final Activity invite = fromMine("13800000002", "writer123", R.id.v_mine_app_writer_invitation);
+        waitUntil("the invitation", () -> server.count("/api/app/activity/qrcode") == 1 && server.count("/invite/qrcode.png") == 1);
+        click(invite.findViewById(R.id.txt_invite_friends_share));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(server.url() + "/thematic/activityNotes", loadedUrl(tap(invite, R.id.txt_invite_friends_rules)));
+        assertEquals(server.url() + "/thematic/merchants", loadedUrl(tap(main, R.id.v_mine_zs_hezuo)));
+        final ConvenientBanner banner = (ConvenientBanner) main.findViewById(R.id.cbanner_ads);
+        waitUntil("the Mine banner", () -> layout(banner.getChildAt(0)) > 0);
+        click(((RecyclerView) banner.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView);
+        WebView ad = (WebView) start(main).findViewById(R.id.web_invite_ads);
+        assertEquals(server.url() + "/thematic/invite", shadowOf(ad).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeRedPacketOpensOnceAndTheLoginRewardIsPaid() throws Exception {
+        server.taskCenter().addProperty("redPacketOpen", true);
+        signIn("13800000001", "reader123");
+        int gold = server.state().account(1001).gold;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the red packet", () -> shownDialog() instanceof RedPacketAnimDialog);
+        assertTrue(ShadowToast.showedToast("10"));
+        click(shownDialog().findViewById(R.id.img_open_red_pack));
+        waitUntil("the coins", () -> shownDialog() instanceof RedPacketOpenDialog && server.state().account(1001).gold == gold + 10 + 88);
+        assertEquals("88酒币", text(shownDialog(), R.id.txt_red_pack_wine_coin_value));
+        click(shownDialog().findViewById(R.id.img_index_red_pack_btn));
+        assertEquals(WineCoinMallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void redPacketAsksAGuestToLogIn() throws Exception {
+        server.taskCenter().addProperty("redPacketOpen", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the red packet", () -> shownDialog() instanceof RedPacketAnimDialog);
+        click(shownDialog().findViewById(R.id.img_open_red_pack));
+        assertEquals("非常抱歉，登录后才可以开启红包~", ShadowToast.getTextOfLatestToast());
+        assertEquals(QuickLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
