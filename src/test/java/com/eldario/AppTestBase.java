@@ -32,6 +32,11 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new StandInServer().start();
         System.setProperty("app.server", server.url());
+        // The app's own double-tap guard keeps the (fake) clock time of the last tap, which a
+        // test's clock starts below; the first tap of a test is let through, as on a device.
+        Field lastClick = LoginUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
     }
 
     @After
@@ -47,11 +52,6 @@ public abstract class AppTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
-        // The app's own double-tap guard keeps the (fake) clock time of the last tap, which the
-        // next test's clock starts below.
-        Field lastClick = LoginUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {

@@ -194,8 +194,7 @@ public class MineJobsTest extends AppTestBase {
         final Activity records = open(R.id.v_mine_fans);
         ((android.support.v4.view.ViewPager) records.findViewById(R.id.vpager_writer_records)).setCurrentItem(2);
         final ListView visitors = list(records, R.id.xls_visitors);
-        waitUntil("the visitors", () -> rows(visitors) == 1);
-        assertEquals("累计访问量：1", text(records, R.id.txt_total_visitors_num));
+        waitUntil("the visitors and their count", () -> rows(visitors) == 1 && text(records, R.id.txt_total_visitors_num).equals("累计访问量：1"));
     }
 
     @Test
