@@ -8,7 +8,6 @@ import com.eldario.utils.LoginUtils;
 import com.eldario.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
-
 import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +31,6 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new StandInServer().start();
         System.setProperty("app.server", server.url());
-        // The app's own double-tap guard keeps the (fake) clock time of the last tap, which a
-        // test's clock starts below; the first tap of a test is let through, as on a device.
-        Field lastClick = LoginUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, Long.MIN_VALUE / 2);
     }
 
     @After
@@ -47,17 +41,22 @@ public abstract class AppTestBase {
         // application; the next test starts with fresh ones.
         resetStatic(EventBus.class, "defaultInstance");
         resetStatic(DatabaseManager.class, "instance");
-        // ButterKnife turns clicks back on by a message posted to the clicked view; a view left
-        // with that message pending would keep every later test's clicks off.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        // ButterKnife ignores clicks until a posted runnable turns them on again; a test that
+        // ends right after a click drops that runnable, so clicks are turned on here.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // The click throttle keeps the last click's uptime, which the next test's clock starts
+        // below; it is cleared so the next test's first click counts.
+        setStatic(LoginUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {
+        setStatic(type, name, null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        field.set(null, value);
     }
 
     /**

@@ -62,12 +62,14 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new HomeEndpoints(state).register(this);
         new AccountEndpoints(state).register(this);
         new DynamicEndpoints(state).register(this);
         new WeVideoEndpoints(state).register(this);
         new LiveEndpoints(state).register(this);
         new MineEndpoints(state).register(this);
         new UpdateEndpoints(state).register(this);
+        new ArticleEndpoints(state).register(this);
         new TaskEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -313,6 +315,13 @@ public class StandInServer {
         }
     }
 
+    /** Publishes a content item given as JSON with ContentVo's fields (as in data.json). */
+    public void addContent(String json) {
+        synchronized (state) {
+            state.contents.add(new com.google.gson.JsonParser().parse(json).getAsJsonObject());
+        }
+    }
+
     /** Records that pid read contentId now (a read-history entry); returns its id. */
     public int addReadHistory(int pid, int contentId) {
         synchronized (state) {
@@ -337,6 +346,20 @@ public class StandInServer {
         synchronized (state) {
             JsonObject video = State.find(state.weVideos, "id", id);
             return video == null ? null : state.forViewer(video, "mv", viewer);
+        }
+    }
+
+    /** The short videos stored, in the order they came (a published one last). */
+    public List<JsonObject> weVideos() {
+        synchronized (state) {
+            return new ArrayList<JsonObject>(state.weVideos);
+        }
+    }
+
+    /** Whether a file was uploaded to where url (any host) points. */
+    public boolean hasFile(String url) {
+        synchronized (state) {
+            return state.files.containsKey(url.replaceFirst("^[a-z]+://[^/]+", ""));
         }
     }
 

@@ -73,12 +73,24 @@ public class State {
     final Set<String> bespeaks = new HashSet<String>();
     /** liveId -> keys (device ids) that ever joined its chat: the live's partakeCount. */
     final Map<Long, Set<String>> partakers = new HashMap<Long, Set<String>>();
+    /** "pid:contentId" for each article collected. */
+    public final Set<String> collects = new HashSet<String>();
+    /** "pid:contentId:shareUrl" of each share reported; "pid:contentId" of each read reported. */
+    public final List<String> shares = new ArrayList<String>(), reads = new ArrayList<String>();
+    /** Article comments (ContentCommentVo fields), plus rootId: 0 for a comment, else its thread. */
+    public final List<JsonObject> comments = new ArrayList<JsonObject>();
     /** Uploaded or served files by path. */
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
     JsonObject splash;
     int channelVersion;
     final JsonArray channels = new JsonArray();
+    /** Channels a user may add beyond the default list (ChannelMgActivity's recommended ones). */
+    final JsonArray moreChannels = new JsonArray();
+    /** Viewer ("pid:N", or "dev:ID" signed out) -> the channel ids chosen, in order. */
+    final Map<String, List<Integer>> channelChoice = new HashMap<String, List<Integer>>();
+    /** Viewer -> geoId of the city picked for the local channel. */
+    final Map<String, Integer> viewerGeo = new HashMap<String, Integer>();
     final List<JsonObject> contents = new ArrayList<JsonObject>();
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
@@ -203,6 +215,7 @@ public class State {
         JsonObject channelData = data.getAsJsonObject("channels");
         channelVersion = channelData.get("versionId").getAsInt();
         channels.addAll(channelData.getAsJsonArray("list"));
+        moreChannels.addAll(channelData.getAsJsonArray("more"));
         addAll(contents, data, "contents");
         addAll(ads, data, "ads");
         addAll(dynamics, data, "dynamics");
@@ -216,6 +229,7 @@ public class State {
                 bespeaks.add(e.getKey() + ":" + live.getAsLong());
             }
         }
+        addAll(comments, data, "comments");
         loginRewardGold = data.get("loginRewardGold").getAsInt();
         addAll(geoAreas, data, "geoAreas");
         addAll(contentCollections, data, "collections");
@@ -387,6 +401,34 @@ public class State {
         return find(dynamics, "id", id);
     }
 
+    public synchronized int dynamicCount() {
+        return dynamics.size();
+    }
+
+    /** The dynamic added last. */
+    public synchronized JsonObject newestDynamic() {
+        return dynamics.get(dynamics.size() - 1);
+    }
+
+    /** Whether a file was uploaded to path. */
+    public synchronized boolean hasFile(String path) {
+        return files.containsKey(path);
+    }
+
+    /** A small PNG, e.g. for a device's media store. */
+    public byte[] samplePng() throws java.io.IOException {
+        return StandInServer.solidPng(16, 16, 0x20, 0x80, 0xC0);
+    }
+
+    public synchronized boolean collected(int pid, int dynamicId) {
+        return collections.contains(pid + ":" + dynamicId);
+    }
+
+    /** The id of the comment on a dynamic added last. */
+    public synchronized int newestDynamicCommentId() {
+        return dynamicComments.get(dynamicComments.size() - 1).get("id").getAsInt();
+    }
+
     /** A comment on a dynamic by id, or null once deleted. */
     public synchronized JsonObject dynamicComment(int id) {
         return find(dynamicComments, "id", id);
@@ -414,6 +456,11 @@ public class State {
         copy.addProperty("isSelf", viewer == author ? 1 : 0);
         copy.addProperty("isCollection", collections.contains(kind + ":" + id + ":" + viewer) ? 1 : 0);
         return copy;
+    }
+
+    /** Whether pid likes the item (kind content, news, ttn, mv). */
+    public boolean liked(String kind, int id, int pid) {
+        return thumbs.contains(kind + ":" + id + ":" + pid);
     }
 
     static JsonObject copy(JsonObject o) {

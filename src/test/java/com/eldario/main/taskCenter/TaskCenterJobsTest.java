@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bluteam.customview.convenientbanner.ConvenientBanner;
 import com.eldario.bean.GeoArea;
 import com.eldario.main.invate.InviteFriendsActivity;
+import com.eldario.myview.dialog.ExpressDialog;
 import com.eldario.myview.dialog.GiftSuccessDialog;
 import com.eldario.myview.dialog.RedPacketAnimDialog;
 import com.eldario.myview.dialog.RedPacketOpenDialog;
@@ -242,7 +243,7 @@ public class TaskCenterJobsTest extends AppTestBase {
         final ListView list = (ListView) records.findViewById(R.id.xls_exchange_record);
         waitUntil("the records", () -> list.getAdapter().getCount() > 2 && layout(list) > 2);
         click(list.getChildAt(1).findViewById(R.id.facybtn_logistics));
-        waitUntil("the parcel", () -> shownDialog() != null);
+        waitUntil("the parcel", () -> shownDialog() instanceof ExpressDialog);
         assertEquals("SF1234567890", text(shownDialog(), R.id.txt_express_number_value));
         final ListView prizes = (ListView) tap(center, R.id.txt_reward_recoder).findViewById(R.id.xls_exchange_record);
         waitUntil("the prizes", () -> prizes.getAdapter().getCount() > 2 && layout(prizes) > 2);
