@@ -43,7 +43,6 @@ class ArticleEndpoints {
         s.route(API + "appbehavior/attentPerson", ex -> ok(state.followsOf(ex.requireUser().pid).add(ex.intParam("attentPid", 0))));
         s.route(API + "appbehavior/cancelAttentPerson", ex -> ok(state.followsOf(ex.requireUser().pid).remove(ex.intParam("attentPid", 0))));
         s.route(API + "appbehavior/shareContent", ex -> ok(state.shares.add(ex.pid() + ":" + ex.param("contentId") + ":" + ex.param("shareUrl"))));
-        s.route(API + "app/task/complete", ex -> ok(task(ex, ex.param("type"))));
         s.route(API + "app/task/complete/read", ex -> ok(task(ex, "read:" + ex.param("contentId"))));
         s.route(API + "app/addCommentV2", this::addComment);
         s.route(API + "app/delNews", this::deleteComment);

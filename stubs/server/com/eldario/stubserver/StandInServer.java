@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new HomeEndpoints(state).register(this);
         new AccountEndpoints(state).register(this);
         new DynamicEndpoints(state).register(this);
         new WeVideoEndpoints(state).register(this);
@@ -69,6 +70,8 @@ public class StandInServer {
         new MineEndpoints(state).register(this);
         new UpdateEndpoints(state).register(this);
         new ArticleEndpoints(state).register(this);
+        new WalletEndpoints(state).register(this);
+        new TaskEndpoints(state).register(this);
         new WriterEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -314,6 +317,13 @@ public class StandInServer {
         }
     }
 
+    /** Publishes a content item given as JSON with ContentVo's fields (as in data.json). */
+    public void addContent(String json) {
+        synchronized (state) {
+            state.contents.add(new com.google.gson.JsonParser().parse(json).getAsJsonObject());
+        }
+    }
+
     /** Records that pid read contentId now (a read-history entry); returns its id. */
     public int addReadHistory(int pid, int contentId) {
         synchronized (state) {
@@ -383,6 +393,11 @@ public class StandInServer {
     /** The latest app version the server offers (AppVersion fields); change it to offer another. */
     public JsonObject appVersion() {
         return state.appVersion;
+    }
+
+    /** The task center's rules (data.json's taskCenter); change one, e.g. redPacketOpen, for a test. */
+    public JsonObject taskCenter() {
+        return state.taskCenter;
     }
 
     /** actionID of each Baidu SDK log uploaded, in order. */

@@ -87,6 +87,12 @@ public class State {
     JsonObject splash;
     int channelVersion;
     final JsonArray channels = new JsonArray();
+    /** Channels a user may add beyond the default list (ChannelMgActivity's recommended ones). */
+    final JsonArray moreChannels = new JsonArray();
+    /** Viewer ("pid:N", or "dev:ID" signed out) -> the channel ids chosen, in order. */
+    final Map<String, List<Integer>> channelChoice = new HashMap<String, List<Integer>>();
+    /** Viewer -> geoId of the city picked for the local channel. */
+    final Map<String, Integer> viewerGeo = new HashMap<String, Integer>();
     final List<JsonObject> contents = new ArrayList<JsonObject>();
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
@@ -127,6 +133,26 @@ public class State {
     /** Each: id, owner (pid), contentId, date. */
     final List<JsonObject> contentCollections = new ArrayList<JsonObject>();
     final List<JsonObject> readHistories = new ArrayList<JsonObject>();
+    /** The wallet, newest first: incomes (pid, incomeMessage, incomeDate, incomeMoney), cash-outs
+     * (pid, cashStatus 1 asked/2 paid/3,4 failed, cashMoney, createDate); pid -> payout account. */
+    public final List<JsonObject> incomes = new ArrayList<JsonObject>(), cashOuts = new ArrayList<JsonObject>();
+    final Map<Integer, String> payoutAccounts = new HashMap<Integer, String>();
+    int monthlyCashOuts;
+    /** The task center's rules (signGold by weekday, tasks, active box, red packet), from data.json. */
+    JsonObject taskCenter;
+    /** pid -> days signed in ("yyyy-MM-dd"). */
+    final Map<Integer, Set<String>> signDays = new HashMap<Integer, Set<String>>();
+    /** "pid:type:yyyy-MM-dd" of each task reward claimed (app/task/gold). */
+    final Set<String> taskClaims = new HashSet<String>();
+    /** pid -> when the active box may next be opened (ms); its claims today by "pid:yyyy-MM-dd". */
+    final Map<Integer, Long> activeNext = new HashMap<Integer, Long>();
+    final Map<String, Integer> activeClaims = new HashMap<String, Integer>();
+    /** pids that opened the home red packet. */
+    final Set<Integer> redPackets = new HashSet<Integer>();
+    /** The winners ticker (RewardRecord), the mall's goods (with stock, version) and the orders. */
+    final List<JsonObject> prizeWinners = new ArrayList<JsonObject>();
+    final List<JsonObject> goods = new ArrayList<JsonObject>();
+    final List<JsonObject> orders = new ArrayList<JsonObject>();
     /** Writers' avatar/name/introduction changes waiting for audit, by pid. */
     final Map<Integer, JsonObject> writerInfoPending = new HashMap<Integer, JsonObject>();
     /** pid -> "yyyy-MM" of the writer's last change sent for audit (one a month). */
@@ -200,6 +226,7 @@ public class State {
         JsonObject channelData = data.getAsJsonObject("channels");
         channelVersion = channelData.get("versionId").getAsInt();
         channels.addAll(channelData.getAsJsonArray("list"));
+        moreChannels.addAll(channelData.getAsJsonArray("more"));
         addAll(contents, data, "contents");
         addAll(ads, data, "ads");
         addAll(dynamics, data, "dynamics");
@@ -222,6 +249,17 @@ public class State {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
         }
+        JsonObject wallet = data.getAsJsonObject("wallet");
+        monthlyCashOuts = wallet.get("monthlyCashOuts").getAsInt();
+        for (Map.Entry<String, JsonElement> e : wallet.getAsJsonObject("payoutAccounts").entrySet()) {
+            payoutAccounts.put(Integer.parseInt(e.getKey()), e.getValue().getAsString());
+        }
+        addAll(incomes, wallet, "incomes");
+        addAll(cashOuts, wallet, "cashOuts");
+        taskCenter = data.getAsJsonObject("taskCenter");
+        addAll(prizeWinners, data, "prizeWinners");
+        addAll(goods, data, "goods");
+        addAll(orders, data, "orders");
     }
 
     private static void addAll(List<JsonObject> list, JsonObject data, String key) {
@@ -350,6 +388,30 @@ public class State {
         return ids;
     }
 
+    public Set<String> signDaysOf(int pid) {
+        Set<String> set = signDays.get(pid);
+        if (set == null) {
+            set = new HashSet<String>();
+            signDays.put(pid, set);
+        }
+        return set;
+    }
+
+    public JsonObject goods(int goodsId) {
+        return find(goods, "goodsId", goodsId);
+    }
+
+    /** pid's orders, oldest first. */
+    public List<JsonObject> ordersOf(int pid) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : orders) {
+            if (o.get("owner").getAsInt() == pid) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     /** The audit of a writer's waiting change: passed, it becomes the profile; else it is dropped. */
     public synchronized void auditWriterInfo(int pid, boolean passed) {
         JsonObject change = writerInfoPending.remove(pid);
@@ -378,6 +440,34 @@ public class State {
     /** A dynamic by id, or null once deleted. */
     public synchronized JsonObject dynamic(int id) {
         return find(dynamics, "id", id);
+    }
+
+    public synchronized int dynamicCount() {
+        return dynamics.size();
+    }
+
+    /** The dynamic added last. */
+    public synchronized JsonObject newestDynamic() {
+        return dynamics.get(dynamics.size() - 1);
+    }
+
+    /** Whether a file was uploaded to path. */
+    public synchronized boolean hasFile(String path) {
+        return files.containsKey(path);
+    }
+
+    /** A small PNG, e.g. for a device's media store. */
+    public byte[] samplePng() throws java.io.IOException {
+        return StandInServer.solidPng(16, 16, 0x20, 0x80, 0xC0);
+    }
+
+    public synchronized boolean collected(int pid, int dynamicId) {
+        return collections.contains(pid + ":" + dynamicId);
+    }
+
+    /** The id of the comment on a dynamic added last. */
+    public synchronized int newestDynamicCommentId() {
+        return dynamicComments.get(dynamicComments.size() - 1).get("id").getAsInt();
     }
 
     /** A comment on a dynamic by id, or null once deleted. */
