@@ -97,6 +97,12 @@ public class WriterJobsTest extends AppTestBase {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** The writer 2001's contents of a type code (0 all); the dynamics add his we-dynamic and short video. */
+    private int works(int typeCode) {
+        return (int) server.state().contents().stream().filter(c -> c.get("pid").getAsInt() == 2001
+                && (typeCode == 0 || c.get("contentTypeCode").getAsInt() == typeCode)).count();
+    }
+
     /** A text of row i of a list as its adapter binds it. */
     private static String rowText(View root, int listId, int i, int textId) {
         ListView list = (ListView) root.findViewById(listId);
@@ -112,13 +118,13 @@ public class WriterJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.fcbtn_edt_info).getVisibility());
         final ViewPager pager = (ViewPager) page.findViewById(R.id.v_pager_ordianry_user);
         assertEquals(5, pager.getAdapter().getCount());
-        waitUntil("the dynamics", () -> rows(tab(pager, 0), R.id.xls_writer_dynamic) == 6);
+        waitUntil("the dynamics", () -> rows(tab(pager, 0), R.id.xls_writer_dynamic) == works(0) + 2);
         assertEquals("糖酒会现场直击", rowText(tab(pager, 0), R.id.xls_writer_dynamic, 0, R.id.txt_we_dynamic_content));
         pager.setCurrentItem(1);
-        waitUntil("the articles", () -> rows(tab(pager, 1), R.id.xls_writer_content) == 3);
+        waitUntil("the articles", () -> rows(tab(pager, 1), R.id.xls_writer_content) == works(3));
         assertEquals("春季糖酒会开幕，参展企业创新高", rowText(tab(pager, 1), R.id.xls_writer_content, 0, R.id.txt_news_title));
         pager.setCurrentItem(2);
-        waitUntil("the videos", () -> rows(tab(pager, 2), R.id.xls_writer_content) == 1);
+        waitUntil("the videos", () -> rows(tab(pager, 2), R.id.xls_writer_content) == works(2));
         assertEquals("视频：一分钟看懂白酒酿造", rowText(tab(pager, 2), R.id.xls_writer_content, 0, R.id.txt_item_video_title));
     }
 
@@ -138,9 +144,9 @@ public class WriterJobsTest extends AppTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.fcbtn_edt_info).getVisibility());
         waitUntil("the visit recorded", () -> server.state().visits().size() == 1);
         final ViewPager pager = (ViewPager) page.findViewById(R.id.v_pager_ordianry_user);
-        waitUntil("the dynamics", () -> rows(tab(pager, 0), R.id.xls_writer_dynamic) == 6);
+        waitUntil("the dynamics", () -> rows(tab(pager, 0), R.id.xls_writer_dynamic) == works(0) + 2);
         pager.setCurrentItem(1);
-        waitUntil("the articles", () -> rows(tab(pager, 1), R.id.xls_writer_content) == 3);
+        waitUntil("the articles", () -> rows(tab(pager, 1), R.id.xls_writer_content) == works(3));
 
         assertEquals("已关注", text(page, R.id.txt_show));
         page.findViewById(R.id.ptn_top_attention).performClick();
@@ -154,7 +160,7 @@ public class WriterJobsTest extends AppTestBase {
         final FragmentActivity again = (FragmentActivity) controller.recreate().get();
         waitUntil("the articles again", () -> {
             for (Fragment f : again.getSupportFragmentManager().getFragments()) {
-                if (f instanceof WriterVisitorContentFragment && rows(f.getView(), R.id.xls_writer_content) == 3) {
+                if (f instanceof WriterVisitorContentFragment && rows(f.getView(), R.id.xls_writer_content) == works(3)) {
                     return true;
                 }
             }
@@ -277,11 +283,11 @@ public class WriterJobsTest extends AppTestBase {
         writerHub();
         final Activity works = open(main, R.id.v_mine_app_writer_auth);
         final ListView list = (ListView) works.findViewById(R.id.xls_writer_works);
-        waitUntil("the works", () -> rows(works.getWindow().getDecorView(), R.id.xls_writer_works) == 4);
+        waitUntil("the works", () -> rows(works.getWindow().getDecorView(), R.id.xls_writer_works) == works(0));
         assertEquals(301, ((ContentManager) list.getItemAtPosition(1)).getContentId());
         list.getAdapter().getView(4, null, list).findViewById(R.id.v_top_zd).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v_delete).performClick();
-        waitUntil("pinned", () -> rows(works.getWindow().getDecorView(), R.id.xls_writer_works) == 4 && ((ContentManager) list.getItemAtPosition(1)).getContentId() == 303);
+        waitUntil("pinned", () -> rows(works.getWindow().getDecorView(), R.id.xls_writer_works) == works(0) && ((ContentManager) list.getItemAtPosition(1)).getContentId() == 303);
         assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().content(303).get("sticky").getAsInt());
 
