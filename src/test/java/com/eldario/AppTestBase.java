@@ -1,10 +1,20 @@
 package com.eldario;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.eldario.base.ActivityStack;
+import com.eldario.base.AppConfig;
+import com.eldario.base.BaseApplication;
 import com.eldario.bean.Person;
 import com.eldario.database.DatabaseManager;
+import com.eldario.net.retrofit.NetRetrofit2;
 import com.eldario.stubserver.StandInServer;
 import com.eldario.stubserver.State;
+import com.eldario.utils.LoginUtils;
 import com.eldario.utils.SpUtils;
+import com.eldario.utils.media.VideoPlayer;
+import com.eldario.utils.oss.OssUploader;
+import com.android.volley.RequestQueue;
 
 import org.greenrobot.eventbus.EventBus;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +23,10 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.OkHttpClient;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -30,19 +43,58 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new StandInServer().start();
         System.setProperty("app.server", server.url());
+        // Each test's clock starts at boot; on a device the last tap was long before, so the
+        // first tap of a test passes the app's tap throttle as a user's first tap does.
+        setStatic(LoginUtils.class, "lastClickTime", -3600000L);
     }
 
     @After
     public void stopServer() throws Exception {
-        System.clearProperty("app.server");
+        // Requests still under way would reach the next test's server: they are cancelled first.
+        RequestQueue volley = get(BaseApplication.getInstance(), "requestQueue");
+        if (volley != null) {
+            volley.cancelAll(request -> true);
+            volley.stop();
+        }
+        NetRetrofit2 retrofit = get(null, NetRetrofit2.class, "sInstance");
+        if (retrofit != null) {
+            ((OkHttpClient) retrofit.getRetrofit().callFactory()).dispatcher().cancelAll();
+        }
+        // app.server stays on the stopped server until the next test names its own, so nothing
+        // left over goes to the hosts the code names.
         server.shutdown();
         // The screens of one test stay subscribed and the database stays bound to its
         // application; the next test starts with fresh ones.
         resetStatic(EventBus.class, "defaultInstance");
         resetStatic(DatabaseManager.class, "instance");
+        // Singletons that hold the finished test's activities, player, uploads and the mobile
+        // data consent; Glide is bound to the first test's application and its threads.
+        resetStatic(ActivityStack.class, "instance");
+        resetStatic(VideoPlayer.class, "instance");
+        resetStatic(OssUploader.class, "instance");
+        setStatic(AppConfig.class, "sEnabled", false);
+        Glide glide = get(null, Glide.class, "glide");
+        if (glide != null) {
+            Object jobs = get(get(glide, "engine"), "engineJobFactory");
+            ((ExecutorService) get(jobs, "diskCacheService")).shutdownNow();
+            ((ExecutorService) get(jobs, "sourceService")).shutdownNow();
+            resetStatic(Glide.class, "glide");
+            setField(RequestManagerRetriever.get(), "applicationManager", null);
+        }
         // ButterKnife ignores clicks until a posted runnable turns them on again; a test that
         // ends right after a click drops that runnable, so clicks are turned on here.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static <T> T get(Object owner, String name) throws Exception {
+        return get(owner, owner.getClass(), name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T get(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {
@@ -53,6 +105,12 @@ public abstract class AppTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    private static void setField(Object owner, String name, Object value) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     /**

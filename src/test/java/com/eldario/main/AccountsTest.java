@@ -109,11 +109,13 @@ public class AccountsTest extends AppTestBase {
 
     /**
      * Two codes, each after the 60 s countdown; the server asks a captcha for the third, which is
-     * answered in the dialog the screen shows.
+     * answered in the dialog the screen shows. The countdown (text view `timer`) starts when the
+     * screen has the server's answer, after the server has issued the code.
      */
-    private String codeAfterCaptcha(final Activity screen, int send, final String phone) throws Exception {
+    private String codeAfterCaptcha(final Activity screen, int send, int timer, final String phone) throws Exception {
         for (int i = 0; i < 2; i++) {
             code(screen, send, phone);
+            waitUntil("the countdown", () -> text(screen, timer).matches("\\d+s"));
             ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         }
         final String second = server.lastSmsCode(phone);
@@ -124,6 +126,7 @@ public class AccountsTest extends AppTestBase {
         ((EditText) captchaShown.findViewById(R.id.edt_common_image_code)).setText(server.lastCaptcha(phone).toLowerCase());
         captchaShown.findViewById(R.id.txt_dialog_right).performClick();
         waitUntil("a third code", () -> !second.equals(server.lastSmsCode(phone)));
+        waitUntil("the countdown", () -> text(screen, timer).matches("\\d+s"));
         return server.lastSmsCode(phone);
     }
 
@@ -134,9 +137,8 @@ public class AccountsTest extends AppTestBase {
         QuickLoginActivity login = next(main, QuickLoginActivity.class);
         final String phone = "13800000001";
         type(login, R.id.edt_login_account, phone);
-        String code = codeAfterCaptcha(login, R.id.txt_get_yzm, phone);
+        String code = codeAfterCaptcha(login, R.id.txt_get_yzm, R.id.txt_get_yzm, phone);
         assertTrue(captchaShown instanceof ImageCodeDialog2);
-        assertTrue(text(login, R.id.txt_get_yzm).matches("\\d+s"));
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertEquals(login.getString(R.string.re_get), text(login, R.id.txt_get_yzm));
 
@@ -179,7 +181,7 @@ public class AccountsTest extends AppTestBase {
         RegisterActivity register = next(quick, RegisterActivity.class);
         String phone = "13900000011";
         type(register, R.id.edt_register_account, phone);
-        type(register, R.id.edt_register_yzm, codeAfterCaptcha(register, R.id.v_register_get_yzm, phone));
+        type(register, R.id.edt_register_yzm, codeAfterCaptcha(register, R.id.v_register_get_yzm, R.id.txt_register_get_yzm, phone));
         assertTrue(captchaShown instanceof ImageCodeDialog);
         register.findViewById(R.id.facybtn_next_register).performClick();
         waitUntil("the code checked", () -> shadowOf(register).peekNextStartedActivity() != null);

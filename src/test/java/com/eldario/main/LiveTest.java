@@ -109,6 +109,7 @@ public class LiveTest extends AppTestBase {
         waitUntil("the previews", () -> row(list, 704) > 0);
         final PlayBackActivity back = open(previews.getActivity(), list, 704, PlayBackActivity.class);
         SeekBar timeline = (SeekBar) back.findViewById(R.id.timeline);
+        waitUntil("the replay's info", () -> !text(back, R.id.txt_writer_name).isEmpty()); // then it plays
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         assertEquals("00:02", text(back, R.id.txt_video_player_progress));
         assertEquals("00:10", text(back, R.id.txt_video_max_size));

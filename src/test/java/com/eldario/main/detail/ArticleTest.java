@@ -38,15 +38,21 @@ public class ArticleTest extends AppTestBase {
         SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView[] list = new ListView[1];
-        waitUntil("the feed", () -> (list[0] = feed(main)) != null && list[0].getAdapter().getCount() > 2);
-        for (int i = 1; i < list[0].getAdapter().getCount() - 1; i++) {
-            Object vo = list[0].getAdapter().getItem(i);
-            if (((com.eldario.bean.vo.ContentVo) vo).getContentId() == contentId) {
-                list[0].performItemClick(null, i, i);
-                return shadowOf(main).getNextStartedActivity();
+        final int[] row = new int[1];
+        // The feed fills from several answers (pinned and hot, recommended, ads): wait for the row.
+        waitUntil("row " + contentId + " in the feed", () -> (list[0] = feed(main)) != null && (row[0] = row(list[0], contentId)) > 0);
+        list[0].performItemClick(null, row[0], row[0]);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static int row(ListView list, int contentId) {
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            Object vo = list.getAdapter().getItem(i);
+            if (vo instanceof com.eldario.bean.vo.ContentVo && ((com.eldario.bean.vo.ContentVo) vo).getContentId() == contentId) {
+                return i;
             }
         }
-        throw new AssertionError("no row " + contentId);
+        return 0;
     }
 
     static ListView feed(MainActivity main) {
@@ -84,7 +90,7 @@ public class ArticleTest extends AppTestBase {
         assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.web_content_detail)).getLastLoadDataWithBaseURL().data
                 .contains("file:///android_asset/tjtt_content_1.0.0.css"));
         assertEquals(2, ((ListView) a.findViewById(R.id.ls_content_recomment)).getCount());
-        assertEquals("已关注", text(a.findViewById(R.id.ptn_attention), R.id.txt_show));
+        waitUntil("the status", () -> "已关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
 
         click(a.findViewById(R.id.v_praise));
         waitUntil("the like", () -> "1".equals(((TextView) a.findViewById(R.id.txt_content_praise_num)).getText().toString()));
@@ -153,7 +159,6 @@ public class ArticleTest extends AppTestBase {
         waitUntil("the thread", () -> replies.getCount() == 1);
         assertEquals("参展商确实比去年多", text(v, R.id.txt_comment_detail));
 
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // the tap throttle counts from boot
         click(t.findViewById(R.id.img_praise_comment));
         waitUntil("the like", () -> "1".equals(text(v, R.id.txt_comment_num)));
         assertTrue(server.state().liked("news", 901, 1001));
@@ -191,7 +196,7 @@ public class ArticleTest extends AppTestBase {
         click(a.findViewById(R.id.img_content_comment));
         CommentLsActivity ls = Robolectric.buildActivity(CommentLsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ListView list = (ListView) ls.findViewById(R.id.xls_comments);
-        waitUntil("the comment list", () -> list.getAdapter().getCount() > 1);
+        waitUntil("the comment list", () -> list.getAdapter().getItem(1) != null); // after the list's header
         assertEquals("风景真美", ((com.eldario.bean.vo.ContentCommentVo) list.getAdapter().getItem(1)).getNewsDetail());
     }
 

@@ -195,7 +195,7 @@ public class MineJobsTest extends AppTestBase {
         ((android.support.v4.view.ViewPager) records.findViewById(R.id.vpager_writer_records)).setCurrentItem(2);
         final ListView visitors = list(records, R.id.xls_visitors);
         waitUntil("the visitors", () -> rows(visitors) == 1);
-        assertEquals("累计访问量：1", text(records, R.id.txt_total_visitors_num));
+        waitUntil("the visitor count", () -> "累计访问量：1".equals(text(records, R.id.txt_total_visitors_num))); // asked after the list
     }
 
     @Test
