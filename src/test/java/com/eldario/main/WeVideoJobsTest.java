@@ -36,6 +36,7 @@ import com.eldario.main.wevideo.RecordingWeVideoActivity;
 import com.eldario.main.wevideo.SelectLocalWeVideoActivity;
 import com.eldario.main.wevideo.SelectVideoCoverActivity;
 import com.eldario.main.wevideo.WeVideoDetailActivity;
+import com.eldario.main.wevideo.WeVideoPlayerFragment;
 import com.eldario.main.wevideo.fragment.BeautySettingDialog;
 import com.eldario.utils.SpUtils;
 
@@ -43,6 +44,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +120,8 @@ public class WeVideoJobsTest extends AppTestBase {
 
         WeVideoDetailActivity detail = openFirstVideo(main[0], tab);
         waitUntil("the play to be counted", () -> server.count("/api/app/mv/play") == 1);
+        // An answer to the page's info shown after the like's would show the count from before it.
+        waitUntil("the video's info", () -> infoShown(detail));
         final View page = currentPage(detail);
         page.findViewById(R.id.v_we_video_thumb).performClick();
         waitUntil("the like to show", () -> "31".equals(((TextView) page.findViewById(R.id.txt_dianzan_num)).getText().toString()));
@@ -325,11 +329,23 @@ public class WeVideoJobsTest extends AppTestBase {
     }
 
     private static View currentPage(WeVideoDetailActivity detail) {
+        return currentFragment(detail).getView();
+    }
+
+    private static Fragment currentFragment(WeVideoDetailActivity detail) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f != null && f.getUserVisibleHint() && f.getView() != null) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError("no page shown");
+    }
+
+    /** Whether the shown page has the server's info: showVideo replaces the list's copy the page was given. */
+    private static boolean infoShown(WeVideoDetailActivity detail) throws Exception {
+        Fragment page = currentFragment(detail);
+        Field video = WeVideoPlayerFragment.class.getDeclaredField("weVideo");
+        video.setAccessible(true);
+        return video.get(page) != page.getArguments().getSerializable(WeVideoPlayerFragment.WE_VIDEO_KEY);
     }
 }
