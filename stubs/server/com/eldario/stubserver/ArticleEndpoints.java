@@ -38,10 +38,8 @@ class ArticleEndpoints {
         s.route(API + "appbehavior/addReadHistoryV2", this::read);
         s.route(API + "appbehavior/thumbContent", ex -> ok(toggle("content:" + ex.param("contentId") + ":" + ex.requireUser().pid, true)));
         s.route(API + "appbehavior/cance/thumbContent", ex -> ok(toggle("content:" + ex.param("contentId") + ":" + ex.requireUser().pid, false)));
-        s.route(API + "appbehavior/collectContent", ex -> ok(state.collects.add(ex.requireUser().pid + ":" + ex.param("contentId"))));
-        s.route(API + "appbehavior/cancelCollect", ex -> ok(state.collects.remove(ex.requireUser().pid + ":" + ex.param("contentId"))));
-        s.route(API + "appbehavior/attentPerson", ex -> ok(state.followsOf(ex.requireUser().pid).add(ex.intParam("attentPid", 0))));
-        s.route(API + "appbehavior/cancelAttentPerson", ex -> ok(state.followsOf(ex.requireUser().pid).remove(ex.intParam("attentPid", 0))));
+        s.route(API + "appbehavior/collectContent", ex -> ok(state.collect(ex.requireUser().pid, ex.intParam("contentId", 0), true)));
+        s.route(API + "appbehavior/cancelCollect", ex -> ok(state.collect(ex.requireUser().pid, ex.intParam("contentId", 0), false)));
         s.route(API + "appbehavior/shareContent", ex -> ok(state.shares.add(ex.pid() + ":" + ex.param("contentId") + ":" + ex.param("shareUrl"))));
         s.route(API + "app/task/complete", ex -> ok(task(ex, ex.param("type"))));
         s.route(API + "app/task/complete/read", ex -> ok(task(ex, "read:" + ex.param("contentId"))));
@@ -88,7 +86,7 @@ class ArticleEndpoints {
         s.addProperty("contentId", id);
         s.addProperty("thumbNum", count("content:" + id + ":"));
         s.addProperty("thumbContent", state.thumbs.contains("content:" + id + ":" + viewer) ? 1 : 0);
-        s.addProperty("collect", state.collects.contains(viewer + ":" + id) ? 1 : 0);
+        s.addProperty("collect", state.collected(viewer, id) ? 1 : 0);
         int n = 0;
         for (JsonObject comment : state.comments) {
             n += comment.get("contentId").getAsInt() == id ? 1 : 0;
@@ -215,6 +213,7 @@ class ArticleEndpoints {
     }
 
     /** Marks a daily task done for the signed-in user; true only the first time today. */
+    /** app/task/complete (every screen's tasks) and its read form: true when done for the first time today. */
     private boolean task(Exchange ex, String type) {
         return state.tasksDone.add(ex.requireUser().pid + ":" + type + ":" + State.today());
     }

@@ -3,12 +3,9 @@ package com.eldario.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.TimeZone;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -27,9 +24,6 @@ import static com.eldario.stubserver.StandInServer.page;
  * comment it answers.
  */
 class DynamicEndpoints {
-    /** OssUploader's bucket; the SDK puts to /bucket/key when its endpoint is an IP. */
-    static final String BUCKET = "/tjtt-oss/";
-
     private final State state;
 
     DynamicEndpoints(State state) {
@@ -48,10 +42,7 @@ class DynamicEndpoints {
         s.route(API + "app/ttn/commentInfoV2", this::commentInfo);
         s.route(API + "app/ttn/commentChildren", this::replies);
         s.route(API + "app/ttn/addCommnetV2", this::addComment);
-        s.route(API + "appbehavior/attentPerson", this::follow);
-        s.route(API + "appbehavior/cancelAttentPerson", this::unfollow);
-        s.route(API + "utils/getAliOssToken", this::stsToken);
-        s.routePrefix(BUCKET, this::putObject);
+        // Following, the OSS token and uploads are MineEndpoints'.
     }
 
     /** GET app/ttn/info?id -> WeDynamic with the viewer's flags; a removed one has status 4. */
@@ -235,51 +226,6 @@ class DynamicEndpoints {
         state.dynamicComments.add(c);
         dynamic.addProperty("commentCount", dynamic.get("commentCount").getAsInt() + 1);
         return ok(forViewer(c, user.pid));
-    }
-
-    /** POST appbehavior/attentPerson, field attentPid -> Boolean. */
-    MockResponse follow(Exchange ex) {
-        int pid = ex.requireUser().pid;
-        int target = ex.intParam("attentPid", 0);
-        if (state.account(target) == null || target == pid) {
-            return fail(400, "不能关注该用户");
-        }
-        state.followsOf(pid).add(target);
-        return ok(true);
-    }
-
-    /** POST appbehavior/cancelAttentPerson, field attentPid -> Boolean. */
-    MockResponse unfollow(Exchange ex) {
-        state.followsOf(ex.requireUser().pid).remove(ex.intParam("attentPid", 0));
-        return ok(true);
-    }
-
-    /** GET /api/utils/getAliOssToken -> StsRepsonse: temporary credentials valid for an hour. */
-    MockResponse stsToken(Exchange ex) {
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
-        JsonObject credentials = new JsonObject();
-        credentials.addProperty("accessKeyId", "STS.stand-in");
-        credentials.addProperty("accessKeySecret", "stand-in-secret");
-        credentials.addProperty("securityToken", "token-" + state.nextId());
-        credentials.addProperty("expiration", iso.format(new Date(System.currentTimeMillis() + 3600 * 1000L)));
-        JsonObject data = new JsonObject();
-        data.add("credentials", credentials);
-        return ok(data);
-    }
-
-    /**
-     * PUT /tjtt-oss/KEY: stores the object, served afterwards at /KEY (the URL OssUploader
-     * reports). An unsigned request is refused as OSS does.
-     */
-    MockResponse putObject(Exchange ex) {
-        String auth = ex.header("Authorization");
-        if (!"PUT".equals(ex.method) || auth == null || !auth.startsWith("OSS STS.stand-in:")) {
-            return new MockResponse().setResponseCode(403);
-        }
-        state.files.put("/" + ex.path.substring(BUCKET.length()), ex.bytes());
-        return new MockResponse().setHeader("ETag", "\"" + Integer.toHexString(ex.bytes().length) + "\"")
-                .setHeader("x-oss-request-id", "req-" + state.nextId());
     }
 
     // ---- helpers

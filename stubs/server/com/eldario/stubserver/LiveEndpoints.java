@@ -56,9 +56,7 @@ class LiveEndpoints {
         s.route(LIVE + "continueMineBroadcast", this::resume);
         s.route(LIVE + "stopMineBroadcast", this::stop);
         s.route(API + "utils/currentDate", ex -> ok(State.now()));
-        s.route(API + "appbehavior/attentPerson", this::follow);
-        s.route(API + "appbehavior/cancelAttentPerson", this::unfollow);
-        s.route(API + "app/task/complete", this::taskDone);
+        // Following is MineEndpoints', app/task/complete ArticleEndpoints'.
         s.routePrefix("/chatServer/", this::chat);
     }
 
@@ -224,24 +222,6 @@ class LiveEndpoints {
         }
         live.addProperty("liveStatus", "4");
         live.addProperty("liveRecordUrl", "http://vod.app.example/live/" + id(live) + ".mp4");
-        return ok(true);
-    }
-
-    /** POST appbehavior/attentPerson attentPid -> true. */
-    MockResponse follow(Exchange ex) {
-        state.followsOf(ex.requireUser().pid).add(ex.intParam("attentPid", 0));
-        return ok(true);
-    }
-
-    /** POST appbehavior/cancelAttentPerson attentPid -> true. */
-    MockResponse unfollow(Exchange ex) {
-        state.followsOf(ex.requireUser().pid).remove(ex.intParam("attentPid", 0));
-        return ok(true);
-    }
-
-    /** POST app/task/complete type -> true; the task is recorded as done. */
-    MockResponse taskDone(Exchange ex) {
-        state.tasksDone.add(ex.requireUser().pid + ":" + ex.intParam("type", 0));
         return ok(true);
     }
 

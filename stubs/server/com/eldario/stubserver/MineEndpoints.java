@@ -21,6 +21,11 @@ import static com.eldario.stubserver.StandInServer.page;
  * collections and read history.
  */
 class MineEndpoints {
+    /** OssUploader's bucket: a path-style PUT names it; to an IP endpoint the SDK sends PUT //KEY. */
+    static final String BUCKET = "/tjtt-oss/";
+    /** The STS key id the token hands out; an upload must be signed with it. */
+    static final String OSS_KEY_ID = "STS.standin";
+
     private final State state;
 
     MineEndpoints(State state) {
@@ -32,7 +37,8 @@ class MineEndpoints {
         s.route(API + "user/updateUserInfo", this::updateAccount);
         s.route(API + "geoarea/getAllGeoAreaByParentId", this::areas);
         s.route(API + "utils/getAliOssToken", this::stsToken);
-        s.routePrefix("/tjtt-oss/", this::ossPut);
+        s.routePrefix(BUCKET, this::ossPut);
+        s.routePrefix("//", this::ossPut);
         s.route("GET " + API + "app/user/address", this::address);
         s.route("POST " + API + "app/user/address", this::saveAddress);
         s.route(API + "app/addFeedback", this::feedback);
@@ -126,7 +132,7 @@ class MineEndpoints {
     /** GET utils/getAliOssToken -> AssumeRoleResponse {credentials} (the uploader sends no session). */
     MockResponse stsToken(Exchange ex) {
         JsonObject credentials = new JsonObject();
-        credentials.addProperty("accessKeyId", "STS.standin");
+        credentials.addProperty("accessKeyId", OSS_KEY_ID);
         credentials.addProperty("accessKeySecret", "standin-secret");
         credentials.addProperty("securityToken", "standin-token-" + state.nextId());
         credentials.addProperty("expiration", "2099-01-01T00:00:00Z");
@@ -135,13 +141,18 @@ class MineEndpoints {
         return ok(data);
     }
 
-    /** PUT /tjtt-oss/KEY (OSS, path style): stores the object; served later as GET /KEY. */
+    /**
+     * PUT /tjtt-oss/KEY or //KEY, signed with the token's key: stores the object, served later as
+     * GET /KEY (the URL OssUploader reports). An unsigned request is refused as OSS does.
+     */
     MockResponse ossPut(Exchange ex) {
-        if (!"PUT".equals(ex.method)) {
-            return fail(405, "method");
+        String auth = ex.header("Authorization");
+        if (!"PUT".equals(ex.method) || auth == null || !auth.startsWith("OSS " + OSS_KEY_ID + ":")) {
+            return new MockResponse().setResponseCode(403);
         }
-        state.files.put(ex.path.substring("/tjtt-oss".length()), ex.bytes());
-        return new MockResponse().setHeader("ETag", "\"standin\"").setHeader("x-oss-request-id", "standin");
+        state.files.put("/" + ex.path.substring(ex.path.startsWith(BUCKET) ? BUCKET.length() : 2), ex.bytes());
+        return new MockResponse().setHeader("ETag", "\"" + Integer.toHexString(ex.bytes().length) + "\"")
+                .setHeader("x-oss-request-id", "req-" + state.nextId());
     }
 
     /** GET app/user/address -> ReceiveAddress of the signed-in user, or null. */
@@ -245,18 +256,24 @@ class MineEndpoints {
         return ok(page(out, ex.intParam("page", 1), ex.intParam("rows", 10)));
     }
 
-    /** POST appbehavior/attentPerson, attentPid -> true once followed. */
+    /**
+     * POST appbehavior/attentPerson, attentPid -> true once followed (writers, authors, anchors,
+     * users: every screen's follow); an unknown user or oneself is refused.
+     */
     MockResponse follow(Exchange ex) {
+        int pid = ex.requireUser().pid;
         int target = ex.intParam("attentPid", 0);
-        if (state.account(target) == null) {
-            return fail(404, "用户不存在");
+        if (target == pid || state.account(target) == null) {
+            return fail(400, "不能关注该用户");
         }
-        return ok(state.followsOf(ex.requireUser().pid).add(target) || true);
+        state.followsOf(pid).add(target);
+        return ok(true);
     }
 
-    /** POST appbehavior/cancelAttentPerson, attentPid -> whether a follow was removed. */
+    /** POST appbehavior/cancelAttentPerson, attentPid -> true once not followed. */
     MockResponse unfollow(Exchange ex) {
-        return ok(state.followsOf(ex.requireUser().pid).remove(ex.intParam("attentPid", 0)));
+        state.followsOf(ex.requireUser().pid).remove(ex.intParam("attentPid", 0));
+        return ok(true);
     }
 
     /** POST appbehavior/addVisitor, pid: the signed-in user visited pid's page. */

@@ -73,8 +73,6 @@ public class State {
     final Set<String> bespeaks = new HashSet<String>();
     /** liveId -> keys (device ids) that ever joined its chat: the live's partakeCount. */
     final Map<Long, Set<String>> partakers = new HashMap<Long, Set<String>>();
-    /** "pid:contentId" for each article collected. */
-    public final Set<String> collects = new HashSet<String>();
     /** "pid:contentId:shareUrl" of each share reported; "pid:contentId" of each read reported. */
     public final List<String> shares = new ArrayList<String>(), reads = new ArrayList<String>();
     /** Article comments (ContentCommentVo fields), plus rootId: 0 for a comment, else its thread. */
@@ -122,7 +120,7 @@ public class State {
     final List<JsonObject> visits = new ArrayList<JsonObject>();
     /** "pid:type" of each badge read (app/user/read/notify). */
     final Set<String> seenBadges = new HashSet<String>();
-    /** Each: id, owner (pid), contentId, date. */
+    /** Each: id, owner (pid), contentId, date; contentCollections are the articles collected. */
     final List<JsonObject> contentCollections = new ArrayList<JsonObject>();
     final List<JsonObject> readHistories = new ArrayList<JsonObject>();
     private int nextId = 100000;
@@ -338,6 +336,39 @@ public class State {
             }
         }
         return ids;
+    }
+
+    /** Whether pid has collected the article contentId. */
+    public boolean collected(int pid, int contentId) {
+        return collection(pid, contentId) != null;
+    }
+
+    /** Collects the article (an entry dated now) or takes it out; true when that changed anything. */
+    boolean collect(int pid, int contentId, boolean on) {
+        JsonObject entry = collection(pid, contentId);
+        if (on == (entry != null)) {
+            return false;
+        }
+        if (on) {
+            entry = new JsonObject();
+            entry.addProperty("id", nextId());
+            entry.addProperty("owner", pid);
+            entry.addProperty("contentId", contentId);
+            entry.addProperty("date", now());
+            contentCollections.add(entry);
+        } else {
+            contentCollections.remove(entry);
+        }
+        return true;
+    }
+
+    private JsonObject collection(int pid, int contentId) {
+        for (JsonObject o : contentCollections) {
+            if (o.get("owner").getAsInt() == pid && o.get("contentId").getAsInt() == contentId) {
+                return o;
+            }
+        }
+        return null;
     }
 
     // ---- content

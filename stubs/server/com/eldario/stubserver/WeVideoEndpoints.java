@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
-import okio.Buffer;
 
 import static com.eldario.stubserver.StandInServer.API;
 import static com.eldario.stubserver.StandInServer.GSON;
@@ -40,12 +39,7 @@ class WeVideoEndpoints {
         s.route(API + "app/mv/comment/children/v2", this::replies);
         s.route(API + "app/mv/addCommnet", this::addComment);
         s.route(API + "app/mv/add", this::add);
-        s.route(API + "app/task/complete", this::completeTask);
-        s.route(API + "appbehavior/attentPerson", this::follow);
-        s.route(API + "appbehavior/cancelAttentPerson", this::unfollow);
-        s.route(API + "utils/getAliOssToken", this::stsToken);
-        // To an IP endpoint the OSS SDK sends PUT //{key}: the bucket is left out of the path.
-        s.routePrefix("//", this::putObject);
+        // app/task/complete is ArticleEndpoints'; following, the OSS token and uploads are MineEndpoints'.
     }
 
     /** GET app/mv/info?id -> WeVideo with the viewer's flags; a deleted one answers 10001. */
@@ -209,50 +203,6 @@ class WeVideoEndpoints {
         v.addProperty("publishTime", State.now());
         state.weVideos.add(v);
         return ok(state.forViewer(v, "mv", user.pid));
-    }
-
-    /** POST app/task/complete type -> Boolean: true when the task is done for the first time today. */
-    MockResponse completeTask(Exchange ex) {
-        return ok(state.tasksDone.add(ex.requireUser().pid + ":" + ex.intParam("type", 0) + ":" + State.today()));
-    }
-
-    /** POST appbehavior/attentPerson attentPid. */
-    MockResponse follow(Exchange ex) {
-        int pid = ex.requireUser().pid;
-        int target = ex.intParam("attentPid", 0);
-        if (target == pid || state.account(target) == null) {
-            return fail(400, "不能关注该用户");
-        }
-        state.followsOf(pid).add(target);
-        return ok(true);
-    }
-
-    /** POST appbehavior/cancelAttentPerson attentPid. */
-    MockResponse unfollow(Exchange ex) {
-        state.followsOf(ex.requireUser().pid).remove(ex.intParam("attentPid", 0));
-        return ok(true);
-    }
-
-    /** GET /api/utils/getAliOssToken -> StsRepsonse {data: {credentials}}: a token the PUT accepts. */
-    MockResponse stsToken(Exchange ex) {
-        JsonObject credentials = new JsonObject();
-        credentials.addProperty("accessKeyId", "STS.standin");
-        credentials.addProperty("accessKeySecret", "standin-secret");
-        credentials.addProperty("securityToken", "standin-token");
-        credentials.addProperty("expiration", "2099-01-01T00:00:00Z");
-        JsonObject data = new JsonObject();
-        data.add("credentials", credentials);
-        return ok(data);
-    }
-
-    /** PUT //{key} (signed): stores the body under /{key}, where the app's URL for it points. */
-    MockResponse putObject(Exchange ex) {
-        if (!"PUT".equals(ex.method) || ex.header("Authorization") == null) {
-            return new MockResponse().setResponseCode(403);
-        }
-        state.files.put(ex.path.substring(1), ex.bytes());
-        return new MockResponse().setHeader("ETag", "\"" + Integer.toHexString(ex.path.hashCode()) + "\"")
-                .setHeader("x-oss-request-id", "standin").setBody(new Buffer());
     }
 
     // ---- helpers

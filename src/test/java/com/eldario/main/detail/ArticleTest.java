@@ -95,8 +95,8 @@ public class ArticleTest extends AppTestBase {
         click(a.findViewById(R.id.v_praise));
         waitUntil("the like", () -> "1".equals(((TextView) a.findViewById(R.id.txt_content_praise_num)).getText().toString()));
         assertTrue(server.state().liked("content", 301, 1001));
-        click(a.findViewById(R.id.img_content_collect));
-        waitUntil("the collect", () -> server.state().collects.contains("1001:301"));
+        click(a.findViewById(R.id.img_content_collect)); // 301 is in the reader's collections: the tap takes it out
+        waitUntil("the uncollect", () -> !server.state().collected(1001, 301));
         click(a.findViewById(R.id.ptn_attention));
         waitUntil("the unfollow", () -> "关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
         assertFalse(server.state().followsOf(1001).contains(2001));
@@ -185,7 +185,7 @@ public class ArticleTest extends AppTestBase {
         waitUntil("the status", () -> "关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
 
         click(a.findViewById(R.id.img_content_collect));
-        waitUntil("the collect", () -> server.state().collects.contains("1001:401"));
+        waitUntil("the collect", () -> server.state().collected(1001, 401));
         click(a.findViewById(R.id.ptn_attention));
         waitUntil("the follow", () -> "已关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
         assertTrue(server.state().followsOf(1001).contains(2002));
