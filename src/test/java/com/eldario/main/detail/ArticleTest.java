@@ -69,7 +69,8 @@ public class ArticleTest extends AppTestBase {
         assertEquals(ContentDetailActivity.class.getName(), intent.getComponent().getClassName());
         ContentDetailActivity a = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
         waitUntil("the article", () -> ((TextView) a.findViewById(R.id.txt_writer_title)).getText().length() > 0
-                && ((ListView) a.findViewById(R.id.ls_content_recomment)).getCount() > 0);
+                && ((ListView) a.findViewById(R.id.ls_content_recomment)).getCount() > 0
+                && text(a.getWindow().getDecorView(), R.id.txt_content_praise_num).length() > 0); // and its status
         return a;
     }
 
@@ -90,7 +91,7 @@ public class ArticleTest extends AppTestBase {
         assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.web_content_detail)).getLastLoadDataWithBaseURL().data
                 .contains("file:///android_asset/tjtt_content_1.0.0.css"));
         assertEquals(2, ((ListView) a.findViewById(R.id.ls_content_recomment)).getCount());
-        waitUntil("the status", () -> "已关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
+        assertEquals("已关注", text(a.findViewById(R.id.ptn_attention), R.id.txt_show));
 
         click(a.findViewById(R.id.v_praise));
         waitUntil("the like", () -> "1".equals(((TextView) a.findViewById(R.id.txt_content_praise_num)).getText().toString()));
@@ -123,7 +124,7 @@ public class ArticleTest extends AppTestBase {
         signIn("13800000001", "reader123");
         ContentDetailActivity a = openArticle(301);
         ListView comments = (ListView) a.findViewById(R.id.ls_content_comment);
-        assertEquals(1, comments.getCount());
+        waitUntil("the comments", () -> comments.getCount() == 1);
         click(a.findViewById(R.id.v_to_comment));
         ((TextView) a.findViewById(R.id.edt_content_detail_comment)).setText("今年去了，人很多");
         click(a.findViewById(R.id.txt_post_comment));
