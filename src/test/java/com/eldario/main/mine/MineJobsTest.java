@@ -227,7 +227,7 @@ public class MineJobsTest extends AppTestBase {
         host.findViewById(R.id.txt_collect_or_read_history).performClick();
         final ListView history = list(host, R.id.ls_read_history);
         waitUntil("the history", () -> rows(history) == 3);
-        assertEquals("今天阅读了1篇文章", text(host, R.id.txt_today_read_num));
+        waitUntil("today's count", () -> "今天阅读了1篇文章".equals(text(host, R.id.txt_today_read_num))); // its own answer
         host.findViewById(R.id.txt_collect_or_read_edit).performClick();
         host.findViewById(R.id.txt_collect_or_read_delete_all).performClick();
         waitUntil("all deleted", () -> server.state().entries("readHistories", 1001).isEmpty());
