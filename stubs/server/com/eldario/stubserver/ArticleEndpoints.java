@@ -86,7 +86,7 @@ class ArticleEndpoints {
         s.addProperty("contentId", id);
         s.addProperty("thumbNum", count("content:" + id + ":"));
         s.addProperty("thumbContent", state.thumbs.contains("content:" + id + ":" + viewer) ? 1 : 0);
-        s.addProperty("collect", state.collected(viewer, id) ? 1 : 0);
+        s.addProperty("collect", state.articleCollected(viewer, id) ? 1 : 0);
         int n = 0;
         for (JsonObject comment : state.comments) {
             n += comment.get("contentId").getAsInt() == id ? 1 : 0;

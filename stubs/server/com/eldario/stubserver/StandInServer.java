@@ -62,6 +62,7 @@ public class StandInServer {
         WEB_LOG.setLevel(Level.WARNING);
         new StartupEndpoints(state).register(this);
         new TabEndpoints(state).register(this);
+        new HomeEndpoints(state).register(this);
         new AccountEndpoints(state).register(this);
         new DynamicEndpoints(state).register(this);
         new WeVideoEndpoints(state).register(this);
@@ -69,6 +70,7 @@ public class StandInServer {
         new MineEndpoints(state).register(this);
         new UpdateEndpoints(state).register(this);
         new ArticleEndpoints(state).register(this);
+        new WalletEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -310,6 +312,13 @@ public class StandInServer {
                 }
             }
             return out;
+        }
+    }
+
+    /** Publishes a content item given as JSON with ContentVo's fields (as in data.json). */
+    public void addContent(String json) {
+        synchronized (state) {
+            state.contents.add(new com.google.gson.JsonParser().parse(json).getAsJsonObject());
         }
     }
 

@@ -83,6 +83,12 @@ public class State {
     JsonObject splash;
     int channelVersion;
     final JsonArray channels = new JsonArray();
+    /** Channels a user may add beyond the default list (ChannelMgActivity's recommended ones). */
+    final JsonArray moreChannels = new JsonArray();
+    /** Viewer ("pid:N", or "dev:ID" signed out) -> the channel ids chosen, in order. */
+    final Map<String, List<Integer>> channelChoice = new HashMap<String, List<Integer>>();
+    /** Viewer -> geoId of the city picked for the local channel. */
+    final Map<String, Integer> viewerGeo = new HashMap<String, Integer>();
     final List<JsonObject> contents = new ArrayList<JsonObject>();
     final List<JsonObject> ads = new ArrayList<JsonObject>();
     final List<JsonObject> dynamics = new ArrayList<JsonObject>();
@@ -123,6 +129,11 @@ public class State {
     /** Each: id, owner (pid), contentId, date; contentCollections are the articles collected. */
     final List<JsonObject> contentCollections = new ArrayList<JsonObject>();
     final List<JsonObject> readHistories = new ArrayList<JsonObject>();
+    /** The wallet, newest first: incomes (pid, incomeMessage, incomeDate, incomeMoney), cash-outs
+     * (pid, cashStatus 1 asked/2 paid/3,4 failed, cashMoney, createDate); pid -> payout account. */
+    public final List<JsonObject> incomes = new ArrayList<JsonObject>(), cashOuts = new ArrayList<JsonObject>();
+    final Map<Integer, String> payoutAccounts = new HashMap<Integer, String>();
+    int monthlyCashOuts;
     private int nextId = 100000;
     private final Random random = new Random();
 
@@ -192,6 +203,7 @@ public class State {
         JsonObject channelData = data.getAsJsonObject("channels");
         channelVersion = channelData.get("versionId").getAsInt();
         channels.addAll(channelData.getAsJsonArray("list"));
+        moreChannels.addAll(channelData.getAsJsonArray("more"));
         addAll(contents, data, "contents");
         addAll(ads, data, "ads");
         addAll(dynamics, data, "dynamics");
@@ -214,6 +226,13 @@ public class State {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
             pages.put(e.getKey(), e.getValue().getAsString());
         }
+        JsonObject wallet = data.getAsJsonObject("wallet");
+        monthlyCashOuts = wallet.get("monthlyCashOuts").getAsInt();
+        for (Map.Entry<String, JsonElement> e : wallet.getAsJsonObject("payoutAccounts").entrySet()) {
+            payoutAccounts.put(Integer.parseInt(e.getKey()), e.getValue().getAsString());
+        }
+        addAll(incomes, wallet, "incomes");
+        addAll(cashOuts, wallet, "cashOuts");
     }
 
     private static void addAll(List<JsonObject> list, JsonObject data, String key) {
@@ -339,7 +358,7 @@ public class State {
     }
 
     /** Whether pid has collected the article contentId. */
-    public boolean collected(int pid, int contentId) {
+    public boolean articleCollected(int pid, int contentId) {
         return collection(pid, contentId) != null;
     }
 
@@ -380,6 +399,34 @@ public class State {
     /** A dynamic by id, or null once deleted. */
     public synchronized JsonObject dynamic(int id) {
         return find(dynamics, "id", id);
+    }
+
+    public synchronized int dynamicCount() {
+        return dynamics.size();
+    }
+
+    /** The dynamic added last. */
+    public synchronized JsonObject newestDynamic() {
+        return dynamics.get(dynamics.size() - 1);
+    }
+
+    /** Whether a file was uploaded to path. */
+    public synchronized boolean hasFile(String path) {
+        return files.containsKey(path);
+    }
+
+    /** A small PNG, e.g. for a device's media store. */
+    public byte[] samplePng() throws java.io.IOException {
+        return StandInServer.solidPng(16, 16, 0x20, 0x80, 0xC0);
+    }
+
+    public synchronized boolean collected(int pid, int dynamicId) {
+        return collections.contains(pid + ":" + dynamicId);
+    }
+
+    /** The id of the comment on a dynamic added last. */
+    public synchronized int newestDynamicCommentId() {
+        return dynamicComments.get(dynamicComments.size() - 1).get("id").getAsInt();
     }
 
     /** A comment on a dynamic by id, or null once deleted. */

@@ -38,21 +38,19 @@ public class ArticleTest extends AppTestBase {
         SpUtils.saveAgreeInfoShow(RuntimeEnvironment.getApplication(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView[] list = new ListView[1];
-        final int[] row = new int[1];
-        // The feed fills from several answers (pinned and hot, recommended, ads): wait for the row.
-        waitUntil("row " + contentId + " in the feed", () -> (list[0] = feed(main)) != null && (row[0] = row(list[0], contentId)) > 0);
+        final int[] row = {-1};
+        // The pinned rows come before the recommended batch, so this waits for the row itself.
+        waitUntil("the row of " + contentId, () -> {
+            list[0] = feed(main);
+            for (int i = 1; list[0] != null && i < list[0].getAdapter().getCount() - 1; i++) {
+                if (((com.eldario.bean.vo.ContentVo) list[0].getAdapter().getItem(i)).getContentId() == contentId) {
+                    row[0] = i;
+                }
+            }
+            return row[0] > 0;
+        });
         list[0].performItemClick(null, row[0], row[0]);
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    static int row(ListView list, int contentId) {
-        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
-            Object vo = list.getAdapter().getItem(i);
-            if (vo instanceof com.eldario.bean.vo.ContentVo && ((com.eldario.bean.vo.ContentVo) vo).getContentId() == contentId) {
-                return i;
-            }
-        }
-        return 0;
     }
 
     static ListView feed(MainActivity main) {
@@ -97,7 +95,7 @@ public class ArticleTest extends AppTestBase {
         waitUntil("the like", () -> "1".equals(((TextView) a.findViewById(R.id.txt_content_praise_num)).getText().toString()));
         assertTrue(server.state().liked("content", 301, 1001));
         click(a.findViewById(R.id.img_content_collect)); // 301 is in the reader's collections: the tap takes it out
-        waitUntil("the uncollect", () -> !server.state().collected(1001, 301));
+        waitUntil("the uncollect", () -> !server.state().articleCollected(1001, 301));
         click(a.findViewById(R.id.ptn_attention));
         waitUntil("the unfollow", () -> "关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
         assertFalse(server.state().followsOf(1001).contains(2001));
@@ -186,7 +184,7 @@ public class ArticleTest extends AppTestBase {
         waitUntil("the status", () -> "关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
 
         click(a.findViewById(R.id.img_content_collect));
-        waitUntil("the collect", () -> server.state().collected(1001, 401));
+        waitUntil("the collect", () -> server.state().articleCollected(1001, 401));
         click(a.findViewById(R.id.ptn_attention));
         waitUntil("the follow", () -> "已关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
         assertTrue(server.state().followsOf(1001).contains(2002));
@@ -197,7 +195,7 @@ public class ArticleTest extends AppTestBase {
         click(a.findViewById(R.id.img_content_comment));
         CommentLsActivity ls = Robolectric.buildActivity(CommentLsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ListView list = (ListView) ls.findViewById(R.id.xls_comments);
-        waitUntil("the comment list", () -> list.getAdapter().getItem(1) != null); // after the list's header
+        waitUntil("the comment list", () -> list.getAdapter().getCount() > 2); // past the list's header and footer rows
         assertEquals("风景真美", ((com.eldario.bean.vo.ContentCommentVo) list.getAdapter().getItem(1)).getNewsDetail());
     }
 
