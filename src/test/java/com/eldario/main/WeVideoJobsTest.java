@@ -168,8 +168,8 @@ public class WeVideoJobsTest extends AppTestBase {
         currentPage(detail).findViewById(R.id.v_input_we_video_comment).performClick();
         ShadowLooper.idleMainLooper();
         View comments = ((DialogFragment) detail.getFragmentManager().findFragmentByTag("we_video_comment")).getView();
-        // The first page's answer, which would replace the list after the comment posted.
-        waitUntil("the comments' first page", () -> "（4）".equals(((TextView) comments.findViewById(R.id.txt_comments_num)).getText().toString()));
+        // The first page's answer (no comments stored yet: the list is hidden), which would replace the list after the comment posted.
+        waitUntil("the comments' first page", () -> comments.findViewById(R.id.xls_we_video_comments).getVisibility() == View.GONE);
         ((EditText) comments.findViewById(R.id.edit_reply_content)).setText("现场好热闹");
         comments.findViewById(R.id.txt_post_reply).performClick();
         final ListView list = (ListView) comments.findViewById(R.id.xls_we_video_comments);
