@@ -178,6 +178,8 @@ public class LiveTest extends AppTestBase {
     @Test
     public void theWriterContinuesAnInterruptedLiveAndSeesHisBookings() throws Exception {
         signIn("13800000002", "writer123");
+        // The pusher's permissions: asked for otherwise, and that request would be the next screen started.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         WriterZhiBoMgActivity mg = liveManagement();
         final ListView mine = list(mg, WriterZhiBoLsFragment.class, R.id.xls_mine_zhibo);
         waitUntil("my lives", () -> row(mine, 705) > 0 && row(mine, 708) > 0);
