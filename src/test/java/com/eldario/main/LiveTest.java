@@ -123,6 +123,7 @@ public class LiveTest extends AppTestBase {
         waitUntil("the previews", () -> row(list, 704) > 0);
         PlayBackActivity back = open(list, 704, PlayBackActivity.class);
         SeekBar timeline = (SeekBar) back.findViewById(R.id.timeline);
+        waitUntil("the replay's info", () -> !text(back, R.id.txt_writer_name).isEmpty()); // then it plays
         idle(2100);
         assertEquals("00:02", text(back, R.id.txt_video_player_progress));
         assertEquals("00:10", text(back, R.id.txt_video_max_size));
@@ -177,6 +178,8 @@ public class LiveTest extends AppTestBase {
     @Test
     public void theWriterContinuesAnInterruptedLiveAndSeesHisBookings() throws Exception {
         signIn("13800000002", "writer123");
+        // The pusher's permissions: asked for otherwise, and that request would be the next screen started.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         WriterZhiBoMgActivity mg = liveManagement();
         final ListView mine = list(mg, WriterZhiBoLsFragment.class, R.id.xls_mine_zhibo);
         waitUntil("my lives", () -> row(mine, 705) > 0 && row(mine, 708) > 0);

@@ -36,6 +36,7 @@ import com.eldario.main.wevideo.RecordingWeVideoActivity;
 import com.eldario.main.wevideo.SelectLocalWeVideoActivity;
 import com.eldario.main.wevideo.SelectVideoCoverActivity;
 import com.eldario.main.wevideo.WeVideoDetailActivity;
+import com.eldario.main.wevideo.WeVideoPlayerFragment;
 import com.eldario.main.wevideo.fragment.BeautySettingDialog;
 import com.eldario.utils.SpUtils;
 
@@ -43,6 +44,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +120,8 @@ public class WeVideoJobsTest extends AppTestBase {
 
         WeVideoDetailActivity detail = openFirstVideo(main[0], tab);
         waitUntil("the play to be counted", () -> server.count("/api/app/mv/play") == 1);
+        // An answer to the page's info shown after the like's would show the count from before it.
+        waitUntil("the video's info", () -> infoShown(detail));
         final View page = currentPage(detail);
         page.findViewById(R.id.v_we_video_thumb).performClick();
         waitUntil("the like to show", () -> "31".equals(((TextView) page.findViewById(R.id.txt_dianzan_num)).getText().toString()));
@@ -164,6 +168,8 @@ public class WeVideoJobsTest extends AppTestBase {
         currentPage(detail).findViewById(R.id.v_input_we_video_comment).performClick();
         ShadowLooper.idleMainLooper();
         View comments = ((DialogFragment) detail.getFragmentManager().findFragmentByTag("we_video_comment")).getView();
+        // The first page's answer (no comments stored yet: the list is hidden), which would replace the list after the comment posted.
+        waitUntil("the comments' first page", () -> comments.findViewById(R.id.xls_we_video_comments).getVisibility() == View.GONE);
         ((EditText) comments.findViewById(R.id.edit_reply_content)).setText("现场好热闹");
         comments.findViewById(R.id.txt_post_reply).performClick();
         final ListView list = (ListView) comments.findViewById(R.id.xls_we_video_comments);
@@ -325,11 +331,23 @@ public class WeVideoJobsTest extends AppTestBase {
     }
 
     private static View currentPage(WeVideoDetailActivity detail) {
+        return currentFragment(detail).getView();
+    }
+
+    private static Fragment currentFragment(WeVideoDetailActivity detail) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f != null && f.getUserVisibleHint() && f.getView() != null) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError("no page shown");
+    }
+
+    /** Whether the shown page has the server's info: showVideo replaces the list's copy the page was given. */
+    private static boolean infoShown(WeVideoDetailActivity detail) throws Exception {
+        Fragment page = currentFragment(detail);
+        Field video = WeVideoPlayerFragment.class.getDeclaredField("weVideo");
+        video.setAccessible(true);
+        return video.get(page) != page.getArguments().getSerializable(WeVideoPlayerFragment.WE_VIDEO_KEY);
     }
 }

@@ -67,7 +67,8 @@ public class ArticleTest extends AppTestBase {
         assertEquals(ContentDetailActivity.class.getName(), intent.getComponent().getClassName());
         ContentDetailActivity a = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
         waitUntil("the article", () -> ((TextView) a.findViewById(R.id.txt_writer_title)).getText().length() > 0
-                && ((ListView) a.findViewById(R.id.ls_content_recomment)).getCount() > 0);
+                && ((ListView) a.findViewById(R.id.ls_content_recomment)).getCount() > 0
+                && text(a.getWindow().getDecorView(), R.id.txt_content_praise_num).length() > 0); // and its status
         return a;
     }
 
@@ -93,8 +94,8 @@ public class ArticleTest extends AppTestBase {
         click(a.findViewById(R.id.v_praise));
         waitUntil("the like", () -> "1".equals(((TextView) a.findViewById(R.id.txt_content_praise_num)).getText().toString()));
         assertTrue(server.state().liked("content", 301, 1001));
-        click(a.findViewById(R.id.img_content_collect));
-        waitUntil("the collect", () -> server.state().collects.contains("1001:301"));
+        click(a.findViewById(R.id.img_content_collect)); // 301 is in the reader's collections: the tap takes it out
+        waitUntil("the uncollect", () -> !server.state().articleCollected(1001, 301));
         click(a.findViewById(R.id.ptn_attention));
         waitUntil("the unfollow", () -> "关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
         assertFalse(server.state().followsOf(1001).contains(2001));
@@ -121,7 +122,7 @@ public class ArticleTest extends AppTestBase {
         signIn("13800000001", "reader123");
         ContentDetailActivity a = openArticle(301);
         ListView comments = (ListView) a.findViewById(R.id.ls_content_comment);
-        assertEquals(1, comments.getCount());
+        waitUntil("the comments", () -> comments.getCount() == 1);
         click(a.findViewById(R.id.v_to_comment));
         ((TextView) a.findViewById(R.id.edt_content_detail_comment)).setText("今年去了，人很多");
         click(a.findViewById(R.id.txt_post_comment));
@@ -157,7 +158,6 @@ public class ArticleTest extends AppTestBase {
         waitUntil("the thread", () -> replies.getCount() == 1);
         assertEquals("参展商确实比去年多", text(v, R.id.txt_comment_detail));
 
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // the tap throttle counts from boot
         click(t.findViewById(R.id.img_praise_comment));
         waitUntil("the like", () -> "1".equals(text(v, R.id.txt_comment_num)));
         assertTrue(server.state().liked("news", 901, 1001));
@@ -184,7 +184,7 @@ public class ArticleTest extends AppTestBase {
         waitUntil("the status", () -> "关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
 
         click(a.findViewById(R.id.img_content_collect));
-        waitUntil("the collect", () -> server.state().collects.contains("1001:401"));
+        waitUntil("the collect", () -> server.state().articleCollected(1001, 401));
         click(a.findViewById(R.id.ptn_attention));
         waitUntil("the follow", () -> "已关注".equals(text(a.findViewById(R.id.ptn_attention), R.id.txt_show)));
         assertTrue(server.state().followsOf(1001).contains(2002));

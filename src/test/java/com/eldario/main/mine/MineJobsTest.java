@@ -194,7 +194,8 @@ public class MineJobsTest extends AppTestBase {
         final Activity records = open(R.id.v_mine_fans);
         ((android.support.v4.view.ViewPager) records.findViewById(R.id.vpager_writer_records)).setCurrentItem(2);
         final ListView visitors = list(records, R.id.xls_visitors);
-        waitUntil("the visitors and their count", () -> rows(visitors) == 1 && text(records, R.id.txt_total_visitors_num).equals("累计访问量：1"));
+        waitUntil("the visitors", () -> rows(visitors) == 1);
+        waitUntil("the visitor count", () -> "累计访问量：1".equals(text(records, R.id.txt_total_visitors_num))); // asked after the list
     }
 
     @Test
@@ -226,7 +227,7 @@ public class MineJobsTest extends AppTestBase {
         host.findViewById(R.id.txt_collect_or_read_history).performClick();
         final ListView history = list(host, R.id.ls_read_history);
         waitUntil("the history", () -> rows(history) == 3);
-        assertEquals("今天阅读了1篇文章", text(host, R.id.txt_today_read_num));
+        waitUntil("today's count", () -> "今天阅读了1篇文章".equals(text(host, R.id.txt_today_read_num))); // its own answer
         host.findViewById(R.id.txt_collect_or_read_edit).performClick();
         host.findViewById(R.id.txt_collect_or_read_delete_all).performClick();
         waitUntil("all deleted", () -> server.state().entries("readHistories", 1001).isEmpty());
