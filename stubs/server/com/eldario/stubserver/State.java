@@ -423,7 +423,6 @@ public class State {
 
     public synchronized JsonObject writerInfoPending(int pid) {
         return writerInfoPending.get(pid);
-        }
     }
 
     /** Whether pid has collected the article contentId. */
