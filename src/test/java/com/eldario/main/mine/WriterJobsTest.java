@@ -315,8 +315,7 @@ public class WriterJobsTest extends AppTestBase {
         });
         info.findViewById(R.id.txt_save).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the change sent", () -> server.state().writerInfoPending(2001) != null);
-        ShadowLooper.idleMainLooper();
+        waitUntil("shown as in audit", () -> info.findViewById(R.id.txt_writer_audting).getVisibility() == View.VISIBLE);
         info.findViewById(R.id.v_user_info_nick_name).performClick();
         assertEquals("资料审核中暂时不能修改！", ShadowToast.getTextOfLatestToast());
 
