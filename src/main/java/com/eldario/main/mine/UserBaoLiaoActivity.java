@@ -141,6 +141,7 @@ public class UserBaoLiaoActivity extends BaseActivity implements SimpleView, Vie
                     ImageVo imageVo = new ImageVo();
                     imageVo.setPath(images.get(i).path);
                     imageVo.setSort(i);
+                    imageVo.setImageTpe(images.get(i).mimeType);
                     imageVos.add(imageVo);
                 }
                 if (imageVos.size() > 0) {
