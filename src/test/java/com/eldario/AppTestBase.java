@@ -47,18 +47,10 @@ public abstract class AppTestBase {
         // The click throttle keeps the last click's uptime, which the next test's clock starts
         // below; it is cleared so the next test's first click counts.
         setStatic(LoginUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
-        // FileProvider keeps each authority's roots, which lie in this test's own directories.
-        ((java.util.Map<?, ?>) getStatic(android.support.v4.content.FileProvider.class, "sCache")).clear();
     }
 
     private static void resetStatic(Class<?> type, String name) throws Exception {
         setStatic(type, name, null);
-    }
-
-    private static Object getStatic(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
