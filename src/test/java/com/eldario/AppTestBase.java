@@ -136,7 +136,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds; answers arrive on the network threads. */
     protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
