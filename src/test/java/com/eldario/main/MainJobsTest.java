@@ -33,6 +33,8 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,35 @@ public class MainJobsTest extends AppTestBase {
         BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, web).setup().get();
         WebView webView = (WebView) page.findViewById(R.id.local_wine_detaill_webview);
         assertEquals(vo.getJoinUrl(), shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void refusingTheAgreementClosesTheAppWithoutConsent() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.findViewById(R.id.txt_agreement_refuse).performClick();
+            fail("the app should exit");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+        assertFalse(SpUtils.isAgreeInfoShow(app));
+        assertTrue(server.dauDevices().isEmpty());
     }
 
     @Test
