@@ -73,6 +73,7 @@ public class StandInServer {
         new WalletEndpoints(state).register(this);
         new TaskEndpoints(state).register(this);
         new WriterEndpoints(state).register(this);
+        new FactoryEndpoints(state).register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -155,6 +155,8 @@ public class State {
     final Map<Integer, JsonObject> writerInfoPending = new HashMap<Integer, JsonObject>();
     /** pid -> "yyyy-MM" of the writer's last change sent for audit (one a month). */
     final Map<Integer, String> writerInfoMonth = new HashMap<Integer, String>();
+    /** Brands (Factory fields plus fans, followers besides the app's users) and their news (ArticleInfo fields plus FactoryId). */
+    final List<JsonObject> factories = new ArrayList<JsonObject>(), factoryNews = new ArrayList<JsonObject>();
     private int nextId = 100000;
     private final Random random = new Random();
 
@@ -258,6 +260,8 @@ public class State {
         addAll(prizeWinners, data, "prizeWinners");
         addAll(goods, data, "goods");
         addAll(orders, data, "orders");
+        addAll(factories, data, "factories");
+        addAll(factoryNews, data, "factoryNews");
     }
 
     private static void addAll(List<JsonObject> list, JsonObject data, String key) {

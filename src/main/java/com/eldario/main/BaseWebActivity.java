@@ -51,6 +51,7 @@ import com.eldario.bean.LeftButton;
 import com.eldario.bean.LoginMessageEvent;
 import com.eldario.bean.RightButton;
 import com.eldario.main.detail.CommentLsActivity;
+import com.eldario.main.mine.PublisherIndexActivity;
 import com.eldario.myview.CircleImageView;
 import com.eldario.myview.ScrollWebView;
 import com.eldario.myview.window.SharePopupWindow2;
@@ -956,6 +957,9 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
 
         @JavascriptInterface
         public void openPublisherPage(int publisherId) {
+            Intent intent = new Intent(BaseWebActivity.this, PublisherIndexActivity.class);
+            intent.putExtra("factory_id", publisherId);
+            startActivity(intent);
         }
 
         @JavascriptInterface

@@ -25,7 +25,7 @@ import com.eldario.bean.Factory;
 import com.eldario.main.BaseWebActivity;
 import com.eldario.main.QuickLoginActivity;
 import com.eldario.main.R;
-import com.eldario.main.adpater.NewsListAdapter2;
+import com.eldario.main.adpater.ArticleListAdapter;
 import com.eldario.myview.listview.NoScrollListView;
 import com.eldario.myview.pulltorefresh.PullToRefreshBase;
 import com.eldario.myview.pulltorefresh.PullToRefreshFadScrollView;
@@ -71,7 +71,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
     private String requestTag = "com.tanjiutoutiao.main.mine.publisher";
     private int factoryId = 0;
     private ArrayList<ArticleInfo> articles = new ArrayList<>();
-    private NewsListAdapter2 adapter;
+    private ArticleListAdapter adapter;
     /**
      * Pages start at 1. On page 1 the received list replaces the shown articles, and on any later
      * page it is appended.
@@ -136,6 +136,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
     }
 
     private void initViews() {
+        adapter = new ArticleListAdapter(getAppContext(), articles);
         mLsPubisherNews.setAdapter(adapter);
         mPullToRefershPublishData.setOnRefreshListener(this);
     }
