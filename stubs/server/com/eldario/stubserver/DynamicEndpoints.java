@@ -56,9 +56,7 @@ class DynamicEndpoints {
             return ok(gone);
         }
         dynamic.addProperty("readCount", dynamic.get("readCount").getAsInt() + 1);
-        JsonObject out = state.forViewer(dynamic, "ttn", ex.pid());
-        out.addProperty("isCollection", state.collections.contains(ex.pid() + ":" + id) ? 1 : 0);
-        return ok(out);
+        return ok(state.forViewer(dynamic, "ttn", ex.pid()));
     }
 
     /**
@@ -92,12 +90,7 @@ class DynamicEndpoints {
 
     /** POST app/ttn/collection, fields id, publishUser, flag (1 collect, 0 uncollect). */
     MockResponse collect(Exchange ex) {
-        String key = ex.requireUser().pid + ":" + ex.intParam("id", 0);
-        if (ex.intParam("flag", 1) == 1) {
-            state.collections.add(key);
-        } else {
-            state.collections.remove(key);
-        }
+        state.collect("ttn", ex.requireUser().pid, ex.intParam("id", 0), ex.intParam("flag", 1) == 1);
         return ok(null);
     }
 

@@ -427,9 +427,11 @@ class MineEndpoints {
         int me = ex.requireUser().pid;
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject e : entries) {
-            JsonObject content = state.content(e.get("contentId").getAsInt());
+            String kind = State.kindOf(e);
+            JsonObject content = "content".equals(kind) ? state.content(e.get("contentId").getAsInt())
+                    : State.find("ttn".equals(kind) ? state.dynamics : state.weVideos, "id", e.get("contentId").getAsInt());
             if (e.get("owner").getAsInt() == me && content != null) {
-                JsonObject vo = State.copy(content);
+                JsonObject vo = "content".equals(kind) ? State.copy(content) : collectedItem(content, kind, me);
                 if (vo.has("images")) {
                     // these list beans carry the image addresses as one comma-separated string
                     StringBuilder images = new StringBuilder();
@@ -447,6 +449,27 @@ class MineEndpoints {
         }
         Collections.sort(out, (a, b) -> b.get(dateKey).getAsString().compareTo(a.get(dateKey).getAsString()));
         return out;
+    }
+
+    /** A dynamic (ttn) or short video (mv) as CollectVo fields: type code 4 or 5, contentId its id. */
+    private JsonObject collectedItem(JsonObject item, String kind, int me) {
+        JsonObject vo = State.copy(item);
+        vo.addProperty("contentTypeCode", "ttn".equals(kind) ? 4 : 5);
+        vo.add("contentId", item.get("id"));
+        vo.add("contentTitle", item.get("ttn".equals(kind) ? "content" : "title"));
+        vo.add("writerName", item.get("publishUserName"));
+        vo.addProperty("isThumb", state.liked(kind, item.get("id").getAsInt(), me) ? 1 : 0);
+        if (item.has("pic")) {
+            vo.add("coverUrl1", item.get("pic"));
+        }
+        if (item.has("images")) {
+            JsonArray paths = new JsonArray();
+            for (JsonElement image : item.getAsJsonArray("images")) {
+                paths.add(image.getAsJsonObject().get("path"));
+            }
+            vo.add("images", paths);
+        }
+        return vo;
     }
 
     private static boolean delete(Exchange ex, List<JsonObject> entries, String what) {

@@ -67,8 +67,6 @@ public class State {
     final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
     /** "kind:id:pid" for each like (kind ttn = dynamic, mv = short video, content). */
     final Set<String> thumbs = new HashSet<String>();
-    /** "kind:id:pid" for each item collected ("pid:dynamicId" for a dynamic). */
-    final Set<String> collections = new HashSet<String>();
     /** "pid:type:yyyy-MM-dd" for each task completed (app/task/complete). */
     final Set<String> tasksDone = new HashSet<String>();
     /** "pid:liveId" for each live booked. */
@@ -128,7 +126,8 @@ public class State {
     final List<JsonObject> visits = new ArrayList<JsonObject>();
     /** "pid:type" of each badge read (app/user/read/notify). */
     final Set<String> seenBadges = new HashSet<String>();
-    /** Each: id, owner (pid), contentId, date; contentCollections are the articles collected. */
+    /** Each: id, owner (pid), contentId, date; contentCollections also carry kind (ttn dynamic, mv
+     * short video; none for an article), and hold every item collected. */
     final List<JsonObject> contentCollections = new ArrayList<JsonObject>();
     final List<JsonObject> readHistories = new ArrayList<JsonObject>();
     /** The wallet, newest first: incomes (pid, incomeMessage, incomeDate, incomeMoney), cash-outs
@@ -427,12 +426,16 @@ public class State {
 
     /** Whether pid has collected the article contentId. */
     public boolean articleCollected(int pid, int contentId) {
-        return collection(pid, contentId) != null;
+        return collection("content", pid, contentId) != null;
     }
 
-    /** Collects the article (an entry dated now) or takes it out; true when that changed anything. */
     boolean collect(int pid, int contentId, boolean on) {
-        JsonObject entry = collection(pid, contentId);
+        return collect("content", pid, contentId, on);
+    }
+
+    /** Collects the item of kind (content, ttn, mv; an entry dated now) or takes it out; true when that changed anything. */
+    public synchronized boolean collect(String kind, int pid, int contentId, boolean on) {
+        JsonObject entry = collection(kind, pid, contentId);
         if (on == (entry != null)) {
             return false;
         }
@@ -441,6 +444,9 @@ public class State {
             entry.addProperty("id", nextId());
             entry.addProperty("owner", pid);
             entry.addProperty("contentId", contentId);
+            if (!"content".equals(kind)) {
+                entry.addProperty("kind", kind);
+            }
             entry.addProperty("date", now());
             contentCollections.add(entry);
         } else {
@@ -449,13 +455,18 @@ public class State {
         return true;
     }
 
-    private JsonObject collection(int pid, int contentId) {
+    JsonObject collection(String kind, int pid, int contentId) {
         for (JsonObject o : contentCollections) {
-            if (o.get("owner").getAsInt() == pid && o.get("contentId").getAsInt() == contentId) {
+            if (o.get("owner").getAsInt() == pid && o.get("contentId").getAsInt() == contentId && kind.equals(kindOf(o))) {
                 return o;
             }
         }
         return null;
+    }
+
+    /** The kind of a collection or history entry: ttn, mv, or content for an article. */
+    static String kindOf(JsonObject entry) {
+        return entry.has("kind") ? entry.get("kind").getAsString() : "content";
     }
 
     // ---- content
@@ -493,7 +504,7 @@ public class State {
     }
 
     public synchronized boolean collected(int pid, int dynamicId) {
-        return collections.contains(pid + ":" + dynamicId);
+        return collection("ttn", pid, dynamicId) != null;
     }
 
     /** The id of the comment on a dynamic added last. */
@@ -526,7 +537,7 @@ public class State {
         copy.addProperty("isThumb", thumbs.contains(kind + ":" + id + ":" + viewer) ? 1 : 0);
         copy.addProperty("isAttention", viewer != 0 && followsOf(viewer).contains(author) ? 1 : 0);
         copy.addProperty("isSelf", viewer == author ? 1 : 0);
-        copy.addProperty("isCollection", collections.contains(kind + ":" + id + ":" + viewer) ? 1 : 0);
+        copy.addProperty("isCollection", collection(kind, viewer, id) != null ? 1 : 0);
         return copy;
     }
 

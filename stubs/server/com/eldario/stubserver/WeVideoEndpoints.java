@@ -76,12 +76,7 @@ class WeVideoEndpoints {
 
     /** POST app/mv/collection id, publishUser, flag (1 collect, 0 undo). */
     MockResponse collect(Exchange ex) {
-        String key = "mv:" + ex.intParam("id", 0) + ":" + ex.requireUser().pid;
-        if (ex.intParam("flag", 0) == 1) {
-            state.collections.add(key);
-        } else {
-            state.collections.remove(key);
-        }
+        state.collect("mv", ex.requireUser().pid, ex.intParam("id", 0), ex.intParam("flag", 0) == 1);
         return ok(true);
     }
 
