@@ -67,6 +67,8 @@ public class State {
     final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
     /** "kind:id:pid" for each like (kind ttn = dynamic, mv = short video, content). */
     final Set<String> thumbs = new HashSet<String>();
+    /** "typeCode:id:pid" of each publisher page followed (FactoryEndpoints); the items collected are contentCollections. */
+    final Set<String> collections = new HashSet<String>();
     /** "pid:type:yyyy-MM-dd" for each task completed (app/task/complete). */
     final Set<String> tasksDone = new HashSet<String>();
     /** "pid:liveId" for each live booked. */
