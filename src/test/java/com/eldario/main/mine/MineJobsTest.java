@@ -82,7 +82,10 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void hubShowsTheProfileCoinsBannerAndUnreadBadge() throws Exception {
         signIn("13800000001", "reader123");
-        mineTab();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The day's login reward is paid at the start; the hub asked for after it shows it.
+        waitUntil("the login reward", () -> server.count("/api/app/task/login") == 1);
+        main.findViewById(R.id.view_tab_mine).performClick();
         waitUntil("the profile", () -> text(main, R.id.txt_writer_name).equals("读者小王"));
         assertEquals(String.valueOf(server.state().account(1001).gold), text(main, R.id.txt_wine_coin_value));
         waitUntil("the badge", () -> main.findViewById(R.id.txt_mine_msg_num).getVisibility() == View.VISIBLE);
