@@ -24,10 +24,6 @@ public class WailletVo {
         return totalMoney;
     }
 
-    public void setTotalMoney(float totalMoney) {
-        this.totalMoney = totalMoney;
-    }
-
     public int getCount() {
         return count;
     }
