@@ -14,10 +14,6 @@ public class FancyButton extends Button {
     private int borderColor = Color.TRANSPARENT;
     private int borderWidth = 0;
 
-    public FancyButton(Context context) {
-        this(context, null);
-    }
-
     public FancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         shape.setCornerRadius(4 * context.getResources().getDisplayMetrics().density);

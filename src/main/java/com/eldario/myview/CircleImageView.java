@@ -24,16 +24,8 @@ public class CircleImageView extends ImageView {
     private int borderWidth;
     private int borderColor = Color.WHITE;
 
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setBorderWidth(int borderWidth) {

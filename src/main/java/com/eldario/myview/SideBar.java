@@ -26,10 +26,6 @@ public class SideBar extends View {
     private OnTouchingLetterChangedListener listener;
     private TextView textDialog;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));

@@ -16,10 +16,6 @@ public class TagGroup extends ViewGroup {
     private OnTagClickListener onTagClickListener;
     private final int spacing;
 
-    public TagGroup(Context context) {
-        this(context, null);
-    }
-
     public TagGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = dp(8);

@@ -30,10 +30,6 @@ public class VideoUiView extends SurfaceView {
     private PlayerProgressListener progressListener;
     private VolumeChangeListener volumeChangeListener;
 
-    public VideoUiView(Context context) {
-        this(context, null);
-    }
-
     public VideoUiView(Context context, AttributeSet attrs) {
         super(context, attrs);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

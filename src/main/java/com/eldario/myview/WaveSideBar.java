@@ -15,10 +15,6 @@ public class WaveSideBar extends SideBar {
     private final float waveRadius;
     private final float bubbleRadius;
 
-    public WaveSideBar(Context context) {
-        this(context, null);
-    }
-
     public WaveSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

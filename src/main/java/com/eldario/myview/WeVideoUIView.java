@@ -9,11 +9,6 @@ import android.view.SurfaceView;
  * while it is shown.
  */
 public class WeVideoUIView extends SurfaceView {
-    public WeVideoUIView(Context context) {
-        super(context);
-        setKeepScreenOn(true);
-    }
-
     public WeVideoUIView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setKeepScreenOn(true);

@@ -30,10 +30,6 @@ public class ZhiBoUiView extends SurfaceView {
     private OnProgressControlListener progressListener;
     private OnVolumeChangeListener volumeChangeListener;
 
-    public ZhiBoUiView(Context context) {
-        this(context, null);
-    }
-
     public ZhiBoUiView(Context context, AttributeSet attrs) {
         super(context, attrs);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

@@ -12,10 +12,6 @@ public class EllipsisTextView extends TextView {
     private CharSequence fullText;
     private boolean pending;
 
-    public EllipsisTextView(Context context) {
-        this(context, null);
-    }
-
     public EllipsisTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,16 +12,8 @@ import android.view.View;
  */
 public class LayerProgressbar extends View {
 
-    public LayerProgressbar(Context context) {
-        super(context);
-    }
-
     public LayerProgressbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LayerProgressbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setLayerProgress(int layerId, int progress) {

@@ -22,10 +22,6 @@ public class WeVideoTextUIView extends TextureView {
     private GestureListener gestureListener;
     private final GestureDetector gestureDetector;
 
-    public WeVideoTextUIView(Context context) {
-        this(context, null);
-    }
-
     public WeVideoTextUIView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -23,11 +23,6 @@ public class DragGridView extends NoScrollGridView {
     private float offsetX, offsetY;
     private final Paint dragPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-    public DragGridView(Context context) {
-        super(context);
-        init();
-    }
-
     public DragGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

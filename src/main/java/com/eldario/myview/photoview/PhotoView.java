@@ -28,10 +28,6 @@ public class PhotoView extends ImageView {
     private PhotoViewCallbacks.OnPhotoTapListener photoTapListener;
     private PhotoViewCallbacks.OnViewTapListener viewTapListener;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);

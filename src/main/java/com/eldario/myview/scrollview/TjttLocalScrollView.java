@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  * below scroll as one, and the grid's own scrolling continues it.
  */
 public class TjttLocalScrollView extends NestedScrollView {
-    public TjttLocalScrollView(Context context) {
-        super(context);
-    }
-
     public TjttLocalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TjttLocalScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  * not expect, and the resulting IllegalArgumentException is dropped instead of crashing.
  */
 public class ImageViewPager extends ViewPager {
-    public ImageViewPager(Context context) {
-        super(context);
-    }
-
     public ImageViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
