@@ -35,6 +35,7 @@ public class CameraRenderer implements SurfaceTexture.OnFrameAvailableListener, 
     private static final int MSG_SURFACE_DESTROYED = 0x04;
     private static final int MSG_FRAME_AVAILABLE = 0x05;
     private static final int MSG_QUIT = 0x06;
+    private static final int MSG_SURFACE_CHANGED = 0x07;
 
     private HandlerThread renderThread;
     private Handler handler = null;
@@ -45,7 +46,15 @@ public class CameraRenderer implements SurfaceTexture.OnFrameAvailableListener, 
     private EGLSurface windowSurface;
     private SurfaceTexture surfaceTexture;
     private Object lock = new Object();
+    private final long preview;
 
+    /**
+     * Frames are drawn by the given NativePreview handle, which the caller creates and releases
+     * after stopRenderThread.
+     */
+    public CameraRenderer(long preview) {
+        this.preview = preview;
+    }
 
     /**
      * Must run before any other method: handler is null until here.
@@ -87,6 +96,7 @@ public class CameraRenderer implements SurfaceTexture.OnFrameAvailableListener, 
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        handler.obtainMessage(MSG_SURFACE_CHANGED, width, height).sendToTarget();
     }
 
     @Override
@@ -161,6 +171,7 @@ public class CameraRenderer implements SurfaceTexture.OnFrameAvailableListener, 
                     // A 1x1 pbuffer keeps the context current while no window surface exists.
                     pbufferSurface = eglCore.createPBufferSurface(1, 1);
                     eglCore.makeCurrent(pbufferSurface);
+                    NativePreview.onCreate(preview);
                     break;
                 case MSG_SET_TEXTURE:
                     surfaceTexture = createTexture();
@@ -184,6 +195,19 @@ public class CameraRenderer implements SurfaceTexture.OnFrameAvailableListener, 
                     // released surface.
                     eglCore.makeCurrent(pbufferSurface);
                     eglCore.releaseSurface(windowSurface);
+                    windowSurface = null;
+                    break;
+                case MSG_SURFACE_CHANGED:
+                    NativePreview.onChange(preview, msg.arg1, msg.arg2);
+                    break;
+                case MSG_FRAME_AVAILABLE:
+                    // The camera's latest frame goes into the texture; the preview draws it onto
+                    // the window surface, or the pbuffer while there is none.
+                    surfaceTexture.updateTexImage();
+                    NativePreview.draw(preview, textureId, surfaceTexture.getTimestamp());
+                    if (windowSurface != null) {
+                        eglCore.swapBuffers(windowSurface);
+                    }
                     break;
                 case MSG_QUIT:
                     if (eglCore != null) {

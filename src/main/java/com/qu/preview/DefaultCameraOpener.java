@@ -79,7 +79,7 @@ public class DefaultCameraOpener implements CameraOpener {
             Camera.CameraInfo info = new Camera.CameraInfo();
 
             Camera camera = Camera.open(cameraId);
-            CameraWrapper cameraProxy = new CameraWrapper(cameraId, camera);
+            CameraWrapper cameraProxy = new CameraWrapper(cameraId, camera, listener);
             // CameraWrapper.release is what frees the camera opened here.
             if (listener != null) {
                 listener.onCameraOpened(cameraProxy);

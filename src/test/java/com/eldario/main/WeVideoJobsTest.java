@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.view.Surface;
+import android.graphics.SurfaceTexture;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
-import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -43,6 +45,11 @@ import com.eldario.utils.SpUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.nio.file.Paths;
+import java.nio.file.Files;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Method;
+import java.lang.ref.WeakReference;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -56,7 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -253,33 +260,79 @@ public class WeVideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void recordAVideoFromTheTabThenItGoesToPublishing() throws Exception {
+    public void shootAVideoWithBeautyAndFilterThenItGoesToPublishing() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
-                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_HIGH, 2, 2, 4000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        // The microphone hands over silence at about its own pace.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
         MainActivity[] main = new MainActivity[1];
         WeVideoFragment tab = openVideoTab(main);
         tab.getView().findViewById(R.id.v_publisher_wedynamic).performClick();
         latestPopup().getContentView().findViewById(R.id.v_put_wevideo).performClick();
         RecordingWeVideoActivity recording = Robolectric.buildActivity(RecordingWeVideoActivity.class, shadowOf(main[0]).getNextStartedActivity()).setup().get();
-        SurfaceView preview = (SurfaceView) recording.findViewById(R.id.surface_shot_we_video);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
+        // The window system hands the page's SurfaceView its surface.
+        SurfaceView view = (SurfaceView) recording.findViewById(R.id.surface_shot_we_video);
+        SurfaceHolder fake = shadowOf(view).getFakeSurfaceHolder();
+        Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceHolder window = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("getSurface") ? surface : method.invoke(fake, args));
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(window);
+            callback.surfaceChanged(window, PixelFormat.RGBA_8888, 1080, 1920);
         }
+        Fragment shot = recording.getSupportFragmentManager().findFragmentById(R.id.v_recording_we_video_container);
+        waitUntil("the camera's preview", () -> field(shot, "previewing"));
+        Camera camera = field(field(shot, "camera"), "camera");
+        assertTrue(shadowOf(camera).isPreviewing());
+        SurfaceTexture texture = field(shot, "surfaceTexture");
+
         recording.findViewById(R.id.txt_shot_we_video_beauty).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(recording.getFragmentManager().findFragmentByTag("beauty") instanceof BeautySettingDialog);
-        ((DialogFragment) recording.getFragmentManager().findFragmentByTag("beauty")).dismiss();
+        BeautySettingDialog settings = (BeautySettingDialog) recording.getFragmentManager().findFragmentByTag("beauty");
+        settings.getView().findViewById(R.id.txt_tab_recoder_beauty).performClick();
+        settings.getView().findViewById(R.id.txt_beauty_level_five).performClick();
+        settings.getView().findViewById(R.id.txt_tab_recoder_filter).performClick();
+        RecyclerView filters = (RecyclerView) settings.getView().findViewById(R.id.vrecy_filter_list);
+        waitUntil("the filters a fresh install ships", () -> filters.getAdapter().getItemCount() == 4 && layout(filters) > 0);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settings.dismiss();
 
         TextView record = (TextView) recording.findViewById(R.id.txt_shot_we_video_record);
         record.performClick();
         assertEquals("停止", record.getText().toString());
+        // The camera delivers three frames.
+        Method frame = SurfaceTexture.class.getDeclaredMethod("postEventFromNative", WeakReference.class);
+        frame.setAccessible(true);
+        for (int i = 0; i < 3; i++) {
+            frame.invoke(null, new WeakReference<>(texture));
+        }
+        String path = field(shot, "outputPath");
+        waitUntil("the frames to be recorded", () -> new String(Files.readAllBytes(Paths.get(path)), "UTF-8").split("\nframe ").length == 4);
         record.performClick();
         Intent publish = shadowOf(recording).getNextStartedActivity();
         assertEquals(PublisherWeVideoActivity.class.getName(), publish.getComponent().getClassName());
-        assertTrue(publish.getStringExtra(PublisherWeVideoActivity.EXTRA_VIDEO_PATH).endsWith(".mp4"));
+        assertEquals(path, publish.getStringExtra(PublisherWeVideoActivity.EXTRA_VIDEO_PATH));
+        String video = new String(Files.readAllBytes(Paths.get(path)), "UTF-8");
+        String filter = new File(RuntimeEnvironment.getApplication().getFilesDir(), "filter/heibai").getAbsolutePath();
+        assertTrue(video, video.contains("\nframe 0 beauty 5 effect " + filter + "\n") && video.contains("\nframes 3\n"));
+        assertTrue(video, video.matches("(?s).*\naudio 44100 [1-9][0-9]*\n.*"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     /** The device's MediaStore with one video. */

@@ -1,43 +1,73 @@
 package com.eldario.main.wevideo.fragment;
 
 import android.content.Intent;
-import android.media.CamcorderProfile;
+import android.graphics.SurfaceTexture;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
-import android.view.SurfaceHolder;
+import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aliyun.svideo.sdk.external.struct.recorder.CameraType;
 import com.eldario.main.R;
 import com.eldario.main.wevideo.PublisherWeVideoActivity;
 import com.eldario.main.wevideo.bean.FilterItem;
 import com.eldario.main.wevideo.event.WeVideoEvent;
 import com.eldario.utils.ToastUtils;
+import com.qu.mp4saver.NativeRecorder;
+import com.qu.preview.CameraOpener;
+import com.qu.preview.CameraProxy;
+import com.qu.preview.CameraRenderer;
+import com.qu.preview.CameraSession;
+import com.qu.preview.CaptureState;
+import com.qu.preview.DefaultCameraOpener;
+import com.qu.preview.NativePreview;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
- * The shooting page: a camera preview, one button that starts and stops recording, and the
- * beauty/filter settings. While it records the host is locked (WeVideoEvent 1) and unlocked again
- * afterwards (WeVideoEvent 2); the recorded file goes on to PublisherWeVideoActivity.
+ * The shooting page: the camera's preview, drawn through CameraRenderer and NativePreview with the
+ * beauty level and filter chosen in the settings, and one button that starts and stops
+ * NativeRecorder on those frames and the microphone. While it records the host is locked
+ * (WeVideoEvent 1) and unlocked again afterwards (WeVideoEvent 2); the recorded file goes on to
+ * PublisherWeVideoActivity.
  */
 public class ShotWeVideoFragment extends Fragment implements View.OnClickListener,
-        SurfaceHolder.Callback, BeautySettingDialog.SettingListener {
+        BeautySettingDialog.SettingListener, CameraProxy.CameraProxyListener,
+        CameraSession.SessionCallback, NativeRecorder.RecorderListener {
 
+    /** The portrait size that the preview draws and the recorder writes. */
+    private static final int VIDEO_WIDTH = 720;
+    private static final int VIDEO_HEIGHT = 1280;
+    private static final int SAMPLE_RATE = 44100;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final CameraOpener cameraOpener = new DefaultCameraOpener();
     private SurfaceView previewView;
     private TextView recordButton;
-    private MediaRecorder recorder;
-    private boolean surfaceReady = false;
-    private boolean recording = false;
-    private long startTime;
+    private long preview;
+    private CameraRenderer renderer;
+    private CameraProxy camera;
+    private SurfaceTexture surfaceTexture;
+    private boolean previewing = false;
+    private long recorder;
+    private Thread audioThread;
+    private volatile boolean recording = false;
+    private volatile boolean recorderFailed;
+    private volatile long duration;
     private String outputPath;
     private int beautyLevel = 3;
     private int filterIndex = 0;
@@ -47,11 +77,41 @@ public class ShotWeVideoFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_shot_we_video, container, false);
         previewView = (SurfaceView) root.findViewById(R.id.surface_shot_we_video);
-        previewView.getHolder().addCallback(this);
         recordButton = (TextView) root.findViewById(R.id.txt_shot_we_video_record);
         recordButton.setOnClickListener(this);
         root.findViewById(R.id.txt_shot_we_video_beauty).setOnClickListener(this);
+        preview = NativePreview.init(VIDEO_WIDTH, VIDEO_HEIGHT, getActivity().getWindowManager().getDefaultDisplay().getRotation());
+        NativePreview.toggleBeauty(preview, beautyLevel);
+        renderer = new CameraRenderer(preview);
+        renderer.startRenderThread();
+        renderer.bindSurfaceView(previewView);
         return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        cameraOpener.openCamera(CameraType.BACK, this, null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (recording) {
+            stopRecording(false);
+        }
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        previewView.getHolder().removeCallback(renderer);
+        renderer.stopRenderThread();
+        NativePreview.release(preview);
     }
 
     @Override
@@ -76,43 +136,45 @@ public class ShotWeVideoFragment extends Fragment implements View.OnClickListene
     }
 
     private void startRecording() {
-        if (!surfaceReady) return;
+        if (!previewing) return;
         File dir = getActivity().getExternalFilesDir("record");
         if (dir == null) dir = getActivity().getFilesDir();
         outputPath = new File(dir, "we_video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
-        recorder = new MediaRecorder();
-        try {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-            recorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
-            recorder.setOutputFile(outputPath);
-            recorder.setPreviewDisplay(previewView.getHolder().getSurface());
-            recorder.prepare();
-            recorder.start();
-        } catch (Exception e) {
-            releaseRecorder();
+        int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        AudioRecord microphone = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        duration = 0;
+        recorderFailed = false;
+        recorder = NativeRecorder.init();
+        NativeRecorder.setCallBack(recorder, this);
+        if (microphone.getState() != AudioRecord.STATE_INITIALIZED
+                || NativeRecorder.prepareVideo(recorder, VIDEO_WIDTH, VIDEO_HEIGHT, outputPath) != 0
+                || NativeRecorder.start(recorder) != 0) {
+            microphone.release();
+            NativeRecorder.release(recorder);
             ToastUtils.show("无法录制视频，请检查相机和录音权限~");
             return;
         }
+        NativeRecorder.vSource(recorder, preview);
         recording = true;
-        startTime = SystemClock.elapsedRealtime();
+        audioThread = new Thread(new AudioFeed(recorder, microphone, bufferSize), "ShotWeVideoAudio");
+        audioThread.start();
         recordButton.setText("停止");
         EventBus.getDefault().post(new WeVideoEvent(1));
     }
 
     private void stopRecording(boolean publish) {
-        long duration = SystemClock.elapsedRealtime() - startTime;
-        boolean ok = true;
-        try {
-            recorder.stop();
-        } catch (Exception e) {
-            ok = false;
-        }
-        releaseRecorder();
         recording = false;
+        try {
+            audioThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        NativeRecorder.stop(recorder);
+        NativeRecorder.release(recorder);
         recordButton.setText("拍摄");
         EventBus.getDefault().post(new WeVideoEvent(2));
-        if (publish && ok) {
+        if (publish && !recorderFailed) {
             Intent intent = new Intent(getActivity(), PublisherWeVideoActivity.class);
             intent.putExtra(PublisherWeVideoActivity.EXTRA_VIDEO_PATH, outputPath);
             intent.putExtra(PublisherWeVideoActivity.EXTRA_VIDEO_DURATION, duration);
@@ -120,43 +182,125 @@ public class ShotWeVideoFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    private void releaseRecorder() {
-        if (recorder != null) {
-            recorder.reset();
-            recorder.release();
-            recorder = null;
+    /** Hands the microphone's sound to the recorder for as long as it records. */
+    private class AudioFeed implements Runnable {
+
+        private final long recorder;
+        private final AudioRecord microphone;
+        private final byte[] data;
+
+        AudioFeed(long recorder, AudioRecord microphone, int bufferSize) {
+            this.recorder = recorder;
+            this.microphone = microphone;
+            this.data = new byte[bufferSize];
         }
-    }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (recording) {
-            stopRecording(false);
+        @Override
+        public void run() {
+            microphone.startRecording();
+            while (recording) {
+                int read = microphone.read(data, 0, data.length);
+                if (read > 0) {
+                    NativeRecorder.audioData(recorder, System.nanoTime() / 1000, SAMPLE_RATE, Arrays.copyOf(data, read));
+                }
+            }
+            microphone.stop();
+            microphone.release();
         }
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        surfaceReady = true;
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        surfaceReady = false;
     }
 
     @Override
     public void onBeautyLevelChanged(int level) {
         beautyLevel = level;
+        NativePreview.toggleBeauty(preview, level);
     }
 
     @Override
     public void onFilterChanged(FilterItem item, int level) {
-        filterIndex = level;
+        if (NativePreview.switchEff(preview, item.getName()) == 0) {
+            filterIndex = level;
+        }
+    }
+
+    @Override
+    public void onCameraOpened(final CameraProxy openedCamera) {
+        if (!isResumed()) {
+            openedCamera.release();
+            return;
+        }
+        camera = openedCamera;
+        camera.setDisplayOrientation(getActivity().getWindowManager().getDefaultDisplay().getRotation());
+        renderer.requestSurfaceTexture(new CameraRenderer.TextureCallback() {
+            @Override
+            public void onTextureCreated(SurfaceTexture texture) {
+                surfaceTexture = texture;
+                // The texture may come on the render thread; the camera is driven from the main one.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (camera == openedCamera) {
+                            camera.startPreview(Collections.<Surface>emptyList(), ShotWeVideoFragment.this, mainHandler);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onCameraStarted(CameraProxy cameraProxy) {
+        previewing = true;
+    }
+
+    @Override
+    public void onCameraReleased(CameraProxy camera) {
+        previewing = false;
+    }
+
+    @Override
+    public void onCameraError(CameraProxy camera, int error) {
+        ToastUtils.show("无法打开相机，请检查相机权限~");
+    }
+
+    @Override
+    public void onOpened(CameraSession session) {
+        session.setPreviewTexture(surfaceTexture);
+    }
+
+    @Override
+    public void onConfigured(CameraSession session) {
+        session.startPreview(new CaptureState(), null, mainHandler);
+    }
+
+    @Override
+    public void onConfigureFailed(CameraSession session) {
+        ToastUtils.show("无法打开相机，请检查相机权限~");
+    }
+
+    @Override
+    public void onSurfaceReady(CameraSession session, Surface surface) {
+    }
+
+    @Override
+    public void onDisconnected(CameraSession session) {
+    }
+
+    @Override
+    public void onDuration(long duration) {
+        this.duration = duration;
+    }
+
+    @Override
+    public void onError(int code) {
+        recorderFailed = true;
+    }
+
+    @Override
+    public void onExit(int code) {
+    }
+
+    @Override
+    public void onEncoderInfoBack(long aBitRate, long vbit, long aComplexit, long aQue, long vQue,
+                                  long vwidth, long vheight, long vOpenGLError, long aOpenSLError) {
     }
 }
