@@ -291,7 +291,9 @@ public class WeVideoJobsTest extends AppTestBase {
             callback.surfaceChanged(window, PixelFormat.RGBA_8888, 1080, 1920);
         }
         Fragment shot = recording.getSupportFragmentManager().findFragmentById(R.id.v_recording_we_video_container);
-        waitUntil("the camera's preview", () -> field(shot, "previewing"));
+        // Frames reach the renderer once the texture has its listener, which it gets after the page has the texture.
+        waitUntil("the camera's preview", () -> (Boolean) field(shot, "previewing")
+                && field(field(shot, "surfaceTexture"), "mOnFrameAvailableHandler") != null);
         Camera camera = field(field(shot, "camera"), "camera");
         assertTrue(shadowOf(camera).isPreviewing());
         SurfaceTexture texture = field(shot, "surfaceTexture");
