@@ -72,8 +72,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,6 +330,20 @@ public class WeVideoJobsTest extends AppTestBase {
         String filter = new File(RuntimeEnvironment.getApplication().getFilesDir(), "filter/heibai").getAbsolutePath();
         assertTrue(video, video.contains("\nframe 0 beauty 5 effect " + filter + "\n") && video.contains("\nframes 3\n"));
         assertTrue(video, video.matches("(?s).*\naudio 44100 [1-9][0-9]*\n.*"));
+    }
+
+    @Test
+    public void withoutABackCameraTheShootingPageSaysSoAndRecordsNothing() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        RecordingWeVideoActivity recording = Robolectric.buildActivity(RecordingWeVideoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("无法打开相机，请检查相机权限~", ShadowToast.getTextOfLatestToast());
+        TextView record = (TextView) recording.findViewById(R.id.txt_shot_we_video_record);
+        record.performClick();
+        assertEquals("拍摄", record.getText().toString());
+        assertNull(shadowOf(recording).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
