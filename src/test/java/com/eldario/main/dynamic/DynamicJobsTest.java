@@ -272,7 +272,7 @@ public class DynamicJobsTest extends AppTestBase {
         final WeDynamicDetailActivity detail = Robolectric.buildActivity(WeDynamicDetailActivity.class, intent).setup().get();
         final ListView comments = (ListView) detail.findViewById(R.id.lv_comments);
         waitUntil("the dynamic and its comments", () -> detail.findViewById(R.id.scroll_contentview).getVisibility() == View.VISIBLE
-                && !text(detail, R.id.txt_writer_title).isEmpty() && comments.getAdapter().getCount() > 0); // the view shows before the answer
+                && !"作者".equals(text(detail, R.id.txt_writer_title)) && comments.getAdapter().getCount() > 0); // the view shows before the answer
         return detail;
     }
 
