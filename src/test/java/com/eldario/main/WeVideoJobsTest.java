@@ -327,7 +327,7 @@ public class WeVideoJobsTest extends AppTestBase {
         assertEquals(PublisherWeVideoActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(path, publish.getStringExtra(PublisherWeVideoActivity.EXTRA_VIDEO_PATH));
         String video = new String(Files.readAllBytes(Paths.get(path)), "UTF-8");
-        String filter = new File(RuntimeEnvironment.getApplication().getFilesDir(), "filter/heibai").getAbsolutePath();
+        String filter = new File(RuntimeEnvironment.getApplication().getFilesDir(), "filter/冷色").getAbsolutePath();
         assertTrue(video, video.contains("\nframe 0 beauty 5 effect " + filter + "\n") && video.contains("\nframes 3\n"));
         assertTrue(video, video.matches("(?s).*\naudio 44100 [1-9][0-9]*\n.*"));
     }
