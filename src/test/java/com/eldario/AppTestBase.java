@@ -29,8 +29,9 @@ import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.fail;
 
@@ -78,9 +79,15 @@ public abstract class AppTestBase {
         setStatic(AppConfig.class, "sEnabled", false);
         Glide glide = get(null, Glide.class, "glide");
         if (glide != null) {
+            // The finished test's screens keep this Glide: an answer that reaches them late, on the
+            // next test's main looper, lays them out and loads their images again. Its threads end
+            // once idle rather than being shut down, which would refuse those loads in that test.
             Object jobs = get(get(glide, "engine"), "engineJobFactory");
-            ((ExecutorService) get(jobs, "diskCacheService")).shutdownNow();
-            ((ExecutorService) get(jobs, "sourceService")).shutdownNow();
+            for (String name : new String[] {"diskCacheService", "sourceService"}) {
+                ThreadPoolExecutor threads = get(jobs, name);
+                threads.setKeepAliveTime(1, TimeUnit.MILLISECONDS);
+                threads.allowCoreThreadTimeOut(true);
+            }
             resetStatic(Glide.class, "glide");
             setField(RequestManagerRetriever.get(), "applicationManager", null);
         }
