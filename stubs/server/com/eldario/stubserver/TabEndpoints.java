@@ -189,7 +189,10 @@ class TabEndpoints {
         return ok(page(lives("3", ex.pid()), ex.intParam("page", 1), ex.intParam("rows", 10)));
     }
 
-    /** GET app/liveBroadcast/playingHead -> IndexDirectTopInfoVo of the next announced live. */
+    /**
+     * GET app/liveBroadcast/playingHead -> IndexDirectTopInfoVo of the next announced live, with the
+     * number of announced lives as totalBespeakCount (the tab's "3场直播即将开始").
+     */
     MockResponse nextLive(Exchange ex) {
         List<JsonObject> announced = lives("2", ex.pid());
         if (announced.isEmpty()) {
@@ -200,7 +203,7 @@ class TabEndpoints {
         vo.add("liveId", live.get("liveId"));
         vo.add("liveTitle", live.get("liveTitle"));
         vo.add("preStartTime", live.get("preStartTime"));
-        vo.add("totalBespeakCount", live.get("bespeakCount"));
+        vo.addProperty("totalBespeakCount", announced.size());
         return ok(vo);
     }
 

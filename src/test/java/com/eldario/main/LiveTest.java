@@ -94,7 +94,7 @@ public class LiveTest extends AppTestBase {
         signIn("13800000001", "reader123");
         final ListView list = list(liveTab(0), IndexZhiBoLsFragment.class, R.id.xls_zhibo);
         waitUntil("the lives and the top item", () -> row(list, 701) > 0 && list.findViewById(R.id.txt_zhibo_will_open_num) != null);
-        assertTrue(text(list, R.id.txt_zhibo_will_open_num).endsWith("场直播即将开始"));
+        assertEquals("3场直播即将开始", text(list, R.id.txt_zhibo_will_open_num)); // 702, 703, 705
 
         final PlayZhiBoActivity play = open(list, 701, PlayZhiBoActivity.class);
         waitUntil("the stream to play", () -> !play.findViewById(R.id.v_play_zb_tip).isShown()
