@@ -18,7 +18,7 @@ import com.eldario.utils.ToastUtils;
 
 /**
  * An invitation ad: its page, and a share of its link. Opened from a Mine-tab banner with the
- * extras ads_url and ads_share_url; without them the current invite activity is loaded.
+ * extras ads_url and ads_share_url; without them the current invite activity's page and link are used.
  */
 public class InviteAdsActivity extends BaseMvpActivity implements ActivityView, View.OnClickListener {
 
@@ -37,9 +37,9 @@ public class InviteAdsActivity extends BaseMvpActivity implements ActivityView, 
         findViewById(R.id.txt_invite_ads_share).setOnClickListener(this);
         String adsUrl = getIntent().getStringExtra("ads_url");
         shareUrl = getIntent().getStringExtra("ads_share_url");
-        if (StringUtils.isEmpty(adsUrl)) {
-            ((ActivityPresenterImpl) presenter).loadActivity();
-        } else {
+        // The activity is loaded for its id (a share reports it) even where the banner gives the page.
+        ((ActivityPresenterImpl) presenter).loadActivity();
+        if (!StringUtils.isEmpty(adsUrl)) {
             webView.loadUrl(AppServer.rewrite(adsUrl));
         }
     }
@@ -53,6 +53,7 @@ public class InviteAdsActivity extends BaseMvpActivity implements ActivityView, 
     public void showActivity(ActivityVo activity) {
         if (activity == null) return;
         activityId = activity.getActivityId();
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("ads_url"))) return;
         shareUrl = activity.getShareUrl();
         if (!StringUtils.isEmpty(activity.getUrl())) {
             webView.loadUrl(AppServer.rewrite(activity.getUrl()));

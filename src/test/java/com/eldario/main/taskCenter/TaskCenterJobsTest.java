@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bluteam.customview.convenientbanner.ConvenientBanner;
 import com.eldario.bean.GeoArea;
+import com.eldario.main.invate.InviteAdsActivity;
 import com.eldario.main.invate.InviteFriendsActivity;
 import com.eldario.myview.dialog.ExpressDialog;
 import com.eldario.myview.dialog.GiftSuccessDialog;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -261,8 +263,18 @@ public class TaskCenterJobsTest extends AppTestBase {
         final ConvenientBanner banner = (ConvenientBanner) main.findViewById(R.id.cbanner_ads);
         waitUntil("the Mine banner", () -> layout(banner.getChildAt(0)) > 0);
         click(((RecyclerView) banner.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView);
-        WebView ad = (WebView) start(main).findViewById(R.id.web_invite_ads);
+        Activity adPage = start(main);
+        WebView ad = (WebView) adPage.findViewById(R.id.web_invite_ads);
         assertEquals(server.url() + "/thematic/invite", shadowOf(ad).getLastLoadedUrl());
+        Field activityId = InviteAdsActivity.class.getDeclaredField("activityId");
+        activityId.setAccessible(true);
+        waitUntil("the activity's id, which a share reports", () -> activityId.getInt(adPage) == 31);
+        click(adPage.findViewById(R.id.txt_invite_ads_share));
+        RecyclerView platforms = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyler_shares);
+        layout(platforms);
+        click(platforms.getChildAt(1));
+        waitUntil("the share counted for the share task", () -> server.count("/api/app/activity/share") == 1);
     }
 
     @Test
