@@ -1,6 +1,6 @@
 package com.eldario.main.home;
 
-import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +43,6 @@ public class ImageSetPagesTest extends AppTestBase {
 
     @Test
     public void anImageSetPageShowsItsImageATapTogglesTheBarsALongPressSaves() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = startMain();
         ListView list = (ListView) page(main, RecommdFragment.class).getView().findViewById(R.id.xls_news_commont);
@@ -72,6 +72,9 @@ public class ImageSetPagesTest extends AppTestBase {
         android.widget.PopupWindow save = (android.widget.PopupWindow) field.get(shown[0]);
         assertEquals(true, save.isShowing());
         save.getContentView().findViewById(R.id.txt_save_img).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission(); // the user grants it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         waitUntil("the saved image", () -> "保存图片完成！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "tjtt").listFiles().length);
     }

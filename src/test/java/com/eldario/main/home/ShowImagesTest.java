@@ -1,6 +1,6 @@
 package com.eldario.main.home;
 
-import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +40,6 @@ public class ShowImagesTest extends AppTestBase {
 
     @Test
     public void aDynamicsImageOpensFullScreenAndALongPressSavesIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         signIn("13800000001", "reader123");
         MainActivity main = startMain();
@@ -64,6 +64,9 @@ public class ShowImagesTest extends AppTestBase {
         android.widget.PopupWindow save = (android.widget.PopupWindow) field.get(image);
         assertEquals(true, save.isShowing());
         save.getContentView().findViewById(R.id.txt_save_img).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(show).getLastRequestedPermission(); // the user grants it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        show.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         waitUntil("the saved image", () -> "保存图片完成！".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "tjtt").listFiles();
         assertEquals(1, saved.length);

@@ -227,7 +227,7 @@ public class ImageWebFragment extends BaseVisibleFragment implements View.OnClic
                 // REQUEST_STORAGE_PERMISSION. The popup is dismissed in both cases.
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity().getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), new String[]
+                    requestPermissions(new String[]
                             {Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
                 } else {
                     saveImage();
