@@ -121,7 +121,10 @@ mGridlvHistory.setOnItemClickListener(this);
     try{
         keySearch= (KeySearch) getIntent().getExtras().getSerializable(SEARCH_KEY);
         mEdtTxtIndexSearch.setText(""+keySearch.keyWord);
+        // The search saves its history before onStart opens the database, so it opens it here too.
+        DatabaseManager.getInstance(this).openWritable();
         doSearch();
+        DatabaseManager.getInstance(this).close();
     }catch (Exception e){
 
     }

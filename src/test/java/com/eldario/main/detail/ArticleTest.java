@@ -229,6 +229,9 @@ public class ArticleTest extends AppTestBase {
         Intent search = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("categoryType", 0));
+        ListView results = (ListView) Robolectric.buildActivity(SearchActivity.class, search).setup().get().findViewById(R.id.xls_search_result);
+        waitUntil("the tag's search", () -> results.getAdapter().getCount() > 2);
+        assertEquals(301, ((com.eldario.bean.vo.ContentVo) results.getAdapter().getItem(1)).getContentId());
 
         // The test plays the page's script: it reports the article's image, then a tap on it.
         Object bridge = shadowOf((android.webkit.WebView) a.findViewById(R.id.web_content_detail)).getJavascriptInterface("imagelistner");

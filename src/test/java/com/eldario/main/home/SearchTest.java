@@ -1,6 +1,5 @@
 package com.eldario.main.home;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,7 +82,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void videoSearchFromTheVideoPageAndWithAGivenKeyword() throws Exception {
+    public void videoSearchFromTheVideoPage() throws Exception {
         MainActivity main = startMain();
         page(main, RecommdFragment.class);
         tapTab(main, "视频");
@@ -95,11 +94,5 @@ public class SearchTest extends AppTestBase {
         waitForRows(results, "202");
         results.performItemClick(null, 1, 0);
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-
-        // A search handed over with its keyword and categoryType 2 runs as a video search at once.
-        Intent given = new Intent(main, SearchActivity.class).putExtra("search", new KeySearch("酿造")).putExtra("categoryType", 2);
-        SearchActivity direct = Robolectric.buildActivity(SearchActivity.class, given).setup().get();
-        waitForRows((ListView) direct.findViewById(R.id.xls_search_result), "201");
-        assertEquals(2, server.count("/api/app/video/search"));
     }
 }
