@@ -1,6 +1,8 @@
 package com.eldario;
 
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.RequestManagerRetriever;
@@ -25,11 +27,19 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -43,8 +53,20 @@ public abstract class AppTestBase {
 
     protected StandInServer server;
 
+    /** The app's Rx calls run on this pool (its io scheduler), so a test's end can wait for them. */
+    private static final ThreadPoolExecutor io = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+
+    static {
+        Scheduler ioScheduler = Schedulers.from(io);
+        RxJavaHooks.setOnIOScheduler(scheduler -> ioScheduler);
+    }
+
+    /** Threads alive when the test began: the app's worker threads are the others. */
+    private Set<Thread> threadsBefore;
+
     @Before
     public void startServer() throws Exception {
+        threadsBefore = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
         server = new StandInServer().start();
         System.setProperty("app.server", server.url());
         // Each test's clock starts at boot; on a device the last tap was long before, so the
@@ -54,6 +76,12 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // The test's windows close as its screens are left, so what of it still runs later (on the
+        // next test's main looper) lays nothing out: a list's rows would load images there.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : new ArrayList<View>(windows.getWindowViews())) {
+            windows.removeView(window, true);
+        }
         // Requests still under way would reach the next test's server: they are cancelled first.
         RequestQueue volley = get(BaseApplication.getInstance(), "requestQueue");
         if (volley != null) {
@@ -61,9 +89,15 @@ public abstract class AppTestBase {
             volley.stop();
         }
         NetRetrofit2 retrofit = get(null, NetRetrofit2.class, "sInstance");
-        if (retrofit != null) {
-            ((OkHttpClient) retrofit.getRetrofit().callFactory()).dispatcher().cancelAll();
-        }
+        Dispatcher calls = retrofit == null ? new Dispatcher() : ((OkHttpClient) retrofit.getRetrofit().callFactory()).dispatcher();
+        calls.cancelAll();
+        // The cancelled calls still answer, with their error, on the main looper, and the app's
+        // worker threads (plain new Thread, named Thread-N) finish with the database and post too.
+        // That runs here, once they have ended; later it would run in the next test, even before
+        // its application exists (a toast there fails), or close that test's database.
+        waitUntil("the test's calls and threads to end", () -> calls.runningCallsCount() == 0
+                && io.getActiveCount() == 0 && !workerAlive());
+        ShadowLooper.idleMainLooper();
         // app.server stays on the stopped server until the next test names its own, so nothing
         // left over goes to the hosts the code names.
         server.shutdown();
@@ -96,6 +130,15 @@ public abstract class AppTestBase {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         // FileProvider keeps the roots it read, this test's own directories, for good.
         setStatic(FileProvider.class, "sCache", new HashMap<Object, Object>());
+    }
+
+    private boolean workerAlive() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Thread-") && !threadsBefore.contains(thread)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static <T> T get(Object owner, String name) throws Exception {
