@@ -260,18 +260,22 @@ public class OssUploader {
             }
 
             public void reportSuccess(PutObjectRequest request, PutObjectResult result) {
-                setCompletedCount(getCompletedCount()+ 1);
-                ImageVo tempImage = new ImageVo();
-                // Results are added in completion order rather than input order. Copying sort lets
-                // the caller restore the original order.
-                tempImage.setSort(image.getSort());
-                tempImage.setPath(buildUrl(putObjectRequest));
-                results.add(tempImage);
-                // onSuccess2 fires only when completedCount reaches the full size of the images
-                // list.
-                if (getCompletedCount() == images.size()) {
-                    listener.onSuccess2(results);
-                    reset();
+                // The uploads finish on several threads at once: each counts and adds its result
+                // under the uploader's lock, so no count is lost and the last one reports them all.
+                synchronized (OssUploader.this) {
+                    setCompletedCount(getCompletedCount()+ 1);
+                    ImageVo tempImage = new ImageVo();
+                    // Results are added in completion order rather than input order. Copying sort lets
+                    // the caller restore the original order.
+                    tempImage.setSort(image.getSort());
+                    tempImage.setPath(buildUrl(putObjectRequest));
+                    results.add(tempImage);
+                    // onSuccess2 fires only when completedCount reaches the full size of the images
+                    // list.
+                    if (getCompletedCount() == images.size()) {
+                        listener.onSuccess2(results);
+                        reset();
+                    }
                 }
             }
 
