@@ -128,7 +128,8 @@ public class ArticleTest extends AppTestBase {
         click(a.findViewById(R.id.txt_post_comment));
         waitUntil("the comment", () -> comments.getCount() == 2);
         assertEquals("3", text(a.getWindow().getDecorView(), R.id.txt_content_comment_num));
-        waitUntil("the comment task", () -> "评论任务已完成,去领取奖励吧~".equals(ShadowToast.getTextOfLatestToast()));
+        // The scroll to the comments also completes the read task, whose toast may come after this one.
+        waitUntil("the comment task", () -> ShadowToast.showedToast("评论任务已完成,去领取奖励吧~"));
 
         View row = comments.getAdapter().getView(1, null, comments);
         click(row.findViewById(R.id.txt_comment_reply));

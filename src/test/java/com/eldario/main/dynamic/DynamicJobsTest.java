@@ -166,8 +166,8 @@ public class DynamicJobsTest extends AppTestBase {
         publisher = openPublisher();
         assertEquals("新到的两瓶好酒", text(publisher, R.id.edt_wedynamic_content));
         assertEquals(3, ((GridView) publisher.findViewById(R.id.grid_add_img)).getAdapter().getCount());
-        publisher.findViewById(R.id.txt_publish).performClick();
         final int before = server.state().dynamicCount();
+        publisher.findViewById(R.id.txt_publish).performClick();
         waitUntil("the dynamic to be published", () -> server.state().dynamicCount() == before + 1);
         JsonObject published = server.state().newestDynamic();
         assertEquals("新到的两瓶好酒", published.get("content").getAsString());
