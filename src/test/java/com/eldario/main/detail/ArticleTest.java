@@ -128,7 +128,8 @@ public class ArticleTest extends AppTestBase {
         click(a.findViewById(R.id.txt_post_comment));
         waitUntil("the comment", () -> comments.getCount() == 2);
         assertEquals("3", text(a.getWindow().getDecorView(), R.id.txt_content_comment_num));
-        waitUntil("the comment task", () -> "评论任务已完成,去领取奖励吧~".equals(ShadowToast.getTextOfLatestToast()));
+        // The scroll to the comments also completes the read task, whose toast may come after this one.
+        waitUntil("the comment task", () -> ShadowToast.showedToast("评论任务已完成,去领取奖励吧~"));
 
         View row = comments.getAdapter().getView(1, null, comments);
         click(row.findViewById(R.id.txt_comment_reply));
@@ -229,6 +230,9 @@ public class ArticleTest extends AppTestBase {
         Intent search = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("categoryType", 0));
+        ListView results = (ListView) Robolectric.buildActivity(SearchActivity.class, search).setup().get().findViewById(R.id.xls_search_result);
+        waitUntil("the tag's search", () -> results.getAdapter().getCount() > 2);
+        assertEquals(301, ((com.eldario.bean.vo.ContentVo) results.getAdapter().getItem(1)).getContentId());
 
         // The test plays the page's script: it reports the article's image, then a tap on it.
         Object bridge = shadowOf((android.webkit.WebView) a.findViewById(R.id.web_content_detail)).getJavascriptInterface("imagelistner");
