@@ -248,6 +248,9 @@ public class InstallController {
     }
 
     public void showInstalledCheck() {
+        if (context == null) {
+            return;
+        }
         AlertDialog.Builder builder = createBuilder();
         builder.setMessage("请安装百度手机助手后，继续使用");
         builder.setPositiveButton("已完成安装", null);
