@@ -39,6 +39,8 @@ public class CompleteReceiver extends BroadcastReceiver {
             if(bRet) {
                 Intent launchIntent = new Intent();
                 launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                if (launchIntent == null)
+                    return;
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED |
                             Intent.FLAG_ACTIVITY_NEW_TASK);
