@@ -67,7 +67,7 @@ public class ActionLogger {
         return logStore;
     }
 
-    private static void appendLog(HashMap<String, String> logMap) {
+    private static synchronized void appendLog(HashMap<String, String> logMap) {
         JsonStore store = getStore();
         JSONObject newRecord = new JSONObject(logMap);
 
@@ -83,7 +83,7 @@ public class ActionLogger {
         store.save();
     }
 
-    private static void removeSentLogs(int sentCount) {
+    private static synchronized void removeSentLogs(int sentCount) {
         if(sentCount <= 0) {
             return;
         }
@@ -115,22 +115,35 @@ public class ActionLogger {
     }
 
     private static void sendLogs() {
-        JsonStore store = getStore();
-        JSONObject logJson = store.getJson();
-        JSONArray logs = JsonUtils.getJSONArray(logJson, LOG_LIST_KEY);
+        JSONArray batch = new JSONArray();
+        synchronized(ActionLogger.class) {
+            JsonStore store = getStore();
+            JSONObject logJson = store.getJson();
+            JSONArray logs = JsonUtils.getJSONArray(logJson, LOG_LIST_KEY);
 
-        if(logs == null || logs.length() == 0) {
-            Logger.log("there's no log left");
-        } else {
+            if(sending) {
+                return;
+            }
+            if(logs == null || logs.length() == 0) {
+                Logger.log("there's no log left");
+                return;
+            }
             sending = true;
-            RecallSender.send(logs, new RecallSender.SendResultCallback() {
-                public void onResult(int errno, String errmsg, int sentCount) {
-                    Logger.log("send log result: error_no " + errno + " error_msg " + errmsg + " send count " + sentCount);
+            for(int i = 0; i < logs.length(); i++) {
+                batch.put(logs.opt(i));
+            }
+        }
+        RecallSender.send(batch, new RecallSender.SendResultCallback() {
+            public void onResult(int errno, String errmsg, int sentCount) {
+                Logger.log("send log result: error_no " + errno + " error_msg " + errmsg + " send count " + sentCount);
+                synchronized(ActionLogger.class) {
                     removeSentLogs(sentCount);
                     ActionLogger.sending = false;
+                }
+                if(sentCount > 0) {
                     trySendLogs();
                 }
-            });
-        }
+            }
+        });
     }
 }
