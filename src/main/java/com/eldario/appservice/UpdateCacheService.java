@@ -91,7 +91,7 @@ public class UpdateCacheService extends IntentService{
 				}
 			}
 		}catch (Exception e){
-			Log.e("e",e.getMessage());
+			Log.e("e",String.valueOf(e.getMessage()));
 		} finally{
 			DatabaseManager.getInstance(getApplicationContext()).close();
 		}
