@@ -156,6 +156,10 @@ public class UpdateVersionService extends Service {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            return;
+                        }
                         BufferedSource source = ProgressHelper.addProgressResponseListener(response.body(),
                                 new ProgressListener() {
                                     int lastProgress = 0;
