@@ -109,7 +109,7 @@ public class AppConfig {
     public static final String RECOMMEND_CONTENT_URL = API_BASE_URL + "/app/getRecommendConent";
     public static final String CONTENT_DETAIL_URL = API_BASE_URL + "/app/getContent";
     public static final String APP_NEWS_URL = API_BASE_URL + "/app/news";
-    public static final String WRITER_PORTAL_URL = API_BASE_URL + "app/writer/portal";
+    public static final String WRITER_PORTAL_URL = API_BASE_URL + "/app/writer/portal";
     public static final String REGISTER_URL = API_BASE_URL + "/user/register";
     public static final String FORGET_PASSWORD_URL = API_BASE_URL + "/user/appForgetPwd";
     public static final String UPDATE_PASSWORD_URL = API_BASE_URL + "/user/updatePwd";
