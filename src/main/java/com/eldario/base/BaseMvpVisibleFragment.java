@@ -3,6 +3,7 @@ package com.eldario.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.eldario.mvp.BasePresenter;
 import com.eldario.myview.scorlltablayout.ScrollHelper;
@@ -12,8 +13,8 @@ public abstract class BaseMvpVisibleFragment<V, T extends BasePresenter<V>> exte
     protected T presenter;
 
     /**
-     * Set in onCreate and cleared in onDestroyView. Once the view is destroyed, no visible hint
-     * reaches lazyLoadData until onCreate runs again.
+     * Set in onCreate and onViewCreated, cleared in onDestroyView. Once the view is destroyed, no
+     * visible hint reaches lazyLoadData until the view is created again.
      */
     private boolean mCreated;
 
@@ -46,6 +47,12 @@ public abstract class BaseMvpVisibleFragment<V, T extends BasePresenter<V>> exte
         if (isVisibleToUser) {
             lazyLoadData();
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mCreated = true;
     }
 
     @Override
