@@ -52,9 +52,8 @@ public abstract class BaseVisibleFragment extends Fragment {
 
     public void showLoadingDialog(String message) {
         if (loadingDialog == null) {
-            // Unlike showLoadingDialogById, this builds the dialog with the application context
-            // rather than the activity.
-            loadingDialog = new LoadingDialog(getActivity().getApplicationContext(), message);
+            // Like showLoadingDialogById, this builds the dialog with the activity.
+            loadingDialog = new LoadingDialog(getActivity(), message);
             loadingDialog.show();
         } else if (!loadingDialog.isShowing()) {
             loadingDialog.show();
