@@ -63,6 +63,15 @@ public abstract class PresenterFragment<V, T extends BasePresenter<V>> extends F
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view may be recreated later without destroying the fragment.
+        rootView = null;
+        hintReceived = false;
+        lazyLoaded = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // All flags are reset so a recreated fragment replays the first-visible callback.
