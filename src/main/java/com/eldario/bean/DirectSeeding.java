@@ -366,4 +366,9 @@ public class DirectSeeding {
 		return directSeeding.getLiveId() == this.liveId;
 	}
 
+	@Override
+	public int hashCode() {
+		return (int) (liveId ^ (liveId >>> 32));
+	}
+
 }
