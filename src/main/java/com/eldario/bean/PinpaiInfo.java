@@ -40,6 +40,11 @@ public class PinpaiInfo implements Serializable {
 
 	}
 
+	@Override
+	public int hashCode() {
+		return getName() == null ? 0 : getName().hashCode();
+	}
+
 	public String getSortLetters() {
 		return sortLetters;
 	}
