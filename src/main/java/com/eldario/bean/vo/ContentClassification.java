@@ -71,12 +71,18 @@ public class ContentClassification implements Serializable {
         if (obj instanceof ContentClassification) {
             ContentClassification c = (ContentClassification) obj;
             return this.contentClassificationId == c.contentClassificationId
-                    && this.contentClassificationName
-                            .equals(c.contentClassificationName);
+                    && (this.contentClassificationName == null ? c.contentClassificationName == null
+                            : this.contentClassificationName.equals(c.contentClassificationName));
         }
         // This branch runs only for null or another type. Such an obj can never be this object, so
         // the result is false.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * contentClassificationId
+                + (contentClassificationName == null ? 0 : contentClassificationName.hashCode());
     }
 
 }
