@@ -891,7 +891,9 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                     break;
             }
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     /**
