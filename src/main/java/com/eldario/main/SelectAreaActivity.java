@@ -269,6 +269,11 @@ public class SelectAreaActivity extends BaseActivity implements
             subscription = null;
         }
         permissions = null;
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         // Pending handler messages are dropped so that handleMessage, which calls presenter,
         // cannot run after presenter is nulled above.
         handler.removeCallbacksAndMessages(null);
