@@ -71,6 +71,7 @@ public class SplashActivity extends FragmentActivity {
     private boolean skipRequested = false;
     private boolean navigated = false;
     private boolean timeUp = false;
+    private boolean splashStarted = false;
 
     private String deviceId = null;
     private RxPermissions rxPermissions = null;
@@ -198,7 +199,11 @@ public class SplashActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Both values are re-read on every resume, not only on first create.
+        if (splashStarted) {
+            return;
+        }
+        splashStarted = true;
+        // Both values are read once, on the first resume.
         isColdBoot = SpUtils.isColdVersionOutdated(getApplicationContext());
         splashVo = SpUtils.getSplashInfo(getApplicationContext());
 
@@ -238,15 +243,11 @@ public class SplashActivity extends FragmentActivity {
                                 startLocation();
                             } else {
                                 ToastUtils.show(R.string.location_error);
-                                try {
-                                    Thread.sleep(2000);
-                                } catch (Exception e) {
-                                }
                                 Message message = new Message();
                                 message.what = MSG_JUMP_MAIN;
                                 // "0" is the same value handleLocation sends for a failed fix.
                                 message.obj = "0";
-                                handler.sendMessageAtTime(message, 1000);
+                                handler.sendMessageDelayed(message, 2000);
                             }
                         }
                     }
@@ -324,7 +325,9 @@ public class SplashActivity extends FragmentActivity {
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (activityRef != null) {
                 SplashActivity activity = activityRef.get();
-                activity.handleLocation(aMapLocation);
+                if (activity != null) {
+                    activity.handleLocation(aMapLocation);
+                }
             }
         }
     }
@@ -414,9 +417,13 @@ public class SplashActivity extends FragmentActivity {
     }
 
     /**
-     * Does not set or check navigated, and skips the cold-boot check.
+     * Sets and checks navigated, and skips the cold-boot check.
      */
     private void openMainActivity() {
+        if (navigated) {
+            return;
+        }
+        navigated = true;
         Intent intent = new Intent();
         intent.setClass(SplashActivity.this, MainActivity.class);
         startActivity(intent);
