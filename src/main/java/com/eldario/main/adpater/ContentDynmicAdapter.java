@@ -801,7 +801,7 @@ public class ContentDynmicAdapter extends BaseAdapter {
                         if (response.isSuccessful()) {
                             CheckResponse checkResponse = response.body();
                             if (checkResponse.isOk()) {
-                                dynamicList.remove(position);
+                                dynamicList.remove(dynamicVo);
                                 notifyDataSetChanged();
                                 ToastUtils.show("删除动态成功");
                             } else {
