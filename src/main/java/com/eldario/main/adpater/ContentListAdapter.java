@@ -111,8 +111,8 @@ public class ContentListAdapter extends BaseAdapter {
                 holder.signFlag.setVisibility(8);
             }
             // Branch order matters. The ad flag wins over the content type, and video (type 2) is
-            // checked before the live type "4". A null getAdvNewsType() throws once the first two
-            // checks fail.
+            // checked before the live type "4". A null getAdvNewsType() falls through to the article
+            // layout.
             if (item.getAdvFlag() == 1) {
                 //广告
                 holder.adsContainer.setVisibility(0);
@@ -161,9 +161,18 @@ public class ContentListAdapter extends BaseAdapter {
                             .into(holder.videoCover);
                     holder.duration.setText("" + item.getVideoLength());
                 }
-            } else if (item.getAdvNewsType().equals("4")) {
+            } else if ("4".equals(item.getAdvNewsType())) {
                 //直播
                 holder.liveTag.setVisibility(0);
+                holder.duration.setText("");
+                if (StringUtils.isEmpty(item.getCoverUrl1())) {
+                    holder.videoImageFrame.setVisibility(8);
+                } else {
+                    holder.videoImageFrame.setVisibility(0);
+                    com.bumptech.glide.Glide.with(this.context).load(item.getCoverUrl1())
+                            .placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
+                            .into(holder.videoCover);
+                }
                 holder.videoContainer.setVisibility(0);
                 holder.videoTitle.setEllipsize(TextUtils.TruncateAt.END);
                 holder.videoTitle.setText("" + item.getContentTitle());
