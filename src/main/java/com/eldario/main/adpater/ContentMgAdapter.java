@@ -101,6 +101,7 @@ public class ContentMgAdapter extends BaseAdapter {
                 holder.mVImgNewsOne.setVisibility(View.VISIBLE);
 
                 holder.mVImgOneNum.setVisibility(View.VISIBLE);
+                holder.mTxtOneNum.setVisibility(View.VISIBLE);
                 holder.mTxtItemVideoDuration.setVisibility(View.GONE);
 
                 holder.mTxtImgNum.setText(contentManager.getImageCount() + "图");
