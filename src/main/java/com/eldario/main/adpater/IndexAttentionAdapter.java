@@ -79,8 +79,8 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Only a getVideoTime strictly above 300 takes this branch; exactly 300 goes to the
             // else.
             if (vo.getVideoTime() > 300) {
-                videoViewHolder.mVVideoBigImg.setVisibility(View.GONE);
-                videoViewHolder.mVVideoSmallImg.setVisibility(View.VISIBLE);
+                videoViewHolder.mVVideoBigImg.setVisibility(View.VISIBLE);
+                videoViewHolder.mVVideoSmallImg.setVisibility(View.GONE);
                 videoViewHolder.mTxtVideoTitle.setEllipsize(TextUtils.TruncateAt.END);
                 videoViewHolder.mTxtVideoTitle.setText(vo.getContentTitle() + "");
                 videoViewHolder.mTxtVideoReadNum.setText(StringUtils.formatCount(vo.getCount()) + "阅读");
