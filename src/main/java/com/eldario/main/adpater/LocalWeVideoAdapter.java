@@ -97,6 +97,11 @@ public class LocalWeVideoAdapter extends BaseAdapter {
                 Glide.with(context)
                         .load(uri)
                         .into(holder.mImgLocalWeVideo);
+            } else {
+                // No thumbnail: replace any earlier load on this recycled view and leave it empty.
+                Glide.with(context)
+                        .load((String) null)
+                        .into(holder.mImgLocalWeVideo);
             }
 
             // The duration is divided by 1000 before formatting; as an integer, 65400 gives 65.
