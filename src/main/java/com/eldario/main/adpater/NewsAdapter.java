@@ -287,6 +287,12 @@ public class NewsAdapter extends BaseAdapter {
 			}else if ("4".equals(contentVo.getAdvNewsType())) {
 				// news type 4 reuses the video layout
 				holder.liveTag.setVisibility(View.VISIBLE);
+				holder.smallVideoImg.setVisibility(View.GONE);
+				holder.bigVideoImg.setVisibility(View.VISIBLE);
+				holder.videoImgFrame.setVisibility(View.GONE);
+				holder.bigVideoDuration.setVisibility(View.GONE);
+				holder.bigVideoTime.setVisibility(View.GONE);
+				holder.topVideo.setVisibility(View.GONE);
 				// The live tag is shown only here and hidden in the video branch, so each branch
 				// must set it.
 				holder.videoContent.setVisibility(View.VISIBLE);
