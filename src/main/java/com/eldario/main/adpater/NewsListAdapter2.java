@@ -302,6 +302,10 @@ public class NewsListAdapter2 extends BaseAdapter {
 					}
 				}else if(vo.getAdvNewsType().equals("4")){
 				    //直播
+					finalHolder.smallVideoImgView.setVisibility(View.GONE);
+					finalHolder.videoBigImgView.setVisibility(View.VISIBLE);
+					finalHolder.videoImgContainer.setVisibility(View.GONE);
+					finalHolder.bigVideoTimeView.setVisibility(View.GONE);
 					finalHolder.videoLiveTagView.setVisibility(View.VISIBLE);
 					finalHolder.videoContentView.setVisibility(View.VISIBLE);
 					finalHolder.videoTitleView.setEllipsize(TruncateAt.END);
