@@ -159,6 +159,7 @@ public class UserWeDynamicLsAdapter extends BaseAdapter {
                 //他人的微动态隐藏菜单按钮，显示关注按钮
                 viewHolder.mPtnTopAttention.setVisibility(View.VISIBLE);
                 viewHolder.mImgDynamicMenu.setVisibility(View.GONE);
+                viewHolder.mImgSignFlag.setVisibility(View.GONE);
                 //处理ProgressBar的状态
                 if (weDynamic.isAttentionIng()) {
                     viewHolder.mPtnTopAttention.stopLoading();
