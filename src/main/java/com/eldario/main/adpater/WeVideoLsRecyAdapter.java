@@ -205,11 +205,10 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Returns 0 when no item has a non-empty uuid equal to uuId, so a missing item maps to the
-     * first position.
+     * Returns -1 when no item has a non-empty uuid equal to uuId.
      */
     private int getPositionByUuid(String uuId){
-        int position=0;
+        int position=-1;
         for(int i=0;i<videos.size();i++){
             if(!StringUtils.isEmpty(videos.get(i).getUuId())&& videos.get(i).getUuId().equals(uuId)){
                 position=i;
@@ -256,8 +255,8 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
             // file apart.
             String aliObjectPath = "tjttWeVideo/" + SpUtils.getUserPid(context) + "/" + StringUtils.randomString(5) + System.currentTimeMillis() + "." + extension;
             try {
-                // The flag is set on the list item found by uuid before the transfer begins.
-                videos.get(getPositionByUuid(video.getUuId())).setUpLoadIng(true);
+                // The flag is set on the bound list item before the transfer begins.
+                video.setUpLoadIng(true);
                 OssUploader.getInstance().uploadFile(context, filePath, aliObjectPath, new OssUploader.UploadProgressListener() {
                     @Override
                     public void onProgress2(long totalSize, long currentSize) {
@@ -265,8 +264,9 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // submitted through submitWeVideo. The position is looked up by uuid on
                         // every callback rather than captured once.
                         String progress=currentSize==totalSize?"99%":StringUtils.formatProgress(totalSize,currentSize);
-                        if(uploadListener!=null){
-                            uploadListener.onUploadProgress(progress,getPositionByUuid(video.getUuId()));
+                        int progressPosition=getPositionByUuid(video.getUuId());
+                        if(uploadListener!=null&&progressPosition>=0){
+                            uploadListener.onUploadProgress(progress,progressPosition);
                         }
                     }
 
@@ -312,8 +312,10 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
     // status code 1002 means the login has expired; any other code is shown as a generic upload failure
     private void handleUploadFailure(int errorCode,int position){
         // The local file is removed on every failure, subject to the item's needDelFile flag.
-        deleteLocalFile(videos.get(position));
-        if(uploadListener!=null){
+        if(position>=0){
+            deleteLocalFile(videos.get(position));
+        }
+        if(uploadListener!=null&&position>=0){
             uploadListener.onUploadError(position);
         }
         if(errorCode==1002){
@@ -352,11 +354,12 @@ public class WeVideoLsRecyAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void handleResponse(BaseDataResponse<WeVideo> response) {
                 if (response.isOk()) {
                     // The local file is removed only after the server accepts the record.
-                    if(weVideoVo.isNeedDelFile()){
-                        deleteLocalFile(videos.get(getPositionByUuid(weVideoVo.getUuId())));
+                    int successPosition=getPositionByUuid(weVideoVo.getUuId());
+                    if(weVideoVo.isNeedDelFile()&&successPosition>=0){
+                        deleteLocalFile(videos.get(successPosition));
                     }
-                    if(uploadListener!=null){
-                        uploadListener.onUploadSuccess(getPositionByUuid(weVideoVo.getUuId()),response.getData());
+                    if(uploadListener!=null&&successPosition>=0){
+                        uploadListener.onUploadSuccess(successPosition,response.getData());
                     }
                 } else {
                     // The server's own status code is passed through, so 1002 logs the user out.
