@@ -98,8 +98,8 @@ public class CommentDetailActivity extends BaseMvpActivity
     @BindView(R.id.img_sign_flag)
     ImageView mImgSignFlag;
     /**
-     * Stays null until showComment delivers a non-null comment. bindCommentData, showReplyInput
-     * and the post and like paths dereference it without a check.
+     * Stays null until showComment delivers a non-null comment. bindCommentData dereferences it
+     * without a check; showReplyInput and the post and like paths do nothing while it is null.
      */
     private ContentCommentVo currentComment;
 
@@ -228,6 +228,7 @@ public class CommentDetailActivity extends BaseMvpActivity
                     startActivity(new Intent(getApplicationContext(), QuickLoginActivity.class));
                     break;
                 }
+                if (currentComment == null) break;
                 // isClickAllowed throttles repeated taps; a throttled tap only shows a toast.
                 if (LoginUtils.isClickAllowed()) {
                     // isLike 0 calls onValueTriple, otherwise onValuePair. Passing -1 makes the
@@ -252,6 +253,7 @@ public class CommentDetailActivity extends BaseMvpActivity
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     break;
                 }
+                if (currentComment == null) break;
                 // Accepts 1 to 199 UTF-16 chars: 199 posts, 200 is rejected. Whitespace-only text
                 // passes.
                 if (replyContent.length() <= 0 || replyContent.length() >= 200) {
@@ -273,6 +275,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     private void showReplyInput() {
+        if (currentComment == null) return;
         mVCommentStaticReply.setVisibility(View.GONE);
         mVPostReply.setVisibility(View.VISIBLE);
         replyPosition = -1;
