@@ -298,6 +298,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
         // Resetting to the first page makes showDetailComment replace the rows instead of
         // appending.
         pageManager.initPageIndex();
+        mXlsComments.setPullLoadEnable(true);
         presenter.onTextTriple(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
