@@ -449,7 +449,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 break;
             case R.id.ptn_attention:
                 if (LoginUtils.isLogin(getApplicationContext())) {
-                    if (contentStatus != null) {
+                    if (contentStatus != null && contentDetail != null) {
                         if (contentStatus.getAttention() == 1) {
                             ((ContentDetailPresenter) presenter).onBigDismissed(contentDetail.getPid());
                         } else {
@@ -464,7 +464,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 break;
             case R.id.ptn_top_attention:
                 if (LoginUtils.isLogin(getApplicationContext())) {
-                    if (contentStatus != null) {
+                    if (contentStatus != null && contentDetail != null) {
                         if (contentStatus.getAttention() == 1) {
                             ((ContentDetailPresenter) presenter).onBigDismissed(contentDetail.getPid());
                         } else {
@@ -813,6 +813,15 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     ((ContentDetailPresenter) presenter).onBigVisible(3);
                 }
+            } else {
+                mViewPostComment.setVisibility(View.GONE);
+                mViewBottomContent.setVisibility(View.VISIBLE);
+                LoginUtils.hideKeyboard(mEdtContentDetailComment);
+                ToastUtils.show("回复成功！");
+                mEdtContentDetailComment.setText("");
+                replyMode = 0;
+                replyPosition = -1;
+                hideKeyboard3();
             }
         } else {
             ToastUtils.show(response.getMessage());
@@ -836,9 +845,11 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
         srollPositionY = mCustomScrollView.getScrollY();
         mCustomScrollView.scrollTo(0, mLsContentComment.getTop());
         commentVisible = true;
-        contentStatus.setNewsNum(contentStatus.getNewsNum() + 1);
-        mTxtContentCommentNum.setVisibility(View.VISIBLE);
-        mTxtContentCommentNum.setText("" + contentStatus.getNewsNum());
+        if (contentStatus != null) {
+            contentStatus.setNewsNum(contentStatus.getNewsNum() + 1);
+            mTxtContentCommentNum.setVisibility(View.VISIBLE);
+            mTxtContentCommentNum.setText("" + contentStatus.getNewsNum());
+        }
         hideKeyboard3();
     }
 
