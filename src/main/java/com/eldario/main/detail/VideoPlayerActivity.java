@@ -263,12 +263,17 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 handler.removeCallbacks(hideControlsTask);
+                handler.removeCallbacks(progressTask);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (started) {
                     player.seekTo(seekBar.getProgress());
+                    if (!completed && !player.isPaused()) {
+                        handler.removeCallbacks(progressTask);
+                        handler.postDelayed(progressTask, 1000);
+                    }
                 }
                 scheduleHideControls();
             }
