@@ -175,14 +175,17 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
                 // Trims characters just before the cursor until the text fits. Example: 203
                 // characters with the cursor at 150 loses the characters at 149, 148 and 147, and
                 // leaves the cursor at 147.
+                boolean trimmed = s.toString().length() > maxLength;
                 while (s.toString().length() > maxLength) {
                     s.delete(selectionStart - 1, selectionEnd);
                     selectionStart--;
                     selectionEnd--;
                 }
 
-                mEdtWedynamicContent.setText(s);
-                mEdtWedynamicContent.setSelection(selectionStart);
+                if (trimmed) {
+                    mEdtWedynamicContent.setText(s);
+                    mEdtWedynamicContent.setSelection(selectionStart);
+                }
                 mEdtWedynamicContent.addTextChangedListener(this);
 
                 updateContentCount();
@@ -553,6 +556,12 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
         // Both events are posted before the screen finishes.
         EventBus.getDefault().post(new IndexChangeTabEvent(1));
         EventBus.getDefault().post(new UpdateWedyNamicLsEvent());
+        try {
+            //清空草稿
+            CacheUtils.saveObject(getApplicationContext(), new CachePubWeDynamic("", new ArrayList<ImageItem>()), DRAFT_CACHE_KEY);
+        } catch (Exception ex) {
+
+        }
         try {
             //隐藏软键盘
             if (null != mEdtWedynamicContent) {
