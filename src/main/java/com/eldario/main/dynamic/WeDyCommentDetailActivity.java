@@ -368,10 +368,10 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
             replyList.remove(position);
             replyAdapter.notifyDataSetChanged();
 
-            // childrenCount becomes the number of replies loaded so far, not the old total minus
-            // one. With a total of 30 and 12 loaded, one deletion makes it 11.
-            commentVo.setChildrenCount(replyList.size());
-            commentVo.setChildrenList(replyList);
+            // childrenCount becomes the old total minus one, not the number of replies loaded so
+            // far. With a total of 30 and 12 loaded, one deletion makes it 29.
+            commentVo.setChildrenCount(commentVo.getChildrenCount() - 1);
+            commentVo.setChildrenList(new ArrayList<WeDyCommentVo>(replyList));
 
             if (commentExtra.getPosition() > -1) {
                 EventBus.getDefault().post(new UpdateWeDyCommentEvent(commentVo, commentExtra.getPosition(), 0));
