@@ -267,6 +267,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         super.onResume();
         //判断是否更换了用户登录，刷新数据
         if (currentUserId != SpUtils.getUserPid(getApplicationContext())) {
+            currentUserId = SpUtils.getUserPid(getApplicationContext());
             mVLoadDataProgress.setVisibility(View.VISIBLE);
             mScrollContentview.setVisibility(View.GONE);
             ((WeDynamicDetailPresenter) presenter).onCommentLiked(dynamicId);
@@ -526,6 +527,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         // first page is never stepped back.
         if (!pageManager.isFirstIndex()) {
             pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+            hasMoreComments = true;
         }
         mLoadMoreView.setVisibility(View.GONE);
         ToastUtils.show(msg);
@@ -918,12 +920,13 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     @Override
     public void onScrollBottom() {
         // The flag is cleared before the request, so repeated bottom events cannot start a second
-        // load. Only a full page in showCommentsAt sets it back to true.
+        // load. A full page in showCommentsAt or a failed later page in showError sets it back to
+        // true.
         if (hasMoreComments) {
             hasMoreComments = false;
             mLoadMoreView.setState(2);
             mLoadMoreView.setVisibility(View.VISIBLE);
-            ((WeDynamicDetailPresenter) presenter).onCommentSent(dynamic.getId(), pageManager.getNexPageIndex(), pageManager.getPageSize());
+            ((WeDynamicDetailPresenter) presenter).onCommentSent(dynamicId, pageManager.getNexPageIndex(), pageManager.getPageSize());
         }
     }
 
