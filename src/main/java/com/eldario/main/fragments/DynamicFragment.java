@@ -82,6 +82,7 @@ public class DynamicFragment extends BaseVisibleFragment implements TabLayout.On
      */
     private void setupTabs() {
         fragments.clear();
+        classifications.clear();
         fragments.add(new WeDynamicFragment());
         ContentClassification type = new ContentClassification();
         type.setContentClassificationId(1);
