@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class IndexFragment extends BaseMvpFragment implements TabLayout
@@ -88,6 +89,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     private ImageView indexImage;
     private PopupWindow popupWindow;
     private boolean resumed = false;
+    private Subscription channelSubscription;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -106,7 +108,9 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         // version only after a successful, non-empty channel list.
         cacheType = SpUtils.getChannelVersionId(getActivity());
         requestChannels();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -143,6 +147,11 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAreaEvent(UpdateAreaEvent e) {
+        if (cityTabIndex >= classifications.size() || cityTabIndex >= fragments.size()
+                || classifications.get(cityTabIndex) == null
+                || classifications.get(cityTabIndex).getContentClassificationId() != 13) {
+            return;
+        }
         ContentClassification classification = new ContentClassification();
         classification.setContentClassificationName(e.getCityName());
         // Id 13 is what buildFragments, refreshCurrentTab and onTabClick check to pick
@@ -162,6 +171,9 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCurrentTab(RIndexCutTabEvent e) {
         int index = contentPager.getCurrentItem();
+        if (index >= classifications.size()) {
+            return;
+        }
         ContentClassification classification = classifications.get(index);
         // The casts below depend on buildFragments having created the matching type under the same
         // rules: names are checked before ids. Changing the rules here also means changing
@@ -302,6 +314,9 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ic_more_channel_mg: {
+                if (contentPager.getCurrentItem() >= classifications.size()) {
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), ChannelMgActivity.class);
                 intent.putExtra("select_class", classifications.get(contentPager.getCurrentItem()));
                 // A positive city geo id takes precedence. Zero, which is the value before any
@@ -328,7 +343,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     private void requestChannels() {
         // The last observeOn decides where the callbacks run. They touch the lists and views, so
         // they run on the main thread.
-        NetRetrofit2.instance().getRetrofit().create(ChannelMgService.class)
+        channelSubscription = NetRetrofit2.instance().getRetrofit().create(ChannelMgService.class)
                 .getMineChannelObservable(geoId, cacheType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -360,11 +375,13 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
                                 classifications.clear();
                                 classifications.addAll
                                         (response.getData().getList());
-                                // An empty list skips both the page refresh and the cache write,
-                                // so the stored channels are not overwritten with nothing.
+                                // An empty list skips the cache write, so the stored channels are
+                                // not overwritten with nothing, and the cached channels are shown.
                                 if (classifications.size() > 0) {
                                     refreshPages();
                                     cacheChannels(response);
+                                } else {
+                                    loadCachedChannels();
                                 }
                             } else {
                                 // A successful response without a list uses the cached channels. A
@@ -435,6 +452,9 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (channelSubscription != null) {
+            channelSubscription.unsubscribe();
+        }
         popupWindow = null;
     }
 
