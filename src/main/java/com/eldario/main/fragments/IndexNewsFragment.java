@@ -253,6 +253,8 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
             ContentClassification classification=classifications.get(i);
             int selectClassificationId=classification.getContentClassificationId();   //选择的tab分类
             if(fragmentsById.containsKey(selectClassificationId)){
+                if(selectClassificationId==13)
+                    cityTabIndex=i;
                 fragments.add(fragmentsById.get(selectClassificationId));
                 fragmentMap.put(selectClassificationId, fragmentsById.get(selectClassificationId));
             }else{
@@ -421,6 +423,11 @@ public class IndexNewsFragment extends BaseVisibleFragment implements TabLayout.
     @Override
     public void onPageScrollStateChanged( int state ) {
 
+    }
+    @Override
+    public void onDestroyView() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
     @Override
     public void onDestroy() {
