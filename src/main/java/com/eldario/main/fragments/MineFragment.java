@@ -144,7 +144,8 @@ public class MineFragment extends BaseVisibleFragment implements View.OnClickLis
             R.id.v_system_setting,
             R.id.v_feed_back,
             R.id.v_mine_msg,
-            R.id.v_mine_history
+            R.id.v_mine_history,
+            R.id.img_tip_ads
     })
     @Override
     public void onClick(View v) {

@@ -15,7 +15,7 @@ import com.eldario.main.R;
 import com.eldario.myview.CircleImageView;
 
 /**
- * Binds MineFragment's header, rows and banner, and routes all eight clickable rows to onClick. It
+ * Binds MineFragment's header, rows and banner, and routes all nine clickable views to onClick. It
  * keeps each clickable view so unbind() can remove its listener.
  */
 public class MineFragment_ViewBinding implements Unbinder {
@@ -36,6 +36,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View viewMineHistory;
 
     private View viewMineMsg;
+
+    private View viewImgTipAds;
 
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -104,7 +106,15 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // Kept as a plain View because no narrower type is requested.
         target.mVTipAdsLine = Utils.findRequiredView(source, R.id.v_tip_ads_line, "field 'mVTipAdsLine'");
-        target.mImgTipAds = Utils.findRequiredViewAsType(source, R.id.img_tip_ads, "field 'mImgTipAds'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_tip_ads, "field 'mImgTipAds' and method 'onClick'");
+        target.mImgTipAds = Utils.castView(view, R.id.img_tip_ads, "field 'mImgTipAds'", ImageView.class);
+        viewImgTipAds = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         // v_mine_msg and v_mine_history have a click handler but no field in MineFragment, so only
         // the listener's view reference is stored.
         view = Utils.findRequiredView(source, R.id.v_mine_msg, "method 'onClick'");
@@ -163,5 +173,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         viewMineMsg = null;
         viewMineHistory.setOnClickListener(null);
         viewMineHistory = null;
+        viewImgTipAds.setOnClickListener(null);
+        viewImgTipAds = null;
     }
 }
