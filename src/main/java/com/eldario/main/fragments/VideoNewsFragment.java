@@ -77,7 +77,9 @@ public class VideoNewsFragment extends BaseLazyFragment implements AdapterView.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tab_video, null);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initListView();
         presenter = new VideoListPresenterImpl(this);
         return rootView;
