@@ -2,6 +2,7 @@ package com.eldario.main.fragments.imgs;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -62,6 +63,7 @@ public class ImageShowFragment extends BaseVisibleFragment implements View.OnCli
      */
     protected String imageUrl;
     private OnCloseListener listener;
+    private Context appContext;
 
     /**
      * Bound to the looper of the thread that creates the fragment; the download thread sends
@@ -130,6 +132,7 @@ public class ImageShowFragment extends BaseVisibleFragment implements View.OnCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appContext = getActivity().getApplicationContext();
         Bundle bundle = getArguments();
         if (bundle != null) {
             // On failure contentItem stays null and onStart loads nothing.
@@ -295,7 +298,7 @@ public class ImageShowFragment extends BaseVisibleFragment implements View.OnCli
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(new File(path));
         intent.setData(uri);
-        getActivity().sendBroadcast(intent);
+        appContext.sendBroadcast(intent);
     }
 
     /**
