@@ -186,6 +186,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clears the bound views. It must run only once per binding, because the binding throws on
         // a second unbind.
         unbinder.unbind();
@@ -222,6 +223,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
             mVSelectCity.setVisibility(View.GONE);
             mVLoadDataProgress.setVisibility(View.GONE);
             mVCommonNetError.setVisibility(View.GONE);
+            mVEmptyData.setVisibility(View.GONE);
             mXlsNewsCity.setVisibility(View.VISIBLE);
             mXlsNewsCity.stopRefresh();
             if (content != null && content.getList() != null && content.getList().size() > 0) {
@@ -329,8 +331,10 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onCreateView.
-        EventBus.getDefault().unregister(this);
+        // The register call in onCreateView is paired with onDestroyView; this only covers a still-registered instance.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @OnClick({R.id.v_select_city, R.id.txt_net_error, R.id.facy_btn_reload, R.id.facybtn_reload_data})
@@ -369,8 +373,8 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         // Marks a request in progress so that autoRefresh does not start a second one.
         setPrepared(true);
         mXlsNewsCity.setPullLoadEnable(true);
-        if (pageManager.isFirstIndex()) {
-
+        if (!pageManager.isFirstIndex()) {
+            pageManager.initPageIndex();
         }
         presenter.onRangeExtended(geoId, pageManager.getPageIndex(), 15);
     }
@@ -431,8 +435,9 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
 
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (fragmentRef != null) {
-                fragmentRef.get().handleLocation(aMapLocation);
+            CityFragment fragment = fragmentRef != null ? fragmentRef.get() : null;
+            if (fragment != null) {
+                fragment.handleLocation(aMapLocation);
             }
         }
     }
