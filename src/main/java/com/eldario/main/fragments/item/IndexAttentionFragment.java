@@ -222,12 +222,20 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
     }
 
     /**
-     * Only the in-flight flags are reset; the current views are left as they are.
+     * Resets the in-flight flags, stops the loading indicators and shows the error view when
+     * nothing is listed.
      */
     @Override
     public void showError(String s) {
         setLazyLoaded(false);
         setPrepared(false);
+        mVLoadDataProgress.setVisibility(View.GONE);
+        mRecyLs.stopRefresh();
+        mRecyLs.stopLoadMore();
+        if (contentList.isEmpty()) {
+            mRecyLs.setVisibility(View.GONE);
+            mVCommonNetError.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
