@@ -72,7 +72,9 @@ public class IndexYuGaoFragment extends BaseVisibleFragment implements AdapterVi
         unbinder = ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroy, so events can still arrive after
         // onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initListView();
         presenter=new IndexYuGaoPresenter(this);
         // The 15 here must match the short-page check in showDirectList.
@@ -103,6 +105,10 @@ public class IndexYuGaoFragment extends BaseVisibleFragment implements AdapterVi
 
     @Override
     public void showDirectList(DirectLsResponse data) {
+        if (mXlsYugao == null) {
+            loading=false;
+            return;
+        }
         mVLoadDataProgress.setVisibility(View.GONE);
         mXlsYugao.stopRefresh();
         loading=false;
@@ -141,6 +147,10 @@ public class IndexYuGaoFragment extends BaseVisibleFragment implements AdapterVi
 
     @Override
     public void showError(String msg) {
+        if (mXlsYugao == null) {
+            loading=false;
+            return;
+        }
         mVLoadDataProgress.setVisibility(View.GONE);
         mXlsYugao.stopRefresh();
         loading=false;
