@@ -195,6 +195,7 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
 
         } else {
             if (pageManager.isFirstIndex()){
+                seedings.clear();
                 // With a header present, an empty first page still shows the list so the header
                 // stays visible.
                 if (topInfo!=null){
@@ -251,7 +252,11 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
                     }
                 }
             } else {
+                topInfo = null;
                 hasHeader = false;
+                if (headerView != null) {
+                    mXlsZhibo.removeHeaderView(headerView);
+                }
             }
 
         }
