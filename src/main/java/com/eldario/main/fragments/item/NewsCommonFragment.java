@@ -85,7 +85,9 @@ public class NewsCommonFragment extends BaseMvpFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_news_commont, null);
         initViews(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Set only after initViews, so anything tryLazyLoad starts finds the views in place.
         mPrepared = true;
         tryLazyLoad();
