@@ -299,6 +299,9 @@ public class NewsPinPaiFragment extends Fragment implements
         @Override
         public void onErrorExecute(String error) {
             loadingProgress.setVisibility(View.GONE);
+            if (loadingMore && page > 1) {
+                page = page - 1;
+            }
             finishLoading();
             ToastUtils.show(error);
         }
