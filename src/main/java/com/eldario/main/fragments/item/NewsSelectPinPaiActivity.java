@@ -176,6 +176,9 @@ public class NewsSelectPinPaiActivity extends BaseActivity implements View.OnCli
         if (parent == hotPinpaiGridView) {
             intent.putExtra("select_pinpai", hotPinpais.get(position));
         } else if (parent == pinpaiListView) {
+            if (position < pinpaiListView.getHeaderViewsCount()) {
+                return;
+            }
             intent.putExtra("select_pinpai", pinpaiList.get(position - 1));
         } else if (parent == resultListView) {
             intent.putExtra("select_pinpai", fList.get(position));
