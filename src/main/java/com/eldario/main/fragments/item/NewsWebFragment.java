@@ -195,6 +195,7 @@ public class NewsWebFragment extends BaseVisibleFragment {
 
         @Override
         public void onErrorExecute(String errorMsg){
+            if (mWebNews == null) return;
             ToastUtils.show(errorMsg);
             mVEmptyData.setVisibility(View.GONE);
             mVLoadDataProgress.setVisibility(View.GONE);
@@ -203,6 +204,7 @@ public class NewsWebFragment extends BaseVisibleFragment {
         }
 
         public void applyResponse(TjhNewsUrlResponse response){
+            if (mWebNews == null) return;
             if(response!=null){
                 currentUrl = "http://m.winenews.example/TjhNew/year2016?id=2016fuzhou&canback=false";
                 pendingInternalLoad = true;
