@@ -278,7 +278,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
       errorView.setVisibility(View.GONE);
       listView.setVisibility(View.GONE);
       loadingView.setVisibility(View.VISIBLE);
-      pageIndex = 1;
+      pageIndex = 0;
       loadInitialData();
     }
   }
