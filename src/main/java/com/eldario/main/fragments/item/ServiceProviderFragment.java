@@ -72,8 +72,6 @@ public class ServiceProviderFragment extends Fragment
             loadingView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
         }
-
-        new ProviderRequest().request(getActivity().getApplicationContext(), pageIndex, pageSize);
     }
 
     /**
