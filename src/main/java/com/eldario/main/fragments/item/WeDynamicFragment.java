@@ -236,6 +236,8 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
         } else {
             if (pageManager.isFirstIndex()) {
                 mXlsWeDynamic.setVisibility(View.VISIBLE);
+                mVCommonNetError.setVisibility(View.GONE);
+                mVEmptyData.setVisibility(View.GONE);
                 // Page one replaces the contents and scrolls back to the top. Any exception from
                 // the scroll is ignored.
                 this.dynamics.clear();
@@ -264,6 +266,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
     @Override
     public void showError(String error) {
         refreshing = false;
+        mXlsWeDynamic.stopRefresh();
         mVLoadDataProgress.setVisibility(View.GONE);
         if (pageManager.isFirstIndex()) {
             mXlsWeDynamic.setVisibility(View.GONE);
@@ -272,6 +275,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
             // Undoes the advance from onLoadMore, e.g. index 3 failed goes back to 2, so nothing
             // is skipped.
             pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+            mXlsWeDynamic.setPullLoadEnable(true);
         }
         ToastUtils.show(error);
     }
