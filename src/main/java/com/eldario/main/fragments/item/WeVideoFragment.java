@@ -238,6 +238,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
         if (videos != null && videos.size() > 0) {
             if (pageManager.isFirstIndex()) {
                 mXRecyWeVideo.setVisibility(View.VISIBLE);
+                mVEmptyData.setVisibility(View.GONE);
                 // Keeps only entries still uploading and not failed, so they stay above the fresh
                 // server results.
                 removeNonUploadingVideos();
@@ -385,7 +386,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
                         // The detail screen gets the videos from the clicked one to the end,
                         // without uploading entries. For example, a click at position 2 of 10 with
                         // none uploading passes 8.
-                        List<WeVideo> subLists = videos.subList(position, videos.size()); // 裁剪集合
+                        List<WeVideo> subLists = new ArrayList<>(videos.subList(position, videos.size())); // 裁剪集合
                         ArrayList<WeVideo> copyDatas = new ArrayList<>();
                         for (Iterator<WeVideo> ite = subLists.iterator(); ite.hasNext(); ) {
                             WeVideo weVideo = ite.next();
@@ -588,7 +589,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
             @Override public void run() {
                 WeVideo video = videos.get(position);
                 video.setProgreess(progress);
-                mXRecyWeVideo.notifyItemChanged(position, new Object());
+                if (mXRecyWeVideo != null) mXRecyWeVideo.notifyItemChanged(position, new Object());
             }
         });
     }
