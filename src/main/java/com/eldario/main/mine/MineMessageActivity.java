@@ -298,6 +298,7 @@ public class MineMessageActivity extends BaseActivity implements View.OnClickLis
                         messageList.stopLoading();
                         if (pageManager.isFirstIndex()) {
                             messageList.setVisibility(View.GONE);
+                            loadingView.setVisibility(View.GONE);
                             netErrorView.setVisibility(View.VISIBLE);
                         }
                         ToastUtils.show(ExceptionHandler.resolveException(e));
