@@ -202,6 +202,9 @@ public class MineSelectDetailAddressActivity extends BaseActivity implements Vie
                     selectShenView.setVisibility(View.GONE);
                     selectShiView.setVisibility(View.GONE);
 
+                }else{
+                    // No districts: the city pick was already set as result 1.
+                    finish();
                 }
             }else{
                 Intent intent = new Intent();
@@ -213,8 +216,15 @@ public class MineSelectDetailAddressActivity extends BaseActivity implements Vie
 
         @Override
         public void onErrorExecute(String msg) {
-            // currentLevel has already advanced and is not restored on error.
+            // currentLevel has already advanced, so it is stepped back on error.
             dismissLoading();
+            if (currentLevel.equals("shi")){
+                currentLevel = "shen";
+                selectShenView.setVisibility(View.VISIBLE);
+            }else if (currentLevel.equals("qu")){
+                currentLevel = "shi";
+                selectShiView.setVisibility(View.VISIBLE);
+            }
             ToastUtils.show(msg);
         }
     }
