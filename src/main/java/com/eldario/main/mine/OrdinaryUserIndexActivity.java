@@ -232,13 +232,13 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
 
     @Override
     public void onPageSelected(int position) {
-        // Keeps the collapsing layout tied to the visible page's list. Only positions 0 and 1
-        // switch it, so later pages keep the previous container.
+        // Keeps the collapsing layout tied to the visible page's list on every page.
         switch (position) {
             case 0:
                 mScOrdianryUser.getHelper().setCurrentScrollableContainer((ScrollableContainer) fragments.get(position));
                 break;
             case 1:
+            default:
                 mScOrdianryUser.getHelper().setCurrentScrollableContainer((ScrollableContainer) fragments.get(position));
                 break;
         }
