@@ -222,6 +222,13 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (isMore) {
+            pageIndex--;
+        }
+        if (mVLoadDataProgress.getVisibility() == View.VISIBLE) {
+            mVLoadDataProgress.setVisibility(View.GONE);
+            mVCommonNetError.setVisibility(View.VISIBLE);
+        }
         stopLoading();
         ToastUtils.show(VolleyErrorHelper.getMessage(error, getApplicationContext()));
     }
@@ -236,6 +243,9 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
                     showNews(baseReponse);
                 } else {
                     ToastUtils.show(baseReponse.getMessage());
+                    if (isMore) {
+                        pageIndex--;
+                    }
                     stopLoading();
                 }
             } else {
