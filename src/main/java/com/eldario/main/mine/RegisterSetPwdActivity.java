@@ -78,7 +78,7 @@ public class RegisterSetPwdActivity extends BaseActivity {
                 if (isChecked) {
                     // Checked uses the visible-password text input type, so the password is shown
                     // in plain text.
-                    mEdtRegisterPwd.setInputType(0x90);
+                    mEdtRegisterPwd.setInputType(0x91);
                 } else {
                     // Unchecked uses the masked password text input type.
                     mEdtRegisterPwd.setInputType(0x81);
