@@ -395,6 +395,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 展示DatePicker
      */
     private void showDatePicker() {
+        if (person == null) {
+            return;
+        }
         // The picker opens at the current birthday and reports back through onDateSelected.
         datePickerFragment = new DatePickerFragment(person.getBirthday(), this);
         //显示选择器
@@ -429,6 +432,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             //选择男
             case R.id.txt_select_nan: {
                 sexPopupWindow.dismiss();
+                if (person == null) break;
                 person.setSex(0);
                 showLoadingMessage("");
                 //提交本地修改，上传给服务器
@@ -438,6 +442,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             //选择女
             case R.id.txt_select_nv: {
                 sexPopupWindow.dismiss();
+                if (person == null) break;
                 person.setSex(1);
                 showLoadingMessage("");
                 //提交数据
