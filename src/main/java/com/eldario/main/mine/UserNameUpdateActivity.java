@@ -102,7 +102,7 @@ public class UserNameUpdateActivity extends BaseActivity implements View.OnClick
             // passes and an 11-character name is rejected.
             if (userName.length() < 2 || userName.length() > 10) {
                 ToastUtils.show("用户名长度为2-10个字！");
-            } else {
+            } else if (UserNameUpdateActivity.this.person != null) {
                 UserNameUpdateActivity.this.person.setUserName(userName);
                 UserNameUpdateActivity.this.showLoadingMessage("修改用户名中...");
                 new NameUpdateRequest().request(UserNameUpdateActivity.this.getApplicationContext(),
