@@ -85,7 +85,7 @@ public class UserTelPhoneUpdateActivity extends BaseActivity implements View.OnC
 
     private void initData() {
         String telphone = this.getIntent().getStringExtra("telphone");
-        this.telPhoneEdit.setText("" + telphone);
+        this.telPhoneEdit.setText(telphone == null ? "" : telphone);
         // Background and listener change together, so the button looks disabled exactly when it
         // has no click handler.
         if (StringUtils.isEmpty(telphone)) {
