@@ -159,6 +159,7 @@ public class FansFragment extends BaseMvpFragment implements FansView, XListView
             startActivity(new Intent(getActivity(), QuickLoginActivity.class));
         }
 
+        if (mXlsFans == null) return;
         mXlsFans.stopRefresh();
         mXlsFans.setVisibility(View.GONE);
         mVEmptyData.setVisibility(View.GONE);
