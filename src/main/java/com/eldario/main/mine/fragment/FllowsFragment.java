@@ -164,6 +164,7 @@ public class FllowsFragment extends BaseMvpFragment implements XListView.XListVi
 
     @Override
     public void updateItem(String result, int action) {
+        if (mXlsFllows == null) return;
         mXlsFllows.stopRefresh();
         mXlsFllows.setVisibility(View.GONE);
         mVEmptyData.setVisibility(View.GONE);
@@ -181,7 +182,7 @@ public class FllowsFragment extends BaseMvpFragment implements XListView.XListVi
         }
         adapter.notifyDataSetChanged();
         // Removing the last row switches the screen to the empty view.
-        if (persons.isEmpty()) {
+        if (persons.isEmpty() && mXlsFllows != null) {
             mVEmptyData.setVisibility(View.VISIBLE);
             mXlsFllows.setVisibility(View.GONE);
         }
