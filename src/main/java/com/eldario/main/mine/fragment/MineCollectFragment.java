@@ -174,6 +174,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 			// The first page replaces the list and later pages append to it.
 			if (pageManager.isFirstIndex()) {
 				lsMineCollects.setVisibility(View.VISIBLE);
+				vEmptyData.setVisibility(View.GONE);
 				collects.clear();
 				collects.addAll(newCollects);
 			}else {
