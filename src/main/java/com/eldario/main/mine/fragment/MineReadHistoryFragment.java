@@ -177,6 +177,7 @@ public class MineReadHistoryFragment extends Fragment implements
         } else {
             if (pageManager.isFirstIndex()) {
                 lsReadHistory.setVisibility(View.VISIBLE);
+                vEmptyData.setVisibility(View.GONE);
                 historyList.clear();
                 historyList.addAll(list);
             } else {
