@@ -162,6 +162,7 @@ public class MineUserYuGaoFragment extends BaseVisibleFragment implements Adapte
                                 } else {
                                     seedings.addAll(data);
                                 }
+                                adapter.notifyDataSetChanged();
 
                                 // A page shorter than 15 is the last one. For example, 7 rows end
                                 // paging, while 15 rows allow another load-more.
