@@ -133,6 +133,8 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
             // hidden.
             if (pageManager.isFirstIndex()) {
                 mXRecyWeVideo.setVisibility(View.VISIBLE);
+                mVCommonNetError.setVisibility(View.GONE);
+                mVEmptyData.setVisibility(View.GONE);
                 weVideos.clear();
                 weVideos.addAll(weVideoList);
             } else {
