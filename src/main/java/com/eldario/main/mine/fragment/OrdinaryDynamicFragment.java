@@ -98,9 +98,8 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
         setupListView();
         // 15 items per page; a page shorter than this is taken as the last one in showDynamic.
         pageManager = new PageManager(15);
-        // The first page always goes through onProgressUpdate with userId; later pages go through
-        // requestData, which follows loadType.
-        presenter.onProgressUpdate(pageManager.getPageIndex(), pageManager.getPageSize(), userId);
+        // The first page and later pages all go through requestData, which follows loadType.
+        requestData();
         return view;
     }
 
