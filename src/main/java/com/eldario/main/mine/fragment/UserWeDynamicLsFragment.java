@@ -163,6 +163,7 @@ public class UserWeDynamicLsFragment extends LazyPresenterFragment implements Ad
         if (mVLoadDataProgress == null) {
             return;
         }
+        mXlsCommon.stopLoading();
         mVLoadDataProgress.setVisibility(View.GONE);
         if (pageManager.isFirstIndex()) {
             mXlsCommon.setVisibility(View.GONE);
