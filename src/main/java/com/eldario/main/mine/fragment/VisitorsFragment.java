@@ -214,6 +214,11 @@ public class VisitorsFragment extends BaseMvpFragment implements VisitorView, XL
     @Override
     public void showVisitorCount(VisitorCountResponse response) {
 
+        if (mTxtTotalVisitorsNum == null) {
+
+            return;
+        }
+
         if (response.getData() != null) {
 
             VisitorCountVo visitorCountVo = response.getData();
