@@ -137,6 +137,8 @@ public class WriterIndexZhiBoFragment extends BaseLazyFragment implements Adapte
                             mVCommonNetError.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtils.show(ExceptionHandler.resolveException(e));
+                            mXlsWriterIndexZhibo.stopLoadMore();
+                            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
                         }
                     }
 
