@@ -51,6 +51,7 @@ public class WriterVideoFragment extends BaseLazyFragment implements AdapterView
     private ArrayList<ContentVo> contents = new ArrayList<>();
     private OperationCallback presenter;
     private PageManager pageManager;
+    private boolean lastLoadFailed;
     Unbinder unbinder;
 
     @Override
@@ -177,6 +178,8 @@ public class WriterVideoFragment extends BaseLazyFragment implements AdapterView
     @Override
     public void showError(String error) {
         if (vLoadDataProgress == null) return;
+        lastLoadFailed = true;
+        xlsWriterContent.stopLoadMore();
         vLoadDataProgress.setVisibility(View.GONE);
         vEmptyData.setVisibility(View.GONE);
         vCommonNetError.setVisibility(View.VISIBLE);
@@ -192,13 +195,16 @@ public class WriterVideoFragment extends BaseLazyFragment implements AdapterView
         // Going back to the first page makes the next showContent replace the list instead of
         // appending.
         pageManager.initPageIndex();
+        lastLoadFailed = false;
         loadPage();
     }
 
     @Override
     public void onLoadMore() {
         // The return value is ignored. loadPage() reads the page index from pageManager again.
-        pageManager.getNexPageIndex();
+        // After a failed request the same page is requested again.
+        if (!lastLoadFailed) pageManager.getNexPageIndex();
+        lastLoadFailed = false;
         loadPage();
     }
 
