@@ -55,6 +55,10 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
      * Sent unchanged with every page request to the presenter.
      */
     private int contentType = 0;
+    /**
+     * Set when a load-more request fails, so the next load-more asks for the same page again.
+     */
+    private boolean loadMoreFailed = false;
     Unbinder unbinder;
 
     /** For the fragment manager when it restores the page; the values come back from the arguments. */
@@ -160,6 +164,10 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
         vLoadDataProgress.setVisibility(View.GONE);
         vEmptyData.setVisibility(View.GONE);
         vCommonNetError.setVisibility(View.VISIBLE);
+        if (!pageManager.isFirstIndex()) {
+            loadMoreFailed = true;
+            xlsWriterContent.stopLoadMore();
+        }
     }
 
     public void loadPage() {
@@ -202,13 +210,17 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
     public void onRefresh() {
         // After the reset, the next showContent replaces the list.
         pageManager.initPageIndex();
+        loadMoreFailed = false;
         loadPage();
     }
 
     @Override
     public void onLoadMore() {
         // The return value is ignored. loadPage() reads the index from pageManager.
-        pageManager.getNexPageIndex();
+        if (!loadMoreFailed) {
+            pageManager.getNexPageIndex();
+        }
+        loadMoreFailed = false;
         loadPage();
     }
 
