@@ -152,7 +152,7 @@ public class WriterVisitorZhiBoFragment extends BaseLazyFragment implements Adap
                         mVLoadDataProgress.setVisibility(View.GONE);
 
                         if (pageManager.isFirstIndex()) {
-                            mVCommonNetError.setVisibility(View.GONE);
+                            mVCommonNetError.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtils.show(ExceptionHandler.resolveException(e));
                         }
