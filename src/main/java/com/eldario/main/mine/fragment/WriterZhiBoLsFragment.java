@@ -100,7 +100,9 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
         View view = inflater.inflate(R.layout.fragment_writer_zhibo_ls, null);
         unbinder = ButterKnife.bind(this, view);
         // Registers for UpdateZhiStatusEvent. This is undone in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // setFlags replaces every other paint flag, so anti-aliasing has to be set again after
         // underlining.
         mTxtHelpOfZhiBo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -229,6 +231,7 @@ public class WriterZhiBoLsFragment extends LazyFragment implements AdapterView.O
 
                         mVLoadDataProgress.setVisibility(View.GONE);
                         mVCommonNetError.setVisibility(View.GONE);
+                        mVEmptyData.setVisibility(View.GONE);
                         // Every reply makes the list visible first; an empty first page hides it
                         // again below.
                         mXlsMineZhibo.setVisibility(View.VISIBLE);
