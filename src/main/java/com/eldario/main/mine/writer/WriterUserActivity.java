@@ -423,7 +423,7 @@ public class WriterUserActivity extends BaseActivity implements OssUploader.Uplo
                     break;
                 }
                 case REQUEST_UPDATE_INTRODUCE: {
-                    if (data != null) {
+                    if (data != null && writer != null) {
                         String introduce = data.getStringExtra("introduce");
                         writer.setIntroduction(introduce);
                         mTxtWriterUserInfo.setText(introduce);
@@ -439,7 +439,9 @@ public class WriterUserActivity extends BaseActivity implements OssUploader.Uplo
                         Bundle bundle = data.getExtras();
                         String email = bundle.getString("email");
                         if (!StringUtils.isEmpty(email)) {
-                            writer.setMailbox(email);
+                            if (writer != null) {
+                                writer.setMailbox(email);
+                            }
                             ToastUtils.show("修改成功");
                             mTxtWriterUserEmail.setText("" + email);
                         }
@@ -456,8 +458,10 @@ public class WriterUserActivity extends BaseActivity implements OssUploader.Uplo
                         // writer and the label only change for a non-empty name.
                         selectedArea = (GeoArea) data.getSerializableExtra("address_res");
                         if (!StringUtils.isEmpty(selectedArea.getFullName())) {
-                            writer.setGeoAllName(selectedArea.getFullName());
-                            writer.setGeoId(selectedArea.getGeoId());
+                            if (writer != null) {
+                                writer.setGeoAllName(selectedArea.getFullName());
+                                writer.setGeoId(selectedArea.getGeoId());
+                            }
                             mTxtWriterUserArea.setText(selectedArea.getFullName());
                             ToastUtils.show("修改成功");
                         }
