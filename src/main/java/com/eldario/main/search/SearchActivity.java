@@ -383,6 +383,7 @@ mVEmptyData.setVisibility(View.GONE);
 
 @Override
 public void showSearchError(String msg) {
+if (isLoadingMore && pageIndex > 1) pageIndex--;
 finishRefreshAndLoad();
 mVLoadDataProgress.setVisibility(View.GONE);
 // The error view holds facybtn_reload_data, which runs doSearch again with the current text.
@@ -440,6 +441,7 @@ private class  SearchNewsTask extends  SearchNewsRequest{
 
     @Override
     public void onErrorExecute(String msg) {
+        if (isLoadingMore && pageIndex > 1) pageIndex--;
         finishRefreshAndLoad();
         mVLoadDataProgress.setVisibility(View.GONE);
         mVCommonNetError.setVisibility(View.VISIBLE);
