@@ -180,6 +180,9 @@ public class WineCoinMallActivity extends BaseMvpActivity implements XRecyclerVi
     @Override
     public void onWineCoinGoodsFailed(String msg) {
         ToastUtils.show(msg);
+        mVLoadDataProgress.setVisibility(View.GONE);
+        mXrecyWineCoinMall.refreshComplete();
+        mXrecyWineCoinMall.loadMoreComplete();
 
         // Any error hides the list, even when earlier pages were already shown.
         mXrecyWineCoinMall.setVisibility(View.GONE);
