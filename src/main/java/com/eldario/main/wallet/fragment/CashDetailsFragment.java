@@ -117,6 +117,8 @@ public class CashDetailsFragment extends BaseMvpVisibleFragment<CashView, CashPr
         // For a non-empty page, the first page replaces the list and later pages append.
         if (cashList != null && cashList.size() > 0) {
             mXlsCashDetail.setVisibility(View.VISIBLE);
+            mVEmptyData.setVisibility(View.GONE);
+            mVCommonNetError.setVisibility(View.GONE);
             if (pageManager.isFirstIndex()) {
                 this.cashList.clear();
                 this.cashList.addAll(cashList);
