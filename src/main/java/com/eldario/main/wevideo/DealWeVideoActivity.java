@@ -25,6 +25,7 @@ import com.eldario.myview.SlidingTabLayout;
 import com.eldario.myview.viewpager.NoScrollViewPager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -195,11 +196,28 @@ public class DealWeVideoActivity extends BaseActivity implements ViewPager.OnPag
                 startActivityForResult(intent, REQUEST_PUBLISH);
             }
         } else if (requestCode == REQUEST_PUBLISH) {
-            // The size check avoids an index error if the pages were never built.
-            if (fragments != null && fragments.size() > 1) {
-                fragments.get(1).onActivityResult(requestCode, resultCode, data);
+            Fragment album = findAlbumFragment();
+            if (album != null) {
+                album.onActivityResult(requestCode, resultCode, data);
             }
         }
+    }
+
+    /**
+     * Returns the album fragment that is attached to this activity, which after recreation is the
+     * restored one, and falls back to index 1 of the built pages.
+     */
+    private Fragment findAlbumFragment() {
+        List<Fragment> added = getSupportFragmentManager().getFragments();
+        if (added != null) {
+            for (Fragment f : added) {
+                if (f instanceof LocalWeVideoFragment && f.isAdded()) {
+                    return f;
+                }
+            }
+        }
+        // The size check avoids an index error if the pages were never built.
+        return fragments != null && fragments.size() > 1 ? fragments.get(1) : null;
     }
 
 }
