@@ -227,6 +227,7 @@ public class PublisherWeVideoActivity extends BaseMvpActivity implements MediaPl
                         mTxtPostWeVideo.setClickable(true);
                         ToastUtils.show("\u5ba2\u6237\u7aef\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u662f\u5426\u6b63\u5e38~");
                     } catch (Exception e) {
+                        dismissLoading();
                         ToastUtils.show("\u5ba2\u6237\u7aef\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u662f\u5426\u6b63\u5e38~");
                         mTxtPostWeVideo.setClickable(true);
                     }
