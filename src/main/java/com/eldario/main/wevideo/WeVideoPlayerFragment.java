@@ -982,8 +982,8 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100, 100);
         heart.setImageDrawable(getResources().getDrawable(R.drawable.ic_we_video_hearted));
 
-        lp.topMargin = (int) x;
-        lp.leftMargin = (int) y;
+        lp.topMargin = (int) y;
+        lp.leftMargin = (int) x;
         heart.setLayoutParams(lp);
         mVWeVideoPlayerMain.addView(heart);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -1089,14 +1089,14 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     /**
-     * Returning false tells the TextureView not to release the SurfaceTexture itself.
+     * Returning true lets the TextureView release the SurfaceTexture itself.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         if (surface != null) {
             surface.release();
         }
-        return false;
+        return true;
     }
 
     @Override
