@@ -404,6 +404,9 @@ public class BeautySettingDialog extends DialogFragment implements View.OnClickL
         filterNames.add(0, "");
         // This already runs on the main thread through observeOn. runOnUiThread then runs the
         // refresh at once instead of posting it.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
 
             @Override
