@@ -200,6 +200,19 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
      */
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        removeProgressCallbacks();
+        playCompleted = false;
+        playState = 6;
+        if (mImgPlayBtn != null) {
+            mImgPlayBtn.setImageResource(R.drawable.ic_wevideo_play);
+        }
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(videoPath);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return true;
     }
 
@@ -714,6 +727,18 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		removeProgressCallbacks();
+		setPlayState(9);
+		playState = 0;
+		if (mediaLoader != null) {
+			mediaLoader.stopLoading();
+			mediaLoader.destroy();
+			mediaLoader = null;
+		}
+		if (mediaPreloader != null) {
+			mediaPreloader.release();
+			mediaPreloader = null;
+		}
 		if (cachedSurfaceTexture != null) {
 			cachedSurfaceTexture.release();
 			cachedSurfaceTexture = null;
