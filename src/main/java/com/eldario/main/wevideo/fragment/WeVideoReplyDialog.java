@@ -421,7 +421,9 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
             replyInputView.setVisibility(View.GONE);
             staticReplyView.setVisibility(View.VISIBLE);
             replyEdit.setText("");
-            replyEdit.setHint(currentComment.getWriterName());
+            if (currentComment != null) {
+                replyEdit.setHint(currentComment.getWriterName());
+            }
             commentList.smoothScrollToPosition(0);
             LoginUtils.hideKeyboard(replyEdit);
             // Go back to replying to the main comment, so the next post does not target the reply
@@ -538,7 +540,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
                 // The child count becomes the number of replies currently loaded in this dialog.
                 // It is not the old count minus one.
                 currentComment.setChildrenCount(comments.size());
-                currentComment.setChildrenList(comments);
+                currentComment.setChildrenList(new ArrayList<WeVideoComment>(comments));
                 if (commentChangeListener != null) {
                     commentChangeListener.onCommentUpdated(currentComment, commentPos, 0);
                 }
