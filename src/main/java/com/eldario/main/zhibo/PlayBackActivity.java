@@ -568,10 +568,13 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
         if (needsPrepare) {
             player.release();
             initPlayer();
-            // The rebuilt player only gets a display inside surfaceCreated, so it has none until
-            // the view's surface is created again.
+            // The view's surface is not created again here, so the rebuilt player is given the
+            // existing surface directly. A surface created later still arrives in surfaceCreated.
             mVideoPayerUI.setVisibility(View.GONE);
             mVideoPayerUI.setVisibility(View.VISIBLE);
+            if (mVideoPayerUI.getHolder().getSurface() != null && mVideoPayerUI.getHolder().getSurface().isValid()) {
+                player.setDisplay(mVideoPayerUI.getHolder());
+            }
             player.prepareAsync(videoSource);
         } else {
             player.prepareAsync(videoSource);
@@ -981,11 +984,9 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
                 if (player != null) {
                     seekToPosition(seekBar.getProgress());
                     // After completion no seek is pending, so seeking must stay false or progress
-                    // updates would stay blocked.
+                    // updates would stay blocked. seekToPosition sets seeking only when a seek runs.
                     if (completed) {
                         seeking = false;
-                    } else {
-                        seeking = true;
                     }
                 }
             }
