@@ -290,8 +290,6 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
                                 }
                             }
                         });
-                ToastUtils.show("客户端异常，请重新下载安装再试~");
-                finish();
             }
         } else {
             initPlayerView();
@@ -469,7 +467,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
             mVPlayZbOperation.setVisibility(View.VISIBLE);
             mVPlayZbInfo.setVisibility(View.GONE);
             mTxtSelectDefinition.setVisibility(View.VISIBLE);
-            mTxtZhiBoName.setText(liveInfo.getLiveTitle() + "");
+            mTxtZhiBoName.setText(liveInfo != null ? liveInfo.getLiveTitle() + "" : "");
             lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(lp);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
