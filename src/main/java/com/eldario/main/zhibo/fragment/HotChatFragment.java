@@ -111,7 +111,7 @@ public class HotChatFragment extends BaseVisibleFragment implements AbsListView.
         View view = inflater.inflate(R.layout.fragment_hot_chat, null);
         unbinder = ButterKnife.bind(this, view);
         initViews();
-        // Unregistered in onDestroy, not in onDestroyView.
+        // Unregistered in onDestroyView, so each new view registers once.
         EventBus.getDefault().register(this);
         showAdsEntry ();
         // Relies on liveId and webSocketKey, which onCreate sets before onCreateView runs.
@@ -182,14 +182,13 @@ public class HotChatFragment extends BaseVisibleFragment implements AbsListView.
         super.onResume();
 
         // A changed pid means the user logged in or out, so the socket is reopened under the new
-        // key. Otherwise the heartbeat chain starts one interval from now.
+        // key. In either case the heartbeat chain starts one interval from now.
         int newWebSocketKey = SpUtils.getUserPid(getActivity().getApplicationContext());
         if(newWebSocketKey!=webSocketKey){
             webSocketKey = newWebSocketKey;
             reconnectSocket();
-        } else {
-            messageHandler.postDelayed(heartbeat, HEARTBEAT_INTERVAL);
         }
+        messageHandler.postDelayed(heartbeat, HEARTBEAT_INTERVAL);
     }
 
     @Override
@@ -199,12 +198,12 @@ public class HotChatFragment extends BaseVisibleFragment implements AbsListView.
         heartbeat = null;
         // The socket outlives the view and is closed only when the fragment itself is destroyed.
         chatSocket.closeWebSocket();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -320,7 +319,7 @@ public class HotChatFragment extends BaseVisibleFragment implements AbsListView.
         // getChildAt indexes visible children only, so the adapter position is shifted by the
         // first visible position.
         View lastView = mAbsListView.getChildAt(mAbsListView.getLastVisiblePosition() - mAbsListView.getFirstVisiblePosition());
-        if (mAbsListView.getHeight() >= lastView.getBottom()){
+        if (lastView == null || mAbsListView.getHeight() >= lastView.getBottom()){
         //这个判断是最后一个元素的底部是不是小于listView的高度，如果小于，或者说，下面还有空余，那么还是到了底部。
         return true;
          }
@@ -490,8 +489,7 @@ public class HotChatFragment extends BaseVisibleFragment implements AbsListView.
     @Override
     public void onStop() {
         super.onStop();
-        // Stops the heartbeat chain while not visible. onResume starts it again unless the pid
-        // changed.
+        // Stops the heartbeat chain while not visible. onResume starts it again.
         messageHandler.removeCallbacks(heartbeat);
     }
 
