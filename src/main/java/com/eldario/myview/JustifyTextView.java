@@ -91,8 +91,8 @@ public class JustifyTextView extends TextView {
             canvas.drawText(INDENT, 0, baselineY, getPaint()); 
             float indendWidth = StaticLayout.getDesiredWidth(INDENT, getPaint());
             x += indendWidth; 
-            // hasIndent requires more than 3 chars, so substring(3) is in range.
-            words = words.substring(3); 
+            // hasIndent requires more than 3 chars, so substring(INDENT.length()) is in range.
+            words = words.substring(INDENT.length()); 
  
         } 
         
