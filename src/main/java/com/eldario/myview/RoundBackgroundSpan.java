@@ -60,7 +60,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         paint.setStyle(style);
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         ScreenUtils.dp2px(context, padding);
-        RectF rect = new RectF(x, fontMetricsInt.descent / 2, x + width, y + fontMetricsInt.descent);
+        RectF rect = new RectF(x, top + fontMetricsInt.descent / 2, x + width, y + fontMetricsInt.descent);
         int radius = cornerRadius;
         // 画背景
         canvas.drawRoundRect(rect, radius, radius, paint);
