@@ -17,6 +17,7 @@ public class VideoUiView extends SurfaceView {
     private static final int MODE_SEEK = 1;
     private static final int MODE_BRIGHTNESS = 2;
     private static final int MODE_VOLUME = 3;
+    private static final int MODE_IGNORE = 4;
 
     private AudioManager audioManager;
     private int maxStreamMusic;
@@ -58,7 +59,7 @@ public class VideoUiView extends SurfaceView {
                 }
                 if (mode == MODE_NONE) {
                     if (Math.abs(distanceX) > Math.abs(distanceY)) {
-                        mode = playing ? MODE_SEEK : MODE_NONE;
+                        mode = playing ? MODE_SEEK : MODE_IGNORE;
                     } else {
                         mode = e1.getX() < getWidth() / 2f ? MODE_BRIGHTNESS : MODE_VOLUME;
                     }
