@@ -67,12 +67,11 @@ public class WriterIndexHavior extends CoordinatorLayout.Behavior {
             }
 
         } else if (dyConsumed < 0) {
-            // The upward branch tests the negated unconsumed distance, not the consumed one, and
-            // that negated value is also what reaches super.
-            dyUnconsumed = -dyUnconsumed;
+            // The upward branch tests the negated consumed distance.
+            int dyUp = -dyConsumed;
             View child1 = coordinatorLayout.getChildAt(0);
-            // An upward overscroll above 40 px shows the view; anything smaller hides it.
-            if(dyUnconsumed>40){
+            // Any upward scroll shows the view.
+            if(dyUp>0){
                 child1.setVisibility(View.VISIBLE);
             }else {
                 child1.setVisibility(View.GONE);
