@@ -106,7 +106,7 @@ public class CommonDialog extends Dialog {
                 leftButton.setText(leftText);
             else
                 leftButton.setText("否");
-            if (null != rightListener)
+            if (null != rightText)
                 rightButton.setText(rightText);
             else
                 rightButton.setText("是");
