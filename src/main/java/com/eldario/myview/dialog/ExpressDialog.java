@@ -70,7 +70,7 @@ public class ExpressDialog extends Dialog {
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(expressInfo.getExpressNumber())) {
+                if (expressInfo != null && !StringUtils.isEmpty(expressInfo.getExpressNumber())) {
                     LoginUtils.copyToClipboard(expressInfo.getExpressNumber());
                     ToastUtils.show("复制快递单号成功！");
                 }
