@@ -100,7 +100,7 @@ public class MsgDialog extends Dialog {
                 leftButton.setText(leftText);
             else
                 leftButton.setText("否");
-            if (null != rightListener)
+            if (null != rightText)
                 rightButton.setText(rightText);
             else
                 rightButton.setText("是");
