@@ -124,7 +124,9 @@ public class UpdateVersionDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    if(updateListener != null) {
+                    if (downloaded && installListener != null) {
+                        installListener.onInstall();
+                    } else if(updateListener != null) {
                         updateListener.onUpdate();
                     }
                 }
@@ -134,8 +136,8 @@ public class UpdateVersionDialog extends Dialog {
                 public void onClick(View v) {
                     if(cancelListener != null) {
                         cancelListener.onCancel();
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 }
             });
             configureDialog();
