@@ -81,7 +81,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration// ListVie
         // The value from getViewLayoutPosition() is raised by one before the checks; with spanCount 3, pos 1 to 3 fall
         // in row 1 and pos 4 to 6 in row 2.
         int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() + 1;
-        // isLastColumn adds one more, so with spanCount 3 it is true when getViewLayoutPosition() is 1, 4, 7 and so
+        // isLastColumn uses it as is, so with spanCount 3 it is true when getViewLayoutPosition() is 2, 5, 8 and so
         // on.
         if (isLastColumn(itemPosition, parent)) {
             right = 0;
@@ -89,9 +89,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration// ListVie
         if (isLastRow(itemPosition, parent)) {
             bottom = 0;
         }
-        // Items in the first or the last row get no bottom offset; all others get the divider
+        // Items in the last row get no bottom offset; all others get the divider
         // height.
-        if (isFirstRow(itemPosition, parent)) {
+        if (isFirstRow(itemPosition, parent) && isLastRow(itemPosition, parent)) {
             bottom = 0;
         }
         outRect.set(0, 0, right, bottom);
@@ -147,7 +147,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration// ListVie
         if (spanCount == -1) {
             return false;
         }
-        if ((pos + 1) % spanCount == 0) {
+        if (pos % spanCount == 0) {
             return true;
         } else {
             return false;
