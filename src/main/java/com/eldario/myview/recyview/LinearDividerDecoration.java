@@ -92,9 +92,9 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
      */
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws strips right of each child; any other value draws strips below each
+        // HORIZONTAL draws strips right of each child; any other value draws strips below each
         // child.
-        if (orientation == LinearLayoutManager.VERTICAL) {
+        if (orientation == LinearLayoutManager.HORIZONTAL) {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);
