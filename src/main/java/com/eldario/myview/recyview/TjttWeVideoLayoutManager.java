@@ -78,6 +78,7 @@ public class TjttWeVideoLayoutManager extends LinearLayoutManager implements Rec
 
     @Override
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeOnChildAttachStateChangeListener(this);
         super.onDetachedFromWindow(view, recycler);
     }
 
@@ -85,8 +86,9 @@ public class TjttWeVideoLayoutManager extends LinearLayoutManager implements Rec
     public void onScrollStateChanged(int state) {
         // Only state 0 is handled, and the listener hears of it only in VERTICAL orientation;
         // isLast is true when position equals getItemCount() - 1.
-        if (state == 0) {
-            int position = getPosition(snapHelper.findSnapView(this));
+        View snapView = state == 0 ? snapHelper.findSnapView(this) : null;
+        if (snapView != null) {
+            int position = getPosition(snapView);
             if (pageListener != null) {
                 boolean isLast = false;
                 if (getOrientation() == LinearLayoutManager.VERTICAL) {
