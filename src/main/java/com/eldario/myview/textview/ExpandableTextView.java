@@ -279,10 +279,11 @@ public class ExpandableTextView extends TextView {
                     obs.removeGlobalOnLayoutListener(this);
                 }
                 try{
-                    // If the current text is not a SpannableString, the cast throws and the catch
-                    // leaves the text as it is.
-                    SpannableString x = (SpannableString) getText();
-                    setTextInternal(x, bufferType);
+                    // Once measured, the shown text is rebuilt from originalText. Without an
+                    // original text, the current text is left as it is.
+                    if (originalText != null) {
+                        setTextInternal(getNewTextByConfig(), bufferType);
+                    }
                 }catch (Exception ex){
 
                 }
@@ -434,7 +435,7 @@ public class ExpandableTextView extends TextView {
                 int maxLineWidth;
                 maxLineWidth = getValidLayout().getWidth();
                 //计算这一行文字的宽度,和maxLineWidth进行对比,这个值再加点边界占比
-                int lastLineTextWidth = (int) (textPaint.measureText(originalText.subSequence(start, realEnd).toString()) + 0.5);
+                int lastLineTextWidth = (int) (textPaint.measureText(originStr.subSequence(start, realEnd).toString()) + 0.5);
                 int leftTextWidth = maxLineWidth - lastLineTextWidth;
                 float spacerWidth = textPaint.measureText(nullToEmpty(ellipsisText) + (showExpandHint ? nullToEmpty(expandHint) + nullToEmpty(expandSpacer) : ""));
                 // The guess is refined by measured width. The line grows while the ellipsis and
@@ -443,9 +444,9 @@ public class ExpandableTextView extends TextView {
                     tempTextLength = 0;
                     int length;
                     //如果是小于则切换indexer到右端
-                    for (length = 0; (float) leftTextWidth > (float) length + spacerWidth; length = (int) ((double) textPaint.measureText(originalText.subSequence(realEnd, realEnd + tempTextLength).toString()) + 0.5D)) {
+                    for (length = 0; (float) leftTextWidth > (float) length + spacerWidth; length = (int) ((double) textPaint.measureText(originStr.subSequence(realEnd, realEnd + tempTextLength).toString()) + 0.5D)) {
                         ++tempTextLength;
-                        if (realEnd + tempTextLength > originalText.length()) {
+                        if (realEnd + tempTextLength > originStr.length()) {
                             break;
                         }
                     }
@@ -458,7 +459,7 @@ public class ExpandableTextView extends TextView {
                     // subSequence(realEnd + tempTextLength, realEnd) measures the characters being
                     // removed. The loop stops at the line start, so the cut never reaches the
                     // previous line.
-                    for (width = 0; width + leftTextWidth < spacerWidth; width = (int) ((double) textPaint.measureText(originalText.subSequence(realEnd + tempTextLength, realEnd).toString()) + 0.5D)) {
+                    for (width = 0; width + leftTextWidth < spacerWidth; width = (int) ((double) textPaint.measureText(originStr.subSequence(realEnd + tempTextLength, realEnd).toString()) + 0.5D)) {
                         --tempTextLength;
                         if (realEnd + tempTextLength <= start) {
                             break;
@@ -468,7 +469,7 @@ public class ExpandableTextView extends TextView {
                     realEnd = realEnd + tempTextLength;
                 }
                 //去掉末尾换行
-                tempText = trimTrailingNewlines(originalText.subSequence(0, realEnd));
+                tempText = trimTrailingNewlines(originStr.subSequence(0, realEnd));
 
                 SpannableStringBuilder shrunkText;
                 if(reLinkUrl){
@@ -476,6 +477,9 @@ public class ExpandableTextView extends TextView {
                 }else{
                     shrunkText = new SpannableStringBuilder(tempText);
                     shrunkText.append(this.ellipsisText);
+                }
+                if(needAddTag){
+                    shrunkText.setSpan(new RoundBackgroundSpan(context, context.getResources().getColor(R.color.txt_red_post), context.getResources().getColor(R.color.txt_red_post), 5, 13.0F,6, Paint.Style.STROKE), 0,5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 // Only spans ending within the cut text plus ellipsis are applied. Spans past the
                 // cut are dropped.
@@ -499,9 +503,13 @@ public class ExpandableTextView extends TextView {
                 if (!this.allowShrink) {
                     return originalText;
                 }
-                layout = new DynamicLayout(originalText, textPaint, layoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+                String expandedStr = needAddTag ? "审核未通过" + " " + originalText.toString() : originalText.toString();
+                layout = new DynamicLayout(expandedStr, textPaint, layoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
                 lineCount = layout.getLineCount();
-                SpannableStringBuilder linkifiedText2 = TextLinkUtils.linkify(context, originalText.toString());
+                SpannableStringBuilder linkifiedText2 = TextLinkUtils.linkify(context, expandedStr);
+                if(needAddTag){
+                    linkifiedText2.setSpan(new RoundBackgroundSpan(context, context.getResources().getColor(R.color.txt_red_post), context.getResources().getColor(R.color.txt_red_post), 5, 13.0F,6, Paint.Style.STROKE), 0,5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
 
                 //扩展
                 if (lineCount <= maxLines) {
