@@ -14,17 +14,16 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Radius and corner flags are static, so every constructor call overwrites them for all instances,
- * and the last one built decides how every instance draws.
+ * Radius and corner flags are kept per instance, so each transform draws with its own settings.
  */
 public class RoundedCornerTransform extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
     private static float[] radii;
 
-    private static boolean roundTopLeft = true;
-    private static boolean roundBottomLeft = true;
-    private static boolean roundTopRight = true;
-    private static boolean roundBottomRight = true;
+    private boolean roundTopLeft = true;
+    private boolean roundBottomLeft = true;
+    private boolean roundTopRight = true;
+    private boolean roundBottomRight = true;
 
 
     /**
@@ -40,7 +39,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         //屏幕像素密度
         float densityM = Resources.getSystem().getDisplayMetrics().density;
         // Radius is kept in pixels, e.g. 4 dp at density 3.0 gives 12 px. This constructor leaves
-        // the static corner flags as they are.
+        // the corner flags at their defaults.
         radius = dp * densityM;
     }
 
@@ -61,7 +60,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         return drawRoundedCorners(pool, toTransform);
     }
 
-    private static Bitmap drawRoundedCorners(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap drawRoundedCorners(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
         Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // A null from the pool call falls back to a fresh ARGB_8888 bitmap of the same size.
@@ -91,7 +90,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
      * @param height      高度
      * @return 圆角矩形路径
      */
-    private static Path createRoundedRectPath(boolean topLeft, boolean bottomLeft, boolean bottomRight, boolean topRight, int width, int height) {
+    private Path createRoundedRectPath(boolean topLeft, boolean bottomLeft, boolean bottomRight, boolean topRight, int width, int height) {
         // The path is traced clockwise from (0, radius). The radius must not exceed half the width
         // or height, or opposite arcs overlap.
         Path mPath2 = new Path();
@@ -140,8 +139,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        // The id covers only the radius, rounded to whole pixels. Transforms that differ only in
-        // their corner flags get the same id.
-        return getClass().getName() + Math.round(radius);
+        // The id covers the radius, rounded to whole pixels, and the four corner flags.
+        return getClass().getName() + Math.round(radius) + roundTopLeft + roundBottomLeft + roundTopRight + roundBottomRight;
     }
 }
