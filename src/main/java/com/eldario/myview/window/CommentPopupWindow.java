@@ -72,7 +72,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
         this.mvId = mvId;
         // The caller's list is kept as is: additions, removals and replacements made here change
         // it in place. A null or empty list makes getData request the first page.
-        this.comments = commentList;
+        this.comments = commentList != null ? commentList : new ArrayList<WeVideoComment>();
         this.publishUserId = publishUserId;
         this.actionListener = listener;
         presenter = new WeVideoCommentPresenter();
