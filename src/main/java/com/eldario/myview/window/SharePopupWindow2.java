@@ -1,6 +1,7 @@
 package com.eldario.myview.window;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -227,7 +228,15 @@ public class SharePopupWindow2 extends PopupWindow implements View.OnClickListen
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             it.putExtra("sms_body",smsBody);  //设置信息内容
             it.setType("vnd.android-dir/mms-sms");
-            activity.startActivity(it);
+            try {
+                activity.startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                Intent sendTo = new Intent(Intent.ACTION_SENDTO, uri);
+                sendTo.putExtra("sms_body", smsBody);
+                if (sendTo.resolveActivity(activity.getPackageManager()) != null) {
+                    activity.startActivity(sendTo);
+                }
+            }
         }else if (shareMedia==SHARE_MEDIA.WEIXIN_CIRCLE){
             new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).withMedia(smsWeb).share();
         }else if (shareMedia==SHARE_MEDIA.SINA){
