@@ -60,10 +60,12 @@ public class DownLoadResponseBody extends ResponseBody {
                 long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                Log.e("download", "read: "+(int) (totalBytesRead * 100 / responseBody.contentLength()));
+                if (responseBody.contentLength() > 0) {
+                    Log.e("download", "read: "+(int) (totalBytesRead * 100 / responseBody.contentLength()));
+                }
                 // End of stream (-1) sends no progress call, so the last call carries the final
                 // total. For example, 512 of 2048 bytes gives 512 * 100 / 2048 = 25.
-                if (downloadListener != null && bytesRead != -1) {
+                if (downloadListener != null && bytesRead != -1 && responseBody.contentLength() > 0) {
                     downloadListener.onProgress((int) (totalBytesRead * 100 / responseBody.contentLength()));
                 }
                 return bytesRead;
