@@ -1,6 +1,7 @@
 package com.eldario.net.request;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
@@ -27,7 +28,7 @@ public class GetEmailCodeRequest extends ResultPostExecute<GetPhoneCodeResponse>
         // Also stored in a field. The URL below is built from it right away.
         email = mEmailString;
         try {
-            String url = "https://api.newsapp.example/api/GuestUser/GetSendEmailCode?Email=" + email;
+            String url = "https://api.newsapp.example/api/GuestUser/GetSendEmailCode?Email=" + Uri.encode(email);
             // Volley's method code 0 is GET. The address travels in the query string, so there is
             // no body.
             BaseStringRequest stringRequest = new BaseStringRequest(0, url,
