@@ -14,6 +14,8 @@ import com.eldario.net.VolleyErrorHelper;
 import com.eldario.net.response.GetPhoneCodeResponse;
 import com.eldario.utils.Logger;
 
+import java.net.URLEncoder;
+
 /**
  * Requests an SMS code for a phone number. The result type matches GetEmailCodeRequest.
  */
@@ -22,13 +24,13 @@ public class GetPhoneCodeRequest extends ResultPostExecute<GetPhoneCodeResponse>
     private String phone = "";
 
     /**
-     * mCheckCode and mSmsTemplateCode are passed into the query unchanged.
+     * mCheckCode and mSmsTemplateCode are URL-encoded into the query.
      */
     public void request(Context context, String mPhone,String mCheckCode,String mSmsTemplateCode) {
         mContext = context;
         phone = mPhone;
         try {
-            String url = "https://api.newsapp.example/api/message/sendSmsCode?phoneNumber=" + phone + "&smsTemplateCode=" + mSmsTemplateCode+ "&checkCode="+mCheckCode;
+            String url = "https://api.newsapp.example/api/message/sendSmsCode?phoneNumber=" + URLEncoder.encode(phone, "UTF-8") + "&smsTemplateCode=" + URLEncoder.encode(mSmsTemplateCode, "UTF-8") + "&checkCode=" + URLEncoder.encode(mCheckCode, "UTF-8");
             BaseStringRequest stringRequest = new BaseStringRequest(0, url,
                     new Response.Listener<String>() {
 
