@@ -46,9 +46,9 @@ public class TokenInterceptor implements Interceptor {
                     Buffer buffer = source.buffer();
                     Charset charset = Charset.forName(UTF_8);
                     MediaType contentType = responseBody.contentType();
-                    // A declared content type replaces the UTF-8 default charset.
+                    // A charset declared in the content type replaces the UTF-8 default charset.
                     if (contentType != null) {
-                        charset = contentType.charset();
+                        charset = contentType.charset(charset);
                     }
                     String bodyString = buffer.clone().readString(charset);
                     // A parse failure, missing body or any other exception is swallowed by the
