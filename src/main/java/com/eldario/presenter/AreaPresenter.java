@@ -101,10 +101,11 @@ public class AreaPresenter implements ActionIntCallback {
     }
 
     /**
-     * Cancelling an enqueued Retrofit call still invokes onFailure. Because view is not cleared
-     * here, it can still receive a warning or error after release.
+     * Cancelling an enqueued Retrofit call still invokes onFailure. Because view is cleared
+     * here, it receives no warning or error after release.
      */
     public void release() {
+        view = null;
         if (areasCall != null) {
             areasCall.cancel();
             areasCall = null;
