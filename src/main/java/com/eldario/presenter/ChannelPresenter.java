@@ -156,5 +156,6 @@ public class ChannelPresenter implements StringIntCallback {
         if (channelService != null) {
             channelService = null;
         }
+        view = null;
     }
 }
