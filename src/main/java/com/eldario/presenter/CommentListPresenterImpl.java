@@ -154,6 +154,7 @@ public class CommentListPresenterImpl implements TextValueCallback {
      */
     public void release() {
 
+        view = null;
         if (contentCall != null) {
             contentCall.cancel();
             contentCall = null;
