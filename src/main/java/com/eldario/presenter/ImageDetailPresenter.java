@@ -70,6 +70,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
             public void onResponse(Call<ImageDetailResponse> call, Response<ImageDetailResponse> response) {
                 if (view == null) return;
                 ImageDetailResponse headResponse = response.body();
+                if (headResponse == null) { view.updateItem(response.message(), response.code()); return; }
                 // The body's isOk flag, not the HTTP status, picks between showing the content and
                 // reporting the status.
                 if (headResponse.isOk()) {
@@ -104,6 +105,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
                 if (view == null) return;
                 CheckResponse checkResponse = response.body();
+                if (checkResponse == null) { view.showWarning(response.message()); return; }
                 if (checkResponse.isOk()) {
                     view.showLikeResult(checkResponse);
                 } else {
@@ -129,6 +131,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
                 if (view == null) return;
                 CheckResponse checkResponse = response.body();
+                if (checkResponse == null) { view.showError(response.message()); return; }
                 if (checkResponse.isOk()) {
                     view.showCheckResult(checkResponse);
                 } else {
@@ -154,6 +157,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
                 if (view == null) return;
                 CheckResponse checkResponse = response.body();
+                if (checkResponse == null) { view.showFollowError(response.message()); return; }
                 if (checkResponse.isOk()) {
                     view.showCollectResult(checkResponse);
                 } else {
@@ -179,6 +183,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
                 if (view == null) return;
                 CheckResponse checkResponse = response.body();
+                if (checkResponse == null) { view.showShareError(response.message()); return; }
                 if (checkResponse.isOk()) {
                     view.showFollowResult(checkResponse);
                 } else {
@@ -204,6 +209,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
             public void onResponse(Call<ContentStatusResponse> call, Response<ContentStatusResponse> response) {
                 if (view == null) return;
                 ContentStatusResponse allResponse = response.body();
+                if (allResponse == null) { view.showReportError(response.message()); return; }
                 if (allResponse.isOk()) {
                     view.showContentStatus(allResponse.getData());
                 } else {
