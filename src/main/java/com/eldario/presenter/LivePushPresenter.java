@@ -56,7 +56,7 @@ public class LivePushPresenter implements LongCallback {
 
             @Override
             public void onError(Throwable e) {
-                Log.e(".......test...........",e.getMessage());
+                Log.e(".......test...........",String.valueOf(e.getMessage()));
                 view.updateItem(ExceptionHandler.resolveException(e),2000);
             }
 
