@@ -30,6 +30,9 @@ public class SearchPresenter implements ProgressCallback {
 
     @Override
     public void showProgress(String query, int page, int pageSize) {
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         searchCall = searchService.searchVideo(query, page, pageSize);
         searchCall.enqueue(new Callback<SearchNewsResponse>() {
             @Override
@@ -52,7 +55,7 @@ public class SearchPresenter implements ProgressCallback {
 
             @Override
             public void onFailure(Call<SearchNewsResponse> call, Throwable t) {
-                if (view == null) return;
+                if (view == null || call.isCanceled()) return;
 
                 view.showSearchError(ExceptionHandler.resolveException(t));
             }
