@@ -184,9 +184,13 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (view == null) {
                     return;
                 }
-                // This callback and the other collectCall callbacks decide the outcome only from
-                // the body's isOk(), without an HTTP status check.
+                // This callback and the other collectCall callbacks report a missing body as an
+                // error and otherwise decide the outcome from the body's isOk().
                 CheckResponse result = response.body();
+                if (result == null) {
+                    view.showFollowError(response.message());
+                    return;
+                }
                 if (result.isOk()) {
                     view.showCheckResult(result);
                 } else {
@@ -216,6 +220,10 @@ public class VideoDetailPresenter implements ActionCallback {
                     return;
                 }
                 CheckResponse result = response.body();
+                if (result == null) {
+                    view.showShareError(response.message());
+                    return;
+                }
                 if (result.isOk()) {
                     view.showLikeResult(result);
                 } else {
@@ -246,6 +254,10 @@ public class VideoDetailPresenter implements ActionCallback {
                     return;
                 }
                 CheckResponse result = response.body();
+                if (result == null) {
+                    view.showReportError(response.message());
+                    return;
+                }
                 if (result.isOk()) {
                     view.showCollectResult(result);
                 } else {
@@ -276,6 +288,10 @@ public class VideoDetailPresenter implements ActionCallback {
                     return;
                 }
                 CheckResponse result = response.body();
+                if (result == null) {
+                    view.showLoadError(response.message());
+                    return;
+                }
                 if (result.isOk()) {
                     view.showFollowResult(result);
                 } else {
@@ -305,6 +321,10 @@ public class VideoDetailPresenter implements ActionCallback {
                     return;
                 }
                 ContentStatusResponse result = response.body();
+                if (result == null) {
+                    view.showDeleteError(response.message());
+                    return;
+                }
                 if (result.isOk()) {
                     view.showContentStatus(result.getData());
                 } else {
@@ -400,6 +420,10 @@ public class VideoDetailPresenter implements ActionCallback {
                     return;
                 }
                 CheckResponse result = response.body();
+                if (result == null) {
+                    view.showSubmitError(response.message());
+                    return;
+                }
                 if (result.isOk()) {
                     view.showReportResult(result);
                 } else {
@@ -447,6 +471,10 @@ public class VideoDetailPresenter implements ActionCallback {
                     return;
                 }
                 ContentAdsResponse result = response.body();
+                if (result == null) {
+                    view.showPraiseError(response.message());
+                    return;
+                }
                 if (result.isOk()) {
                     view.showAds(result);
                 } else {
