@@ -44,7 +44,9 @@ public class VisitorsPresenterImpl extends BasePresenter<VisitorView> implements
                 // then discarded.
                 VisitorsResponse result = response.body();
                 if (isViewAttached()) {
-                    if (result.isOk()) {
+                    if (result == null) {
+                        getView().showError(response.message());
+                    } else if (result.isOk()) {
                         getView().showVisitors(result);
                     } else {
                         getView().showError(result.getMessage());
@@ -71,7 +73,9 @@ public class VisitorsPresenterImpl extends BasePresenter<VisitorView> implements
             public void onResponse(Call<VisitorCountResponse> call, Response<VisitorCountResponse> response) {
                 VisitorCountResponse result = response.body();
                 if (isViewAttached()) {
-                    if (result.isOk()) {
+                    if (result == null) {
+                        getView().showEmptyError(response.message());
+                    } else if (result.isOk()) {
                         getView().showVisitorCount(result);
                     } else {
                         getView().showEmptyError(result.getMessage());
