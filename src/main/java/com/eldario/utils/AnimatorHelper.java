@@ -28,6 +28,6 @@ public class AnimatorHelper {
      * Turns the view to the given angle in degrees.
      */
     public static ObjectAnimator rotate(View target, long duration, long startDelay, float degrees) {
-        return animateProperty(target, "rotation", degrees, degrees, duration, startDelay);
+        return animateProperty(target, "rotation", target.getRotation(), degrees, duration, startDelay);
     }
 }
