@@ -1,10 +1,12 @@
 package com.eldario.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -282,7 +284,7 @@ public class DateTimeUtils {
 
 	public static String formatEpochSecondsDateTime(String epochSeconds)
 			throws ParseException {
-		Long t = Long.parseLong(epochSeconds);
+		Long t = Long.parseLong(epochSeconds) * 1000;
 		SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return fm.format(new Date(t));
 	}
@@ -409,9 +411,8 @@ public class DateTimeUtils {
 	 * The input is read as UTC+8 wall time and shifted to the device zone before comparing.
 	 */
 	public static String formatPostTime(String datetime) {
-		Date date = null;
+		Date date = parseCachedMinute(datetime);
 		if (!TimeUtils.skipTimeZoneConversion()) {
-			date = parseCachedMinute(datetime);
 			// 东八区时间转换为本地时区
 			date = TimeUtils.convertTimeZone(date, TimeZone.getTimeZone("GMT+08"),
 					TimeZone.getDefault());
@@ -462,7 +463,7 @@ public class DateTimeUtils {
 				} else {
 					strTime = span + "小时前";
 				}
-			} else if (days < 1) {
+			} else {
 				strTime = dayFormat.get().format(date);
 			}
 			return strTime;
@@ -531,7 +532,7 @@ public class DateTimeUtils {
 	 * then 62, then "01:02". The hour field appears only when nonzero.
 	 */
 	public static String formatMillisDuration(int millis) {
-		DecimalFormat df = new DecimalFormat("0.0");
+		DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		String t = df.format((float) millis / 1000);
 		int totalSeconds = Math.round(Float.valueOf(t));
 		int seconds = totalSeconds % 60;
@@ -562,7 +563,7 @@ public class DateTimeUtils {
 	}
 
 	public static String formatMillisDurationChinese(int millis) {
-		DecimalFormat df = new DecimalFormat("0.0");
+		DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		String t = df.format((float) millis / 1000);
 		int totalSeconds = Math.round(Float.valueOf(t));
 		int seconds = totalSeconds % 60;
