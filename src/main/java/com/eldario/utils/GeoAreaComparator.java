@@ -18,7 +18,10 @@ public class GeoAreaComparator implements Comparator {
 		
 		int result = 0;
 		
-		if (geoArea1.getSortLetters().equals("@")
+		if (geoArea1.getSortLetters().equals(geoArea2.getSortLetters())) {
+			
+			result = 0;
+		} else if (geoArea1.getSortLetters().equals("@")
 				|| geoArea2.getSortLetters().equals("#")) {
 			
 			result = -1;
