@@ -159,6 +159,8 @@ public class SpUtils {
 
         if (!StringUtils.isEmpty(splashVo.getJoinUrl())) {
             preferences.edit().putString(PreferenceKeys.SPLASH_JOIN_URL_KEY, splashVo.getJoinUrl()).commit();
+        } else {
+            preferences.edit().remove(PreferenceKeys.SPLASH_JOIN_URL_KEY).commit();
         }
     }
 
