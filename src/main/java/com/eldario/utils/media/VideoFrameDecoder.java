@@ -1,6 +1,7 @@
 package com.eldario.utils.media;
 
 import android.annotation.TargetApi;
+import android.media.Image;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaExtractor;
@@ -8,6 +9,7 @@ import android.media.MediaFormat;
 import android.os.Build;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /**
  * extractor stays null until createExtractor runs, and setDataSource and configureDecoder both
@@ -22,6 +24,9 @@ public class VideoFrameDecoder {
     }
 
     public void setDataSource(String dataSource) throws IOException {
+        if (extractor == null) {
+            createExtractor();
+        }
         extractor.setDataSource(dataSource);
     }
 
@@ -47,6 +52,8 @@ public class VideoFrameDecoder {
         // 创建给定MediaFormat的 Codec 解码器
         String mime = mf.getString(MediaFormat.KEY_MIME);
         codec = MediaCodec.createDecoderByType(mime);
+        codec.configure(mf, null, null, 0);
+        codec.start();
     }
 
     /*
@@ -59,11 +66,24 @@ public class VideoFrameDecoder {
         if (inputIndex < 0) {
             throw new RuntimeException("unknown error");
         }
+        ByteBuffer inputBuffer = codec.getInputBuffer(inputIndex);
+        int sampleSize = extractor.readSampleData(inputBuffer, 0);
+        if (sampleSize < 0) {
+            codec.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        } else {
+            codec.queueInputBuffer(inputIndex, 0, sampleSize, extractor.getSampleTime(), 0);
+            extractor.advance();
+        }
 
-        // 再次取出buffer并获取对应的图像
-        inputIndex = codec.dequeueInputBuffer(timeoutUS);
-        if (inputIndex >= 0) {
-            codec.getOutputImage(inputIndex);
+        // 取出输出buffer并获取对应的图像
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        int outputIndex = codec.dequeueOutputBuffer(info, timeoutUS);
+        if (outputIndex >= 0) {
+            Image image = codec.getOutputImage(outputIndex);
+            if (image != null) {
+                image.close();
+            }
+            codec.releaseOutputBuffer(outputIndex, false);
         }
 
     }
