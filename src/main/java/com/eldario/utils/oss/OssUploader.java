@@ -94,8 +94,9 @@ public class OssUploader {
                 try {
                     URL stsUrl = new URL(AppServer.rewrite("https://api.app.example/api/utils/getAliOssToken"));
                     HttpURLConnection conn = (HttpURLConnection) stsUrl.openConnection();
-                    InputStream input = conn.getInputStream();
                     conn.setConnectTimeout(15 * 1000);
+                    conn.setReadTimeout(15 * 1000);
+                    InputStream input = conn.getInputStream();
                     String jsonText = IOUtils.readStreamAsString(input, "utf-8");
                     StsRepsonse repsonse = JsonResolve.instance().getGson().fromJson(jsonText, StsRepsonse.class); // repsonse json转Object
                     if (repsonse.getStatusCode() != 200) {
@@ -271,8 +272,8 @@ public class OssUploader {
                     tempImage.setPath(buildUrl(putObjectRequest));
                     results.add(tempImage);
                     // onSuccess2 fires only when completedCount reaches the full size of the images
-                    // list.
-                    if (getCompletedCount() == images.size()) {
+                    // list and no upload in the batch failed.
+                    if (getCompletedCount() == images.size() && getFailedCount() == 0) {
                         listener.onSuccess2(results);
                         reset();
                     }
@@ -282,13 +283,15 @@ public class OssUploader {
             public void reportFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // Only the first failure in a batch reports onError; later failures are just
                 // counted.
-                if (getFailedCount() == 0){
-                    listener.onError("上传失败，请检查网络后重试~");
+                synchronized (OssUploader.this) {
+                    if (getFailedCount() == 0){
+                        listener.onError("上传失败，请检查网络后重试~");
+                    }
+                    // After a failure, the batch's remaining unfinished tasks are cancelled.
+                    reset();
+                    setFailedCount(getFailedCount() + 1);
+                    setCompletedCount(getCompletedCount() + 1);
                 }
-                // After a failure, the batch's remaining unfinished tasks are cancelled.
-                reset();
-                setFailedCount(getFailedCount() + 1);
-                setCompletedCount(getCompletedCount() + 1);
             }
         });
         // The task is kept so that cancelTasks can stop it if a new batch starts or an upload
