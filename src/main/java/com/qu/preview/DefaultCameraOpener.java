@@ -78,7 +78,16 @@ public class DefaultCameraOpener implements CameraOpener {
             }
             Camera.CameraInfo info = new Camera.CameraInfo();
 
-            Camera camera = Camera.open(cameraId);
+            Camera camera;
+            try {
+                camera = Camera.open(cameraId);
+            } catch (RuntimeException e) {
+                // the camera could not be opened, for example while another client holds it
+                if (listener != null) {
+                    listener.onCameraError(null, -500009);
+                }
+                return;
+            }
             CameraWrapper cameraProxy = new CameraWrapper(cameraId, camera, listener);
             // CameraWrapper.release is what frees the camera opened here.
             if (listener != null) {
