@@ -317,6 +317,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      */
     @Override
     public void onExtendedStart() {
+        view = null;
         if (imageDetailCall != null) {
             imageDetailCall.cancel();
             imageDetailCall = null;

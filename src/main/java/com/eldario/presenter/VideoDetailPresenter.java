@@ -433,6 +433,9 @@ public class VideoDetailPresenter implements ActionCallback {
 
             @Override
             public void onFailure(Call<CheckResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 view.showSubmitError(ExceptionHandler.resolveException(t));
             }
         });
@@ -595,10 +598,11 @@ public class VideoDetailPresenter implements ActionCallback {
 
     /**
      * Cancels the detail, recommend, comment list, collect, status, add-comment and read-history
-     * calls. A cancelled Retrofit call still runs its onFailure callback. The view reference is
-     * kept.
+     * calls. A cancelled Retrofit call still runs its onFailure callback, which finds the view
+     * cleared.
      */
     public void release() {
+        view = null;
         if (videoDetailCall != null) {
             videoDetailCall.cancel();
             videoDetailCall = null;
