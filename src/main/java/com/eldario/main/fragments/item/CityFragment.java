@@ -268,6 +268,10 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
             setLazyLoaded(false);
             mXlsNewsCity.stopRefresh();
             showNetError();
+            if (!pageManager.isFirstIndex()) {
+                pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+                mXlsNewsCity.setPullLoadEnable(true);
+            }
             ToastUtils.show("请检查手机是否有获取位置权限，或者网络是否正常！");
         } catch (Exception e) {
 
