@@ -199,6 +199,12 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         if (rxPermissions != null) {
             rxPermissions = null;
         }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        locationHandler.removeCallbacksAndMessages(null);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
