@@ -111,6 +111,7 @@ public class WriterWorksMgActivity extends BaseActivity
         contentList.clear();
         contentAdapter.notifyDataSetChanged();
         pageManager.initPageIndex();
+        mXlsWriterWorks.setPullLoadEnable(true);
         new WorksListRequest().request(getApplicationContext(),userId,pageManager.getPageIndex(),pageManager.getPageSize());
     }
 
@@ -136,6 +137,7 @@ public class WriterWorksMgActivity extends BaseActivity
         contentList.clear();
         contentAdapter.notifyDataSetChanged();
         pageManager.initPageIndex();
+        mXlsWriterWorks.setPullLoadEnable(true);
         new WorksListRequest().request(getApplicationContext(),userId,pageManager.getPageIndex(),pageManager.getPageSize());
 
     }
