@@ -151,7 +151,7 @@ public class ImageCodeDialog extends Dialog {
                 leftButton.setText(leftText);
             else
                 leftButton.setText("否");
-            if (null != confirmListener)
+            if (null != rightText)
                 rightButton.setText(rightText);
             else
                 rightButton.setText("是");
