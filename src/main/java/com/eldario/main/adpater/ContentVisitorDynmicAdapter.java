@@ -578,7 +578,7 @@ public class ContentVisitorDynmicAdapter extends BaseAdapter {
                             // Only an ok CheckResponse removes the item from the shared list.
                             // Otherwise its message is toasted and the row stays.
                             if (checkResponse.isOk()) {
-                                dynamicList.remove(position);
+                                dynamicList.remove(vo);
                                 // Rebinds every row, so the listeners of later rows pick up
                                 // positions one lower.
                                 ContentVisitorDynmicAdapter.this.notifyDataSetChanged();
