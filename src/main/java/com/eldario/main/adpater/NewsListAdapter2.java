@@ -300,7 +300,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 						});
 						finalHolder.smallVideoTimeView.setText(""+ DateTimeUtils.formatRelativeTime(DateTimeUtils.parseMinute(vo.getPublishDate())));
 					}
-				}else if(vo.getAdvNewsType().equals("4")){
+				}else if("4".equals(vo.getAdvNewsType())){
 				    //直播
 					finalHolder.smallVideoImgView.setVisibility(View.GONE);
 					finalHolder.videoBigImgView.setVisibility(View.VISIBLE);
