@@ -201,6 +201,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 			startActivity(new Intent(getActivity(), QuickLoginActivity.class));
 			SpUtils.clearUserInfo(getActivity().getApplicationContext());
 		}
+		if (lsMineCollects == null) return;
 		lsMineCollects.stopLoading();
 		vLoadDataProgress.setVisibility(View.GONE);
 		vCommonNetError.setVisibility(View.VISIBLE);
