@@ -594,7 +594,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
     private boolean isListAtBottom(AbsListView view) {
         if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
             View bottomChildView = view.getChildAt(view.getLastVisiblePosition() - view.getFirstVisiblePosition());
-            if (view.getHeight() >= bottomChildView.getBottom()) {
+            if (bottomChildView == null || view.getHeight() >= bottomChildView.getBottom()) {
                 return true;
             }
         }
