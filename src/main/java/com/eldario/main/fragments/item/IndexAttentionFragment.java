@@ -232,6 +232,9 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
         mVLoadDataProgress.setVisibility(View.GONE);
         mRecyLs.stopRefresh();
         mRecyLs.stopLoadMore();
+        if (!pageManager.isFirstIndex()) {
+            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+        }
         if (contentList.isEmpty()) {
             mRecyLs.setVisibility(View.GONE);
             mVCommonNetError.setVisibility(View.VISIBLE);
