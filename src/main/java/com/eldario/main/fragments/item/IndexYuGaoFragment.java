@@ -159,6 +159,9 @@ public class IndexYuGaoFragment extends BaseVisibleFragment implements AdapterVi
         if (pageManager.isFirstIndex()){
             mXlsYugao.setVisibility(View.GONE);
             mVCommonNetError.setVisibility(View.VISIBLE);
+        }else {
+            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+            mXlsYugao.setPullLoadEnable(true);
         }
         ToastUtils.show(msg);
     }
