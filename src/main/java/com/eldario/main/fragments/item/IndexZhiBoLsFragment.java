@@ -227,6 +227,9 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
         if (pageManager.isFirstIndex()){
             mXlsZhibo.setVisibility(View.GONE);
             mVCommonNetError.setVisibility(View.VISIBLE);
+        }else {
+            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+            mXlsZhibo.setPullLoadEnable(true);
         }
         ToastUtils.show(msg);
 
