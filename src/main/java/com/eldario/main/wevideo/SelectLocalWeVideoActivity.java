@@ -423,6 +423,19 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning true marks the error as handled, so the player does not go on to call
         // onCompletion and the play button is not switched to its ended state.
+        stopProgressRefresh();
+        playbackEnded = false;
+        playState = 6;
+        if (mImgPlayBtn != null) {
+            mImgPlayBtn.setImageResource(R.drawable.ic_wevideo_play);
+        }
+        try {
+            mp.reset();
+            mp.setDataSource(videoPath);
+            mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return true;
     }
 
