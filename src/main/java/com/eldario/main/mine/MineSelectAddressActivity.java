@@ -189,6 +189,10 @@ public class MineSelectAddressActivity extends BaseActivity implements View.OnCl
         @Override
         public void onErrorExecute(String error) {
             dismissLoading();
+            if (currentLevel.equals("shi")) {
+                currentLevel = "shen";
+                shenContainer.setVisibility(View.VISIBLE);
+            }
             ToastUtils.show(error);
         }
     }
