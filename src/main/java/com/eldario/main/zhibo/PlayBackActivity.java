@@ -941,8 +941,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
             mVContentTop.setLayoutParams(lp);
             mVContentTop.setOnTouchListener(this);
             mVPlayBackContent.setVisibility(View.GONE);
-            // directInfo must already be loaded before the screen turns landscape.
-            mTxtVideoName.setText("" + directInfo.getLiveTitle());
+            mTxtVideoName.setText(directInfo != null ? "" + directInfo.getLiveTitle() : "");
             mImgAllScreen.setBackground(getResources().getDrawable(R.drawable.ic_close_screen));
         } else {
             mVideoPayerUI.setFullScreen(false);
