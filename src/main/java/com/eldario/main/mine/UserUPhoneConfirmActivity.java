@@ -117,7 +117,7 @@ public class UserUPhoneConfirmActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // When checked, the password is shown as plain text.
-                    mEdtLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEdtLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     // When unchecked, the password is masked again. The text class flag is
                     // combined with the password variation to form a full input type.
