@@ -56,7 +56,8 @@ public class SearchNewsRequest extends ResultPostExecute<SearchNewsResponse> {
                     return map;
                 }
             };
-            BaseApplication.getInstance().addToRequestQueue(request);
+            BaseApplication.getInstance().cancelAll("search_news");
+            BaseApplication.getInstance().addToRequestQueue(request, "search_news");
         } catch (Exception e) {
             e.getMessage();
             onErrorExecute(mContext.getResources().getString(R.string.load_data_error));
