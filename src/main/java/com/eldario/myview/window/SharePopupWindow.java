@@ -1,6 +1,7 @@
 package com.eldario.myview.window;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -131,7 +132,15 @@ public class SharePopupWindow extends PopupWindow implements SharePlatRecyclerAd
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:"));
             intent.putExtra("sms_body", builder.shareText);
             intent.setType("vnd.android-dir/mms-sms");
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Intent sendTo = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+                sendTo.putExtra("sms_body", builder.shareText);
+                if (sendTo.resolveActivity(activity.getPackageManager()) != null) {
+                    activity.startActivity(sendTo);
+                }
+            }
         } else if (media == SHARE_MEDIA.MORE) {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newRawUri(builder.title, Uri.parse(builder.url)));
