@@ -437,6 +437,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                     ToastUtils.show("回复内容不能为空！");
                     return;
                 }
+                if (commentVo == null) return;
                 showLoadingMessage("");
                 CommentDynamicVo postVo = new CommentDynamicVo();
                 postVo.setTtnId(commentVo.getTtnId());
