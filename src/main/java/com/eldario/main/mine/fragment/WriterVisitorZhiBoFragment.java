@@ -155,6 +155,8 @@ public class WriterVisitorZhiBoFragment extends BaseLazyFragment implements Adap
                             mVCommonNetError.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtils.show(ExceptionHandler.resolveException(e));
+                            mXlsWriterIndexZhibo.stopLoadMore();
+                            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
                         }
                     }
 
