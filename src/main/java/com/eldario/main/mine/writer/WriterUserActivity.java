@@ -151,6 +151,9 @@ public class WriterUserActivity extends BaseActivity implements OssUploader.Uplo
             if (msg.what == 1) {
                 String url = (String) msg.obj;
                 dismissLoading();
+                if (writer == null) {
+                    return;
+                }
                 writer.setHeadSculpture(url);
                 loadHeadImage(url);
                 mTxtSave.setTextColor(getResources().getColor(R.color.txt_title));
