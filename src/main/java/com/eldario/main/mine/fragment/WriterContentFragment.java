@@ -180,6 +180,10 @@ public class WriterContentFragment extends BaseLazyFragment implements
             return;
         }
         EventBus.getDefault().post(new StopLoadMoreEvent(1, false));   // 停止加载更多
+        if (!pageManager.isFirstIndex()) {
+            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+            xlsWriterContent.stopLoadMore();
+        }
 
         vLoadDataProgress.setVisibility(View.GONE);
         vEmptyData.setVisibility(View.GONE);

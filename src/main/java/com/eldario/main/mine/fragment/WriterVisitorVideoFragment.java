@@ -206,6 +206,10 @@ public class WriterVisitorVideoFragment extends BaseLazyFragment implements Adap
         }
         EventBus.getDefault().post(new ListViewHeigthEvent(0, vCommonNetError.getHeight()));
         EventBus.getDefault().post(new StopLoadMoreEvent(2, false));
+        if (!pageManager.isFirstIndex()) {
+            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+            xlsWriterContent.stopLoadMore();
+        }
         vLoadDataProgress.setVisibility(View.GONE);
         vEmptyData.setVisibility(View.GONE);
         vCommonNetError.setVisibility(View.VISIBLE);
