@@ -92,6 +92,24 @@ public class AppServicesTest extends AppTestBase {
     }
 
     @Test
+    public void anUpdateTheServerCannotServeIsNotInstalled() throws Exception {
+        SpUtils.saveAgreeInfoShow(app, true);
+        server.appVersion().addProperty("versionNumber", 52);
+        server.appVersion().addProperty("versionName", "3.3.0");
+        server.appVersion().addProperty("appUrl", "http://download.app.example/gone/Tjtt_52.apk");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fbtn_right_to_update).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_right).performClick();
+        Robolectric.buildService(UpdateVersionService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil("the refused download", () -> server.count("/gone/Tjtt_52.apk") == 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(ApkCacheUtils.getApkFile(app, "Tjtt_52.apk"));
+    }
+
+    @Test
     public void checkingInAboutUsWhenUpToDateSaysSo() throws Exception {
         SpUtils.saveAgreeInfoShow(app, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -134,6 +152,17 @@ public class AppServicesTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(201, next.getIntExtra("contentId", 0));
+    }
+
+    @Test
+    public void aPushOfAKindWithoutAScreenOpensNothing() throws Exception {
+        SpUtils.saveAgreeInfoShow(app, true);
+        server.queuePush("3", 4, 201, "直播上新");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the push dialog", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        shadowOf(app).checkActivities(true); // as a device: an intent that names no screen throws
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_right).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

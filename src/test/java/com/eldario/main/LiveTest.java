@@ -116,6 +116,23 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
+    public void aLiveOpenedBeforeStorageIsAllowedPlaysOnceItIs() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        final ListView list = list(liveTab(0), IndexZhiBoLsFragment.class, R.id.xls_zhibo);
+        waitUntil("the lives", () -> row(list, 701) > 0);
+        tap(list, 701);
+        Intent next = started(build(TransitionActivity.class, started(list.getContext())));
+        ActivityController<PlayZhiBoActivity> c = Robolectric.buildActivity(PlayZhiBoActivity.class, next).create();
+        opened.add(0, c);
+        // The user allows storage in the system's dialog; the screen resumes.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        final PlayZhiBoActivity play = c.start().postCreate(null).resume().visible().get();
+        assertFalse(play.isFinishing());
+        waitUntil("the stream to play", () -> !play.findViewById(R.id.v_play_zb_tip).isShown()
+                && "高清".equals(text(play, R.id.txt_select_definition)));
+    }
+
+    @Test
     public void aReplayFromThePreviewsTabPlaysPausesSeeksAndReplays() throws Exception {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("http://vod.app.example/live/704.mp4",
                 new HashMap<String, String>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");

@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,26 @@ public class MainJobsTest extends AppTestBase {
         BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, web).setup().get();
         WebView webView = (WebView) page.findViewById(R.id.local_wine_detaill_webview);
         assertEquals(vo.getJoinUrl(), shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewSplashWithoutALinkOpensNotTheOldOnesLink() throws Exception {
+        SpUtils.saveColdVersion(app, 2);
+        SpUtils.saveAgreeInfoShow(app, true);
+        SplashVo old = new SplashVo();
+        old.setImage(server.url() + "/img/splash.png");
+        old.setTime(3);
+        old.setJoinUrl(server.url() + "/thematic/springFair");
+        SpUtils.saveSplashInfo(old, app);
+        SplashVo vo = new SplashVo();
+        vo.setImage(server.url() + "/img/splash.png");
+        vo.setTime(3);
+        SpUtils.saveSplashInfo(vo, app);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        splash.findViewById(R.id.img_splash).performClick();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -178,6 +178,10 @@ public class DynamicJobsTest extends AppTestBase {
         assertEquals("发布动态成功！", ShadowToast.getTextOfLatestToast());
         waitUntil("the new dynamic in the tab", () -> rows(list) == 4
                 && "新到的两瓶好酒".equals(text(row(list, 0), R.id.txt_we_dynamic_content)));
+        // Publishing used the draft up: the publisher opens empty.
+        publisher = openPublisher();
+        assertEquals("", text(publisher, R.id.edt_wedynamic_content));
+        assertEquals(1, ((GridView) publisher.findViewById(R.id.grid_add_img)).getAdapter().getCount());
     }
 
     /** PNG files offered by the device's media store (its provider, "media"), newest first. */
@@ -367,6 +371,13 @@ public class DynamicJobsTest extends AppTestBase {
         waitUntil("the reply to go", () -> replies.getAdapter().getCount() == 1);
         assertEquals("全部回复 1", text(thread, R.id.txt_reply_title));
         assertNull(server.state().dynamicComment(reply.get("id").getAsInt()));
+
+        // A reply after the delete is listed once.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((EditText) thread.findViewById(R.id.edit_reply_wdynamic)).setText("下次再聚");
+        thread.findViewById(R.id.txt_post_reply).performClick();
+        waitUntil("the second reply", () -> "全部回复 2".equals(text(thread, R.id.txt_reply_title)));
+        assertEquals(2, replies.getAdapter().getCount());
     }
 
     @Test

@@ -15,16 +15,21 @@ import com.eldario.main.MainActivity;
 import com.eldario.main.R;
 import com.eldario.main.fragments.IndexFragment;
 import com.eldario.main.fragments.item.RecommdFragment;
+import com.eldario.stubserver.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static com.eldario.main.home.HomeFeedTest.page;
 import static com.eldario.main.home.HomeFeedTest.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +80,15 @@ public class ChannelMgTest extends AppTestBase {
         page(again, RecommdFragment.class);
         android.support.v7.widget.RecyclerView tabs = (android.support.v7.widget.RecyclerView) again.getCurrentFragment().getView().findViewById(R.id.v_index_recyler_bar);
         waitUntil("the next start's tabs", () -> tabNames(tabs).equals("关注,推荐,行业,视频,本地,收藏"));
+    }
+
+    @Test
+    public void theChannelButtonBeforeAnyChannelHasLoadedOpensNothing() throws Exception {
+        server.route(StandInServer.API + "app/v3/classification", ex -> new MockResponse().setResponseCode(500));
+        MainActivity main = startMain();
+        waitUntil("the failed channel list", () -> ShadowToast.getLatestToast() != null);
+        main.getCurrentFragment().getView().findViewById(R.id.ic_more_channel_mg).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static void touch(View view, int action, float x, float y) {

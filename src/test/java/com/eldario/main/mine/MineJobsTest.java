@@ -16,6 +16,7 @@ import com.eldario.main.QuickLoginActivity;
 import com.eldario.main.R;
 import com.eldario.main.detail.ContentDetailActivity;
 import com.eldario.main.mine.fragment.DatePickerFragment;
+import com.eldario.stubserver.StandInServer;
 import com.eldario.stubserver.State;
 import com.eldario.utils.SpUtils;
 
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -282,6 +285,25 @@ public class MineJobsTest extends AppTestBase {
         returnTo(info, name);
         assertEquals("王小读", text(info, R.id.txt_writer_user_name));
         assertEquals("王小读", SpUtils.getUserName(info));
+    }
+
+    @Test
+    public void aProfileThatFailedToLoadTakesNoBirthdayOrSex() throws Exception {
+        signIn("13800000001", "reader123");
+        mineTab();
+        final Activity page = open(R.id.v_mine_userinfo);
+        ShadowLooper.idleMainLooper();
+        server.route(StandInServer.API + "user/getUserAccount", ex -> new MockResponse().setResponseCode(500));
+        ShadowToast.reset();
+        page.findViewById(R.id.fcbtn_edt_info).performClick();
+        final Activity info = start(page);
+        waitUntil("the failed profile", () -> ShadowToast.getLatestToast() != null);
+        info.findViewById(R.id.v_writer_user_birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        info.findViewById(R.id.v_writer_user_sex).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_select_nan).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.count("/api/user/updateUserInfo"));
     }
 
     @Test
