@@ -186,6 +186,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clears the bound views. It must run only once per binding, because the binding throws on
         // a second unbind.
         unbinder.unbind();
@@ -198,6 +199,12 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         if (rxPermissions != null) {
             rxPermissions = null;
         }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        locationHandler.removeCallbacksAndMessages(null);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -222,6 +229,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
             mVSelectCity.setVisibility(View.GONE);
             mVLoadDataProgress.setVisibility(View.GONE);
             mVCommonNetError.setVisibility(View.GONE);
+            mVEmptyData.setVisibility(View.GONE);
             mXlsNewsCity.setVisibility(View.VISIBLE);
             mXlsNewsCity.stopRefresh();
             if (content != null && content.getList() != null && content.getList().size() > 0) {
@@ -266,6 +274,10 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
             setLazyLoaded(false);
             mXlsNewsCity.stopRefresh();
             showNetError();
+            if (!pageManager.isFirstIndex()) {
+                pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+                mXlsNewsCity.setPullLoadEnable(true);
+            }
             ToastUtils.show("请检查手机是否有获取位置权限，或者网络是否正常！");
         } catch (Exception e) {
 
@@ -329,8 +341,10 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onCreateView.
-        EventBus.getDefault().unregister(this);
+        // The register call in onCreateView is paired with onDestroyView; this only covers a still-registered instance.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @OnClick({R.id.v_select_city, R.id.txt_net_error, R.id.facy_btn_reload, R.id.facybtn_reload_data})
@@ -369,8 +383,8 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         // Marks a request in progress so that autoRefresh does not start a second one.
         setPrepared(true);
         mXlsNewsCity.setPullLoadEnable(true);
-        if (pageManager.isFirstIndex()) {
-
+        if (!pageManager.isFirstIndex()) {
+            pageManager.initPageIndex();
         }
         presenter.onRangeExtended(geoId, pageManager.getPageIndex(), 15);
     }
@@ -431,8 +445,9 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
 
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (fragmentRef != null) {
-                fragmentRef.get().handleLocation(aMapLocation);
+            CityFragment fragment = fragmentRef != null ? fragmentRef.get() : null;
+            if (fragment != null) {
+                fragment.handleLocation(aMapLocation);
             }
         }
     }

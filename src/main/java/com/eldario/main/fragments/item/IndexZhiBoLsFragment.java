@@ -195,6 +195,7 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
 
         } else {
             if (pageManager.isFirstIndex()){
+                seedings.clear();
                 // With a header present, an empty first page still shows the list so the header
                 // stays visible.
                 if (topInfo!=null){
@@ -226,6 +227,9 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
         if (pageManager.isFirstIndex()){
             mXlsZhibo.setVisibility(View.GONE);
             mVCommonNetError.setVisibility(View.VISIBLE);
+        }else {
+            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+            mXlsZhibo.setPullLoadEnable(true);
         }
         ToastUtils.show(msg);
 
@@ -251,7 +255,11 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
                     }
                 }
             } else {
+                topInfo = null;
                 hasHeader = false;
+                if (headerView != null) {
+                    mXlsZhibo.removeHeaderView(headerView);
+                }
             }
 
         }

@@ -174,6 +174,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 			// The first page replaces the list and later pages append to it.
 			if (pageManager.isFirstIndex()) {
 				lsMineCollects.setVisibility(View.VISIBLE);
+				vEmptyData.setVisibility(View.GONE);
 				collects.clear();
 				collects.addAll(newCollects);
 			}else {
@@ -200,6 +201,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 			startActivity(new Intent(getActivity(), QuickLoginActivity.class));
 			SpUtils.clearUserInfo(getActivity().getApplicationContext());
 		}
+		if (lsMineCollects == null) return;
 		lsMineCollects.stopLoading();
 		vLoadDataProgress.setVisibility(View.GONE);
 		vCommonNetError.setVisibility(View.VISIBLE);

@@ -152,9 +152,11 @@ public class WriterVisitorZhiBoFragment extends BaseLazyFragment implements Adap
                         mVLoadDataProgress.setVisibility(View.GONE);
 
                         if (pageManager.isFirstIndex()) {
-                            mVCommonNetError.setVisibility(View.GONE);
+                            mVCommonNetError.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtils.show(ExceptionHandler.resolveException(e));
+                            mXlsWriterIndexZhibo.stopLoadMore();
+                            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
                         }
                     }
 
