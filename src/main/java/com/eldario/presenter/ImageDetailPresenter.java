@@ -312,8 +312,8 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     /**
-     * Cancels each stored call and clears its field. Retrofit reports a cancelled call through
-     * onFailure, which is why those callbacks still check view.
+     * Clears the view, then cancels each stored call and clears its field. Retrofit reports a
+     * cancelled call through onFailure, whose callbacks find the view cleared.
      */
     @Override
     public void onExtendedStart() {

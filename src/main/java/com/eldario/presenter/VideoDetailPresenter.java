@@ -28,8 +28,8 @@ import rx.schedulers.Schedulers;
 public class VideoDetailPresenter implements ActionCallback {
 
     /**
-     * May be null. Every Retrofit callback except the unthumb failure path checks it before use,
-     * so results arriving without a view are dropped.
+     * May be null, and release() clears it. Every Retrofit callback checks it before use, so
+     * results arriving without a view are dropped.
      */
     protected VideoCommentView view;
     /**
