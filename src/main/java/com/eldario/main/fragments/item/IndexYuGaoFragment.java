@@ -155,7 +155,7 @@ public class IndexYuGaoFragment extends BaseVisibleFragment implements AdapterVi
         mXlsYugao.stopRefresh();
         loading=false;
         // Only a failed first page replaces the list with the error view. A failed later page
-        // keeps the shown items and only toasts.
+        // keeps the shown items, and the next load-more asks for it again.
         if (pageManager.isFirstIndex()){
             mXlsYugao.setVisibility(View.GONE);
             mVCommonNetError.setVisibility(View.VISIBLE);
