@@ -658,8 +658,8 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
 
-    @OnClick({2131231159, 2131231051, 2131230918, 2131232035, 2131231972, 2131232188, 2131231291, 2131232181,
-            2131231464, 2131231848, 2131231161, 2131231463})
+    @OnClick({R.id.img_common_header_left, R.id.facybtn_reload_data, R.id.cimg_header, R.id.txt_writer_title, R.id.txt_top_writer_name, R.id.v_fac_header, R.id.img_share_dynamic, R.id.v_dz_we_dynamic,
+            R.id.ptn_top_attention, R.id.txt_post_comment, R.id.img_common_right_menu, R.id.ptn_content_attention})
     public void onViewClicked(View view) {
         // Back, share (which also offers delete) and reload are handled here. Clicks from any
         // other bound view fall through the switch.

@@ -163,7 +163,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @OnClick({R.id.v_writer_user_sex, R.id.v_writer_user_area,
             R.id.img_common_header_left, R.id.v_writer_user_birthday, R.id.v_writer_user_info,
-            R.id.img_cirle_header, R.id.v_user_info_user_name, R.id.v_user_receiving_address, 2131231889})
+            R.id.img_cirle_header, R.id.v_user_info_user_name, R.id.v_user_receiving_address, R.id.txt_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.v_writer_user_sex: {

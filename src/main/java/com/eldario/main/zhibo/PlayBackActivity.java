@@ -313,8 +313,8 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
         }
     }
 
-    @OnClick({2131232334, 2131231049, 2131231464, 2131232460, 2131232237, 2131232300, 2131232470, 2131231172,
-            2131232417, 2131231290, 2131231117, 2131231159, 2131231325})
+    @OnClick({R.id.v_repalyer, R.id.facybtn_refresh_back, R.id.ptn_top_attention, R.id.v_yugao_writer_info, R.id.v_jindiankankan, R.id.v_play_oncompleted, R.id.video_payer, R.id.img_controw_btn,
+            R.id.v_video_opertion, R.id.img_share, R.id.img_all_screen, R.id.img_common_header_left, R.id.img_video_menu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Hides the error views and reloads the info, which rebuilds the tabs and the video
