@@ -245,7 +245,7 @@ public class PublisherWeVideoActivity extends BaseMvpActivity implements MediaPl
                     // The picker gets the player's duration, not the duration from the intent, so
                     // it is only offered while a player exists.
                     t.putExtra("video_duration", mediaPlayer.getDuration());
-                    startActivityForResult(t, 1001);
+                    startActivityForResult(t, REQUEST_CODE_COVER);
                 }
                 break;
             case R.id.v_pub_back:

@@ -77,9 +77,6 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
     @BindView(R.id.txt_zhibo_chat_notice)
     TextView mTxtZhiBoChatNotice;
 
-    /**
-     * MSG_TIMER_TICK matches the literal 1 used in startTimer and TimerHandler.
-     */
     public static final int LIVE_STATUS_PAUSED = 2;
     public static final int MSG_TIMER_TICK = 1;
     public static final String EXTRA_DIRECT_INFO = "direct_info";
@@ -658,8 +655,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
 
     /**
      * Static with a WeakReference so queued ticks do not keep a finished activity alive; ticks
-     * arriving after the activity is collected are dropped. Only what == 1 (MSG_TIMER_TICK) is
-     * handled.
+     * arriving after the activity is collected are dropped. Only MSG_TIMER_TICK is handled.
      */
     static class TimerHandler extends Handler {
         WeakReference<ZhiBoActivity> activityRef;
@@ -671,7 +667,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
         @Override
         public void handleMessage(Message msg) {
             ZhiBoActivity activity = this.activityRef.get();
-            if (activity != null && msg.what == 1) {
+            if (activity != null && msg.what == MSG_TIMER_TICK) {
                 activity.updateElapsedTime();
             }
         }
@@ -690,7 +686,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
                     try {
                         Thread.sleep(1000L);
                         Message message = new Message();
-                        message.what = 1;
+                        message.what = MSG_TIMER_TICK;
                         timerHandler.sendMessage(message);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
