@@ -104,7 +104,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
             showFactoryInfo();
             // factory is still null at this point, so showFactoryInfo() only attaches the item
             // listener. The header is filled once FactoryInfoRequest returns.
-            p();
+            requestNews();
         } catch (NullPointerException e) {
             mVLoadDataProgress.setVisibility(View.GONE);
             mVEmptyData.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
                 mVCommonNetError.setVisibility(View.GONE);
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
                 pageIndex = 1;
-                p();
+                requestNews();
                 break;
             case R.id.txt_haved_is_attention:
                 // isFollow decides which request is sent. It only changes when a response handler
@@ -172,7 +172,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
      * Posts a request for page pageIndex of this publisher's articles. getParams() reads the
      * fields when Volley builds the body, not when this object is created.
      */
-    public void p() {
+    public void requestNews() {
         // method 1 is a POST request
         BaseStringRequest baseStringRequest = new BaseStringRequest(1, "https://api.news.example/api/news/SearchNews", this, this) {
             @Override
@@ -196,7 +196,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
         if (!refreshing && !isMore) {
             refreshing = true;
             pageIndex = 1;
-            p();
+            requestNews();
         } else {
             mPullToRefershPublishData.onRefreshComplete();
         }
@@ -209,7 +209,7 @@ public class PublisherIndexActivity extends BaseActivity implements AdapterView.
             // The page number is advanced before sending so that getParams() picks up the new
             // value.
             pageIndex++;
-            p();
+            requestNews();
         } else {
             mPullToRefershPublishData.onRefreshComplete();
         }

@@ -82,12 +82,12 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
         immersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.3f).statusBarColor(R.color.white).init();
         mImgCommonHeaderLeft.setVisibility(View.VISIBLE);
         mTxtCommonHeader.setText("注册");
-        p();
+        initInputWatchers();
         smsService = NetRetrofit2.instance().getRetrofit().create(SmsService.class);
 
     }
 
-    private void p() {
+    private void initInputWatchers() {
         countDownTimer = new CountDownHelper(60000, 1000, this);
         mEdtRegisterAccount.addTextChangedListener(new TextWatcher() {
             @Override

@@ -77,14 +77,14 @@ public class DealWeVideoActivity extends BaseActivity implements ViewPager.OnPag
         setContentView(R.layout.activity_deal_wevideo);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        p();
+        setupTabs();
     }
 
     /**
      * Builds the two pages in a fixed order: index 0 is shooting and index 1 is the album.
      * onActivityResult relies on index 1 being the album fragment.
      */
-    private void p() {
+    private void setupTabs() {
         // Both lists are cleared first, so running this again does not duplicate tabs or pages.
         titles.clear();
         titles.add("拍摄");
