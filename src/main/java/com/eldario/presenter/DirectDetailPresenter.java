@@ -40,11 +40,11 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
      * 分享回调
      */
     @Override
-    public void onLongIndexed(int taskId, long directId) {
+    public void reportShare(int pid, long directId) {
         // All three callbacks are empty, so neither the result nor a failure of the share callback
         // ever reaches the view. The subscription is still kept with the presenter's others.
         Subscription subscription =
-                directService.shareCallBack(taskId, directId)
+                directService.shareCallBack(pid, directId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
@@ -68,7 +68,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
      * 获取直播细节
      */
     @Override
-    public void onLongItem(long directId) {
+    public void loadDirectDetail(long directId) {
         // The request runs on the io scheduler and results come back on the main thread. Each
         // callback checks isViewAttached first because the view can detach before the response
         // arrives.
@@ -111,9 +111,9 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
      * 删除直播
      */
     @Override
-    public void onLongChanged(long directId) {
+    public void deleteMineDirect(long directId) {
         // Only transport errors are filtered here. Every delivered response, successful or not, is
-        // passed unchanged to showPage, so the view must check its status itself.
+        // passed unchanged to showDeleteResult, so the view must check its status itself.
         Subscription subscription =
                 directService.deleteMineDirect(directId)
                         .subscribeOn(Schedulers.io())
@@ -133,7 +133,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
                             @Override
                             public void onNext(BaseDataResponse response) {
                                 if (isViewAttached()) {
-                                    contentRef.get().showPage(response);
+                                    contentRef.get().showDeleteResult(response);
                                 }
                             }
                         });
@@ -144,9 +144,9 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
      * 取消直播
      */
     @Override
-    public void onLongDeleted(long directId) {
-        // As with deletion, every delivered response goes unchecked to appendPage, and transport
-        // errors go to showDeleteError.
+    public void cancelMineDirect(long directId) {
+        // As with deletion, every delivered response goes unchecked to showCancelResult, and
+        // transport errors go to showCancelError.
         directService.canceMineDirect(directId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,14 +158,14 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            contentRef.get().showDeleteError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showCancelError(ExceptionHandler.resolveException(e));
                         }
                     }
 
                     @Override
                     public void onNext(BaseDataResponse response) {
                         if (isViewAttached()) {
-                            contentRef.get().appendPage(response);
+                            contentRef.get().showCancelResult(response);
                         }
                     }
                 });
@@ -176,7 +176,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
      * 获取服务器当前时间
      */
     @Override
-    public void onLongListStart() {
+    public void loadServerTime() {
         Subscription subscription =
                 utilService.getServerCurrentDate()
                         .subscribeOn(Schedulers.io())
@@ -197,10 +197,10 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
                             public void onNext(BaseDataResponse<String> response) {
                                 if (isViewAttached()) {
                                     // The server time arrives as a string and is passed as-is to
-                                    // showShareError.
+                                    // showServerTime.
                                     if (response.isOk()) {
                                         String currentDate = response.getData();
-                                        contentRef.get().showShareError(currentDate);
+                                        contentRef.get().showServerTime(currentDate);
                                     } else {
                                         // A non-ok reply is routed through onError, so it reaches
                                         // showLoadError by the same path as a network failure.
@@ -217,7 +217,7 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
      * 添加任务
      */
     @Override
-    public void onLongIndex(int taskId) {
+    public void addTask(int taskId) {
         Subscription subscription =
                 directService.addTask(taskId)
                         .subscribeOn(Schedulers.io())
@@ -234,12 +234,12 @@ public class DirectDetailPresenter extends BasePresenter<DirectSeedingListView> 
 
                             @Override
                             public void onNext(BaseDataResponse<Boolean> response) {
-                                // showCount runs only when the view is attached, both isOk and
-                                // isSuccess hold, and the data is true. Any other outcome is
-                                // silent.
+                                // showTaskCompleted runs only when the view is attached, both
+                                // isOk and isSuccess hold, and the data is true. Any other
+                                // outcome is silent.
                                 if (isViewAttached() && response.isOk() && response.isSuccess()) {
                                     if (response.getData()) {
-                                        getView().showCount(taskId);
+                                        getView().showTaskCompleted(taskId);
                                     }
 
                                 }

@@ -7,11 +7,11 @@ import com.eldario.net.response.DirectSeedingInfoResponse;
  */
 public interface DirectSeedingListView {
 
-    /** 显示页面。
+    /** 显示删除结果。
      *
-     * @param getData
+     * @param response
      */
-    void showPage(BaseDataResponse getData);
+    void showDeleteResult(BaseDataResponse response);
 
     /** 显示直播信息。
      *
@@ -25,11 +25,11 @@ public interface DirectSeedingListView {
      */
     void showError(String directShare);
 
-    /** 在后面追加页面数据。
+    /** 显示取消结果。
      *
-     * @param getData
+     * @param response
      */
-    void appendPage(BaseDataResponse getData);
+    void showCancelResult(BaseDataResponse response);
 
     /** 显示警告消息。
      *
@@ -37,23 +37,23 @@ public interface DirectSeedingListView {
      */
     void showWarning(String msg);
 
-    /** 显示删除错误消息。
+    /** 显示取消错误消息。
      *
-     * @param directShare
+     * @param msg
      */
-    void showDeleteError(String directShare);
+    void showCancelError(String msg);
 
-    /** 显示计数。
+    /** 显示任务完成。
      *
-     * @param totalPeople
+     * @param taskId
      */
-    void showCount(int totalPeople);
+    void showTaskCompleted(int taskId);
 
-    /** 显示分享错误消息。
+    /** 显示服务器当前时间。
      *
-     * @param directShare
+     * @param currentDate
      */
-    void showShareError(String directShare);
+    void showServerTime(String currentDate);
 
     /** 显示加载错误消息。
      *

@@ -233,8 +233,9 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
                 }).setRightButton("取消申请", new MsgDialog.Builder.RightClickListener() {
             @Override
             public void onClick() {
-                // Loading stays up until a presenter callback runs. showPage, appendPage,
-                // showWarning, showDeleteError, showShareError and showLoadError each dismiss it.
+                // Loading stays up until a presenter callback runs. showDeleteResult,
+                // showCancelResult, showWarning, showCancelError, showServerTime and showLoadError
+                // each dismiss it.
                 showLoadingMessage("");
                 cancelApply();
             }
@@ -293,7 +294,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
                             // The progress report is sent only for a logged-in user, after a share
                             // ends either way.
                             if(LoginUtils.isLogin(getApplicationContext())){
-                                ((DirectDetailPresenter) presenter).onLongIndex(4);
+                                ((DirectDetailPresenter) presenter).addTask(4);
                             }
                         }
                     })
@@ -304,7 +305,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
 
     /*提交分享奖励*/
     private void submitShareReward() {
-        ((DirectDetailPresenter) presenter).onLongIndexed(SpUtils.getUserPid(getApplicationContext()), liveId);
+        ((DirectDetailPresenter) presenter).reportShare(SpUtils.getUserPid(getApplicationContext()), liveId);
     }
 
     /*显示咨询框*/
@@ -332,7 +333,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
 
 
     private void loadLiveInfo() {
-        ((DirectDetailPresenter) presenter).onLongItem(liveId);
+        ((DirectDetailPresenter) presenter).loadDirectDetail(liveId);
     }
 
     private void showLiveTypeDialog() {
@@ -466,11 +467,11 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     private void deleteApply() {
-        ((DirectDetailPresenter) presenter).onLongChanged(liveId);
+        ((DirectDetailPresenter) presenter).deleteMineDirect(liveId);
     }
 
     private void cancelApply() {
-        ((DirectDetailPresenter) presenter).onLongDeleted(liveId);
+        ((DirectDetailPresenter) presenter).cancelMineDirect(liveId);
     }
 
     @Override
@@ -488,7 +489,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     private void startLive() {
         showLoadingMessage("");
 
-        ((DirectDetailPresenter) presenter).onLongListStart();
+        ((DirectDetailPresenter) presenter).loadServerTime();
 
     }
 
@@ -512,7 +513,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void showPage(BaseDataResponse dates) {
+    public void showDeleteResult(BaseDataResponse dates) {
         // On success an UpdateZhiStatusEvent is posted so other subscribers can refresh, and this
         // screen closes. dismissLoading still runs because finish does not return early.
         if (dates.isSuccess()) {
@@ -532,7 +533,7 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void appendPage(BaseDataResponse dates) {
+    public void showCancelResult(BaseDataResponse dates) {
         if (dates.isSuccess()) {
             EventBus.getDefault().post(new UpdateZhiStatusEvent());
             finish();
@@ -543,13 +544,13 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void showDeleteError(String msg) {
+    public void showCancelError(String msg) {
         ToastUtils.show(msg);
         dismissLoading();
     }
 
     @Override
-    public void showShareError(String error) {
+    public void showServerTime(String error) {
         dismissLoading();
         if(!StringUtils.isEmpty(error)){
             // The message is parsed as a minute-precision time and compared with the scheduled
@@ -576,8 +577,8 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void showCount(int count) {
-        // Only a count of 4 shows the hint. That is the same value sent with onLongIndex after a
+    public void showTaskCompleted(int count) {
+        // Only a count of 4 shows the hint. That is the same value sent with addTask after a
         // share.
         if(count == 4){
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
