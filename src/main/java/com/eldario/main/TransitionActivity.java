@@ -81,7 +81,7 @@ public class TransitionActivity extends BaseMvpActivity implements DirectSeeding
         } catch (Exception ex) {
 
         }
-        ((DirectDetailPresenter2) presenter).onLongSingle(liveId);
+        ((DirectDetailPresenter2) presenter).loadDirectDetail(liveId);
     }
 
     protected DirectDetailPresenter2 createPresenter() {
@@ -164,7 +164,7 @@ public class TransitionActivity extends BaseMvpActivity implements DirectSeeding
     }
 
     @Override
-    public void updateItem(String liveId, int deleted) {
+    public void showDetailError(String liveId, int deleted) {
         // Code 10001 is treated as deleted and posts status 6, the same value showSeedingInfo
         // treats as deleted. Other codes show the error view with reload.
         if (deleted == 10001) {
@@ -189,7 +189,7 @@ public class TransitionActivity extends BaseMvpActivity implements DirectSeeding
     }
 
     @Override
-    public void showCount(int onlineTotal) {
+    public void showTaskCompleted(int onlineTotal) {
 
     }
 
@@ -204,12 +204,12 @@ public class TransitionActivity extends BaseMvpActivity implements DirectSeeding
     }
 
     @Override
-    public void showEnded() {
+    public void showFollowed() {
 
     }
 
     @Override
-    public void refresh() {
+    public void showFollowCancelled() {
 
     }
 
@@ -228,7 +228,7 @@ public class TransitionActivity extends BaseMvpActivity implements DirectSeeding
                 // Reload swaps the error view back to loading and requests the same liveId again.
                 mVTransitionError.setVisibility(View.GONE);
                 mImgTransitionGif.setVisibility(View.VISIBLE);
-                ((DirectDetailPresenter2) presenter).onLongSingle(liveId);
+                ((DirectDetailPresenter2) presenter).loadDirectDetail(liveId);
                 break;
         }
     }

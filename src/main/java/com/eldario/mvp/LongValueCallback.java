@@ -1,14 +1,14 @@
 package com.eldario.mvp;
 
 /**
- * onIndexCleared(int) matches IndexActionCallback's, so a class implementing both supplies one
+ * cancelFollow(int) matches IndexActionCallback's, so a class implementing both supplies one
  * shared method.
  */
 public interface LongValueCallback {
-    void onLongValue(int code);
-    void onLongPair(int port, long timeStamp);
-    void onLongSingle(long timeStamp);
-    void onIndexCleared(int reference);
-    void onLongCleared(long timeStamp);
-    void onIndexMarked(int code);
+    void follow(int id);
+    void reportShare(int pid, long directId);
+    void loadDirectDetail(long id);
+    void cancelFollow(int id);
+    void loadDirectStatus(long directId);
+    void addTask(int taskId);
 }

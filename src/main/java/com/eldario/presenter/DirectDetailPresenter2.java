@@ -27,7 +27,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
     private DirectDetailService directDetailService = NetRetrofit2.instance().getRetrofit().create(DirectDetailService.class);
 
     @Override
-    public void onLongSingle(long id) {
+    public void loadDirectDetail(long id) {
         Subscription subscription = directDetailService.getDirectDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -42,7 +42,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
                         if (isViewAttached()) {
                             // A network failure has no server status, so a fixed 1003 is passed
                             // where a failed reply passes its status code.
-                            contentRef.get().updateItem(ExceptionHandler.resolveException(e), 1003);
+                            contentRef.get().showDetailError(ExceptionHandler.resolveException(e), 1003);
                         }
                     }
 
@@ -58,7 +58,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
                             if (response.isSuccess()) {
                                 contentRef.get().showSeedingInfo(response);
                             } else {
-                                contentRef.get().updateItem(response.getMessage(), response.getStatusCode());
+                                contentRef.get().showDetailError(response.getMessage(), response.getStatusCode());
                             }
 
                         }
@@ -68,7 +68,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
     }
 
     @Override
-    public void onLongValue(int id) {
+    public void follow(int id) {
 
         Subscription subscription = directDetailService.attentPerson(id)
                 .subscribeOn(Schedulers.io())
@@ -100,7 +100,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
                             // reply with false data is reported through the error path using the
                             // server's code.
                             if (response.isOk() && response.getData()) {
-                                contentRef.get().showEnded();
+                                contentRef.get().showFollowed();
                             } else {
                                 contentRef.get().updateStatusText(response.getStatusCode(), response.getMessage());
                             }
@@ -112,7 +112,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
     }
 
     @Override
-    public void onIndexCleared(int id) {
+    public void cancelFollow(int id) {
         Subscription subscription = directDetailService.canceAttentPerson(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +143,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
                             // Success refreshes the view. Any other reply shows the server's
                             // status code and message.
                             if (response.isOk() && response.getData()) {
-                                contentRef.get().refresh();
+                                contentRef.get().showFollowCancelled();
                             } else {
                                 contentRef.get().showStatusText(response.getStatusCode(), response.getMessage());
                             }
@@ -157,9 +157,9 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
     }
 
     @Override
-    public void onLongPair(int directId, long adminId) {
+    public void reportShare(int pid, long directId) {
 
-        Subscription subscription = directDetailService.shareCallBack(directId, adminId)
+        Subscription subscription = directDetailService.shareCallBack(pid, directId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
@@ -191,7 +191,7 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
     }
 
     @Override
-    public void onLongCleared(long directId) {
+    public void loadDirectStatus(long directId) {
         Subscription subscription = directDetailService.getZhiboStatus(directId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -233,12 +233,12 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
     }
 
     /**
-     * roomId is final because the callback captures it to tell the view which room's count to
-     * show.
+     * taskId is final because the callback captures it to tell the view which task was
+     * completed.
      */
     @Override
-    public void onIndexMarked(final int roomId) {
-        Subscription subscription = directDetailService.addTask(roomId)
+    public void addTask(final int taskId) {
+        Subscription subscription = directDetailService.addTask(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
@@ -264,10 +264,10 @@ public class DirectDetailPresenter2 extends BasePresenter<DirectSeedingView> imp
                             return;
                         }
 
-                        // showCount runs only when isOk, isSuccess and the Boolean data are all
-                        // true.
+                        // showTaskCompleted runs only when isOk, isSuccess and the Boolean data
+                        // are all true.
                         if (response.isOk() && response.isSuccess() && response.getData()) {
-                            getView().showCount(roomId);
+                            getView().showTaskCompleted(taskId);
                         }
                     }
                 });

@@ -39,26 +39,26 @@ public interface DirectSeedingView {
      */
     void showError(String msg);
 
-    /** 更新项目。
+    /** 显示直播详情加载错误。
      *
-     * @param directTag
-     * @param seedingFlag
+     * @param msg
+     * @param statusCode
      */
-    void updateItem(String directTag, int seedingFlag);
+    void showDetailError(String msg, int statusCode);
 
-    /** 显示计数。
+    /** 显示任务完成。
      *
-     * @param totalPeople
+     * @param taskId
      */
-    void showCount(int totalPeople);
+    void showTaskCompleted(int taskId);
 
-    /** 显示结束。
+    /** 显示已关注。
      *
      */
-    void showEnded();
+    void showFollowed();
 
-    /** 刷新。
+    /** 显示已取消关注。
      *
      */
-    void refresh();
+    void showFollowCancelled();
 }

@@ -322,7 +322,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
             case R.id.facybtn_refresh_back:
                 mVPlayBackNetError.setVisibility(View.GONE);
                 mImgPlayBackBg.setVisibility(View.GONE);
-                ((DirectDetailPresenter2) presenter).onLongSingle(liveId);
+                ((DirectDetailPresenter2) presenter).loadDirectDetail(liveId);
                 break;
             case R.id.img_all_screen:
                 if (isLandscape()) {
@@ -415,16 +415,16 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
                     .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                         @Override
                         public void onShareSuccess() {
-                            ((DirectDetailPresenter2) presenter).onLongPair(SpUtils.getUserPid(getApplicationContext()), liveId);
+                            ((DirectDetailPresenter2) presenter).reportShare(SpUtils.getUserPid(getApplicationContext()), liveId);
                         }
                     })
                     .setFinishListener(new SharePopupWindow2.ShareFinishListener() {
                         @Override
                         public void onShareFinished() {
-                            // Status 4 is the same value showCount answers with the share-task
-                            // toast.
+                            // Status 4 is the same value showTaskCompleted answers with the
+                            // share-task toast.
                             if (LoginUtils.isLogin(getApplicationContext())) {
-                                ((DirectDetailPresenter2) presenter).onIndexMarked(4);
+                                ((DirectDetailPresenter2) presenter).addTask(4);
                             }
                         }
                     })
@@ -450,7 +450,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
         if (LoginUtils.isLogin(getApplicationContext())) {
             ptnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
             ptnTopAttention.startLoading();
-            ((DirectDetailPresenter2) presenter).onLongValue((int) directInfo.getPublishUser());
+            ((DirectDetailPresenter2) presenter).follow((int) directInfo.getPublishUser());
         } else {
             ToastUtils.show("您还未登录哦，请先登录~");
             startActivity(new Intent(this, QuickLoginActivity.class));
@@ -461,7 +461,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
         if (LoginUtils.isLogin(getApplicationContext())) {
             ptnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
             ptnTopAttention.startLoading();
-            ((DirectDetailPresenter2) presenter).onIndexCleared((int) directInfo.getPublishUser());
+            ((DirectDetailPresenter2) presenter).cancelFollow((int) directInfo.getPublishUser());
         } else {
             ToastUtils.show("您还未登录哦，请先登录~");
             startActivity(new Intent(this, QuickLoginActivity.class));
@@ -506,7 +506,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
     }
 
     private void loadDirectInfo() {
-        ((DirectDetailPresenter2) presenter).onLongSingle(liveId);
+        ((DirectDetailPresenter2) presenter).loadDirectDetail(liveId);
     }
 
     private void showDirectInfo() {
@@ -659,7 +659,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void updateItem(String desc, int status) {
+    public void showDetailError(String desc, int status) {
         // hasError stops taps from bringing up the controls until a first frame clears it.
         hasError = true;
         showErrorView(desc, "刷新重试");
@@ -715,10 +715,10 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
     }
 
     /**
-     * This marks the writer as not followed. showEnded marks them as followed.
+     * This marks the writer as not followed. showFollowed marks them as followed.
      */
     @Override
-    public void refresh() {
+    public void showFollowCancelled() {
         ptnTopAttention.stopLoading();
         if (directInfo != null) {
             directInfo.setAttention(0);
@@ -740,7 +740,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void showEnded() {
+    public void showFollowed() {
         ptnTopAttention.stopLoading();
         directInfo.setAttention(1);
         updateAttentionButton();
@@ -753,7 +753,7 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void showCount(int status) {
+    public void showTaskCompleted(int status) {
         if (status == 4) {
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
         }

@@ -324,7 +324,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
     private void initPlayerView() {
 
         liveId = getIntent().getExtras().getLong(LIVE_ID);
-        ((DirectDetailPresenter2) presenter).onLongSingle(liveId);
+        ((DirectDetailPresenter2) presenter).loadDirectDetail(liveId);
         mLivePlayerUi.setCustomClickListener(this);
         definitionAdapter = new SelectDefinitionAdapter(getApplicationContext(), playUrls);
         mLsSelectDefinition.setAdapter(definitionAdapter);
@@ -577,7 +577,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
                 mVPlayZbNetError.setVisibility(View.GONE);
                 mImgPlayZbBg.setVisibility(View.GONE);
                 showLoading();
-                ((DirectDetailPresenter2) presenter).onLongSingle(liveId);
+                ((DirectDetailPresenter2) presenter).loadDirectDetail(liveId);
                 break;
             case R.id.v_yugao_writer_info:
                 if (liveInfo != null) {
@@ -595,7 +595,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
         if (LoginUtils.isLogin(getApplicationContext())) {
             mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
             mPtnTopAttention.startLoading();
-            ((DirectDetailPresenter2) presenter).onLongValue((int) liveInfo.getPublishUser());
+            ((DirectDetailPresenter2) presenter).follow((int) liveInfo.getPublishUser());
         } else {
             ToastUtils.show("您还未登录哦，请先登录~");
             startActivity(new Intent(PlayZhiBoActivity.this, QuickLoginActivity.class));
@@ -606,7 +606,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
         if (LoginUtils.isLogin(getApplicationContext())) {
             mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
             mPtnTopAttention.startLoading();
-            ((DirectDetailPresenter2) presenter).onIndexCleared((int) liveInfo.getPublishUser());
+            ((DirectDetailPresenter2) presenter).cancelFollow((int) liveInfo.getPublishUser());
         } else {
             startActivity(new Intent(PlayZhiBoActivity.this, QuickLoginActivity.class));
         }
@@ -765,7 +765,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
      * A failed live info load sets hasError and shows the retry panel over the cover.
      */
     @Override
-    public void updateItem(String message, int errorCode) {
+    public void showDetailError(String message, int errorCode) {
         hasError = true;
         mImgPlayZbBg.setVisibility(View.VISIBLE);
         showErrorState(message, "刷新重试");
@@ -776,7 +776,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
      * The unfollow request succeeded, so attention goes back to 0.
      */
     @Override
-    public void refresh() {
+    public void showFollowCancelled() {
         mPtnTopAttention.stopLoading();
         if (liveInfo != null) {
             liveInfo.setAttention(0);
@@ -794,7 +794,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
      * The follow request succeeded, so attention becomes 1 and the button is redrawn.
      */
     @Override
-    public void showEnded() {
+    public void showFollowed() {
         mPtnTopAttention.stopLoading();
         liveInfo.setAttention(1);
         updateAttentionButton();
@@ -837,7 +837,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
      * A count of 4 is the only value that shows the reward toast.
      */
     @Override
-    public void showCount(int count) {
+    public void showTaskCompleted(int count) {
         if (count == 4) {
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
         }
@@ -1140,7 +1140,7 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
 
     private void reloadLiveStatus() {
         showLoading();
-        ((DirectDetailPresenter2) presenter).onLongCleared(liveId);
+        ((DirectDetailPresenter2) presenter).loadDirectStatus(liveId);
 
     }
 
@@ -1236,14 +1236,14 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
                     .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                         @Override
                         public void onShareSuccess() {
-                            ((DirectDetailPresenter2) presenter).onLongPair(SpUtils.getUserPid(getApplicationContext()), liveId);
+                            ((DirectDetailPresenter2) presenter).reportShare(SpUtils.getUserPid(getApplicationContext()), liveId);
                         }
                     })
                     .setFinishListener(new SharePopupWindow2.ShareFinishListener() {
                         @Override
                         public void onShareFinished() {
                             if (LoginUtils.isLogin(getApplicationContext())) {
-                                ((DirectDetailPresenter2) presenter).onIndexMarked(4);
+                                ((DirectDetailPresenter2) presenter).addTask(4);
                             }
                         }
                     })

@@ -255,7 +255,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
                 .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                     @Override
                     public void onShareSuccess() {
-                        ((DirectDetailPresenter2) presenter).onLongPair(SpUtils.getUserPid(getApplicationContext()), directSeedingInfo.getLiveId());
+                        ((DirectDetailPresenter2) presenter).reportShare(SpUtils.getUserPid(getApplicationContext()), directSeedingInfo.getLiveId());
                     }
                 })
                 .setFinishListener(new SharePopupWindow2.ShareFinishListener() {
@@ -263,7 +263,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
                     public void onShareFinished() {
                         // Reported only for a logged-in user, whether or not the share succeeded.
                         if(LoginUtils.isLogin(getApplicationContext())){
-                            ((DirectDetailPresenter2) presenter).onIndexMarked(4);
+                            ((DirectDetailPresenter2) presenter).addTask(4);
                         }
                     }
                 }).build(this);
@@ -274,12 +274,12 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
     private void attendWriter() {
         if (LoginUtils.isLogin(getApplicationContext())) {
             // The neutral background is set before the spinner. The outcome arrives through
-            // showEnded, which sets attention to 1, or refresh, which sets it to 0; both stop the
-            // spinner and restyle it. updateStatusText and showStatusText stop the spinner without
-            // restyling it.
+            // showFollowed, which sets attention to 1, or showFollowCancelled, which sets it to 0;
+            // both stop the spinner and restyle it. updateStatusText and showStatusText stop the
+            // spinner without restyling it.
             mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
             mPtnTopAttention.startLoading();
-            ((DirectDetailPresenter2) presenter).onLongValue((int) directSeedingInfo.getPublishUser());
+            ((DirectDetailPresenter2) presenter).follow((int) directSeedingInfo.getPublishUser());
         } else {
             ToastUtils.show("您还未登录哦，请先登录~");
             startActivity(new Intent(this, QuickLoginActivity.class));
@@ -291,7 +291,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
         if (LoginUtils.isLogin(getApplicationContext())) {
             mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
             mPtnTopAttention.startLoading();
-            ((DirectDetailPresenter2) presenter).onIndexCleared((int) directSeedingInfo.getPublishUser());
+            ((DirectDetailPresenter2) presenter).cancelFollow((int) directSeedingInfo.getPublishUser());
         } else {
             ToastUtils.show("您还未登录哦，请先登录~");
             startActivity(new Intent(this, QuickLoginActivity.class));
@@ -465,7 +465,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
     }
 
     @Override
-    public void updateItem(String message, int count) {
+    public void showDetailError(String message, int count) {
        ToastUtils.show(message);
     }
 
@@ -473,7 +473,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
      * The presenter calls back here to mark the host as not followed.
      */
     @Override
-    public void refresh() {
+    public void showFollowCancelled() {
         mPtnTopAttention.stopLoading();
         if (null != directSeedingInfo) {
             directSeedingInfo.setAttention(0);
@@ -506,7 +506,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
      * The presenter calls back here to mark the host as followed.
      */
     @Override
-    public void showEnded() {
+    public void showFollowed() {
         mPtnTopAttention.stopLoading();
         directSeedingInfo.setAttention(1);
         updateAttentionButton();
@@ -527,7 +527,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
     }
 
     @Override
-    public void showCount(int count) {
+    public void showTaskCompleted(int count) {
         // Only a count of exactly 4 produces the reward toast; every other count is ignored.
         if(count ==4){
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
