@@ -1,12 +1,12 @@
 package com.eldario.mvp;
 
 /**
- * onLongCleared(long) matches LongValueCallback's, so a class implementing both defines it once.
+ * reportShare(int, long) matches LongValueCallback's, so a class implementing both defines it once.
  */
 public interface LongCallback {
-    void onLongUpdated(int targetIndex, long valueFrom);
-    void onLongSet(long valueFrom);
-    void onLongAdded(long valueFrom);
-    void onLongRemoved(long valueFrom);
-    void onLongCleared(long valueFrom);
+    void reportShare(int pid, long id);
+    void openPusher(long id);
+    void closePusher(long id);
+    void continuePusher(long id);
+    void breakMineBroadcast(long id);
 }

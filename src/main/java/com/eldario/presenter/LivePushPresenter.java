@@ -34,7 +34,8 @@ public class LivePushPresenter implements LongCallback {
     }
 
     /**
-     * After this, any onLong method dereferences the null service, so none may be called again.
+     * After this, any LongCallback method dereferences the null service, so none may be called
+     * again.
      */
     public void detach() {
 
@@ -44,7 +45,7 @@ public class LivePushPresenter implements LongCallback {
     }
 
     @Override
-    public void onLongSet(long id) {
+    public void openPusher(long id) {
 
         // Opens the pusher, with the request on io and the reply on the main thread. An ok reply
         // hands its PushDirectVo to showPushDirect.
@@ -57,7 +58,7 @@ public class LivePushPresenter implements LongCallback {
             @Override
             public void onError(Throwable e) {
                 Log.e(".......test...........",String.valueOf(e.getMessage()));
-                view.updateItem(ExceptionHandler.resolveException(e),2000);
+                view.showError(ExceptionHandler.resolveException(e),2000);
             }
 
             @Override
@@ -72,15 +73,15 @@ public class LivePushPresenter implements LongCallback {
                 if(response.isOk()){
                     view.showPushDirect(response.getData());
                 }else{
-                    view.updateItem(response.getMessage(),response.getStatusCode());
+                    view.showError(response.getMessage(),response.getStatusCode());
                 }
             }
         });
     }
 
     @Override
-    public void onLongAdded(long id) {
-        // Closes the pusher; for an ok reply, isSuccess is passed straight to setLoading.
+    public void closePusher(long id) {
+        // Closes the pusher; for an ok reply, isSuccess is passed straight to showClosed.
         service.closePusher(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
             @Override
             public void onCompleted() {
@@ -94,7 +95,7 @@ public class LivePushPresenter implements LongCallback {
                 }
                 // Transport errors for the reported requests in this class all use the fixed code
                 // 2000.
-                view.updateStatus(ExceptionHandler.resolveException(e),2000);
+                view.showCloseError(ExceptionHandler.resolveException(e),2000);
             }
 
             @Override
@@ -107,16 +108,16 @@ public class LivePushPresenter implements LongCallback {
                     return;
                 }
                 if(response.isOk()){
-                    view.setLoading(response.isSuccess());
+                    view.showClosed(response.isSuccess());
                 }else{
-                    view.updateStatus(response.getMessage(),response.getStatusCode());
+                    view.showCloseError(response.getMessage(),response.getStatusCode());
                 }
             }
         });
     }
 
     @Override
-    public void onLongRemoved(long id) {
+    public void continuePusher(long id) {
 
         // Resumes the pusher. New push data goes to updatePushDirect rather than showPushDirect,
         // so the view can tell a resume from a fresh open.
@@ -131,7 +132,7 @@ public class LivePushPresenter implements LongCallback {
                 if(view==null){
                     return;
                 }
-                view.updateItem(ExceptionHandler.resolveException(e),2000);
+                view.showError(ExceptionHandler.resolveException(e),2000);
             }
 
             @Override
@@ -146,17 +147,17 @@ public class LivePushPresenter implements LongCallback {
                 if(response.isOk()){
                     view.updatePushDirect(response.getData());
                 }else{
-                    view.updateCount(response.getMessage(),response.getStatusCode());
+                    view.showContinueError(response.getMessage(),response.getStatusCode());
                 }
             }
         });
     }
 
     @Override
-    public void onLongUpdated(int type, long id) {
+    public void reportShare(int pid, long id) {
 
         // Share callback: the reply and any errors are dropped, and nothing reaches the view.
-        service.shareCallBack(type, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
+        service.shareCallBack(pid, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
             @Override
             public void onCompleted() {
 
@@ -179,7 +180,7 @@ public class LivePushPresenter implements LongCallback {
     }
 
     @Override
-    public void onLongCleared(long id) {
+    public void breakMineBroadcast(long id) {
         // Ending the broadcast works the same way: no outcome, error included, is reported.
         service.breakMineBroadCast(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CheckResponse>() {
             @Override

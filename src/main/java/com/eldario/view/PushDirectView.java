@@ -12,19 +12,19 @@ public interface PushDirectView {
      */
     void showPushDirect(PushDirectVo pushDirect);
 
-    /** 更新项目。
+    /** 显示错误消息。
      *
-     * @param id
-     * @param position
+     * @param msg
+     * @param code
      */
-    void updateItem(String id, int position);
+    void showError(String msg, int code);
 
-    /** 更新项目状态。
+    /** 显示关闭直播错误。
      *
-     * @param desc
-     * @param position
+     * @param msg
+     * @param code
      */
-    void updateStatus(String desc, int position);
+    void showCloseError(String msg, int code);
 
     /** 更新推送直播。
      *
@@ -32,16 +32,16 @@ public interface PushDirectView {
      */
     void updatePushDirect(PushDirectVo detailPushDirect);
 
-    /** 更新计数。
+    /** 显示继续直播错误。
      *
-     * @param countS
-     * @param position
+     * @param msg
+     * @param code
      */
-    void updateCount(String countS, int position);
+    void showContinueError(String msg, int code);
 
-    /** 设置载入中。
+    /** 显示直播已关闭。
      *
-     * @param b
+     * @param success
      */
-    void setLoading(boolean b);
+    void showClosed(boolean success);
 }

@@ -146,9 +146,9 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
      */
     private void startLiveByStatus() {
         if (liveStatus == LIVE_STATUS_PAUSED) {
-            livePresenter.onLongSet(liveId);
+            livePresenter.openPusher(liveId);
         } else if (liveStatus == 3) {
-            livePresenter.onLongRemoved(liveId);
+            livePresenter.continuePusher(liveId);
         }
     }
 
@@ -397,7 +397,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
                     .setContent(getString(R.string.share_zhibo_ing)).setThumb(thumb).setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                         @Override
                         public void onShareSuccess() {
-                            livePresenter.onLongUpdated(SpUtils.getUserPid(getApplicationContext()), liveId);
+                            livePresenter.reportShare(SpUtils.getUserPid(getApplicationContext()), liveId);
                         }
                     }).build(this).show(findViewById(R.id.v_zhibo_ing));
         }
@@ -426,7 +426,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
     }
 
     @Override
-    public void updateItem(String s, int i) {
+    public void showError(String s, int i) {
         ToastUtils.show(s);
     }
 
@@ -435,7 +435,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
      * and finishes.
      */
     @Override
-    public void setLoading(boolean b) {
+    public void showClosed(boolean b) {
         EventBus.getDefault().post(new UpdateZhiStatusEvent());
         ToastUtils.show("关闭直播成功！");
         this.finish();
@@ -445,7 +445,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
      * Ignores its arguments: always reports a failed close and still finishes.
      */
     @Override
-    public void updateStatus(String s, int i) {
+    public void showCloseError(String s, int i) {
         ToastUtils.show("关闭失败，请尝试重新打开直播，关闭！");
         this.finish();
     }
@@ -465,7 +465,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
     }
 
     @Override
-    public void updateCount(String s, int i) {
+    public void showContinueError(String s, int i) {
         ToastUtils.show(s);
     }
 
@@ -699,7 +699,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
 
     /**
      * The pusher is stopped, its preview stopped and it is destroyed before the presenter is told;
-     * any exception is swallowed, so a throw in an earlier step skips onLongAdded.
+     * any exception is swallowed, so a throw in an earlier step skips closePusher.
      */
     private void buildExitDialog() {
         exitDialog = new CommonDialog.Builder(this)
@@ -710,7 +710,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
                             livePusher.stopPush();
                             livePusher.stopPreview();
                             livePusher.destroy();
-                            livePresenter.onLongAdded(liveId);
+                            livePresenter.closePusher(liveId);
                         } catch (Exception ignored) {
                         }
                     }
