@@ -1,9 +1,9 @@
 package com.eldario.mvp;
 
 /**
- * onVoidStart carries no data and onVoidPair carries two ints. Both are abstract.
+ * loadTopDirects carries no data and loadDirectList carries two ints. Both are abstract.
  */
 public interface VoidPairCallback {
-    void onVoidStart();
-    void onVoidPair(int targetIndex, int secondIndex);
+    void loadTopDirects();
+    void loadDirectList(int page, int rows);
 }

@@ -27,12 +27,12 @@ public class IndexDirectPresenter extends BasePresenter<DirectListView> implemen
     /**
      * 获取直播列表
      * @param page
-     * @param timeType
+     * @param rows
      */
     @Override
-    public void onVoidPair(int page, int timeType) {
-        // Fetches one page of the live list for timeType. All failures go to showError.
-        directLsCall = service.getIndexDirectLs(page, timeType);
+    public void loadDirectList(int page, int rows) {
+        // Fetches one page of the live list, rows items long. All failures go to showError.
+        directLsCall = service.getIndexDirectLs(page, rows);
         directLsCall.enqueue(new Callback<DirectLsResponse>() {
             @Override
             public void onResponse(Call<DirectLsResponse> call, Response<DirectLsResponse> response) {
@@ -65,7 +65,7 @@ public class IndexDirectPresenter extends BasePresenter<DirectListView> implemen
      * 首页的直播预告列表
      */
     @Override
-    public void onVoidStart() {
+    public void loadTopDirects() {
         // Loads the top preview list. Unlike the main list, every failure here goes to showWarning
         // instead of showError.
         topDirectCall = service.getIndexTopDirectYuGao();
@@ -73,8 +73,8 @@ public class IndexDirectPresenter extends BasePresenter<DirectListView> implemen
             @Override
             public void onResponse(Call<IndexDirectTopResponse> call, Response<IndexDirectTopResponse> response) {
                 if (isViewAttached()) {
-                    // This follows the same two-level check as onVoidPair: HTTP status first, then
-                    // the body's success flag.
+                    // This follows the same two-level check as loadDirectList: HTTP status first,
+                    // then the body's success flag.
                     if (response.isSuccessful()) {
                         IndexDirectTopResponse topResponse = response.body();
                         if (topResponse.isSuccess()) {//拉取数据成功

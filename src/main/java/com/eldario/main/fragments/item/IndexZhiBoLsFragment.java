@@ -89,8 +89,8 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
         unbinder = ButterKnife.bind(this, rootView);
         initListView();
         pageManager = new PageManager(15);
-        ((IndexDirectPresenter) presenter).onVoidStart();
-        ((IndexDirectPresenter) presenter).onVoidPair(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((IndexDirectPresenter) presenter).loadTopDirects();
+        ((IndexDirectPresenter) presenter).loadDirectList(pageManager.getPageIndex(), pageManager.getPageSize());
         return rootView;
     }
 
@@ -297,7 +297,7 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
             // The header info is requested again along with the first page, here and in both
             // reload buttons.
             loadFirstPage();
-            ((IndexDirectPresenter) presenter).onVoidStart();
+            ((IndexDirectPresenter) presenter).loadTopDirects();
         }else {
             mXlsZhibo.stopRefresh();
         }
@@ -306,12 +306,12 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
 
     private void loadFirstPage() {
         pageManager.initPageIndex();
-        ((IndexDirectPresenter) presenter).onVoidPair(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((IndexDirectPresenter) presenter).loadDirectList(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        ((IndexDirectPresenter) presenter).onVoidPair(pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((IndexDirectPresenter) presenter).loadDirectList(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     @OnClick({R.id.facybtn_reload_data, R.id.facy_btn_reload})
@@ -324,13 +324,13 @@ public class IndexZhiBoLsFragment extends BaseMvpFragment implements AdapterView
                 mVCommonNetError.setVisibility(View.GONE);
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
                 loadFirstPage();
-                ((IndexDirectPresenter) presenter).onVoidStart();
+                ((IndexDirectPresenter) presenter).loadTopDirects();
                 break;
             case R.id.facy_btn_reload:
                 mVEmptyData.setVisibility(View.GONE);
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
                 loadFirstPage();
-                ((IndexDirectPresenter) presenter).onVoidStart();
+                ((IndexDirectPresenter) presenter).loadTopDirects();
                 break;
         }
     }
