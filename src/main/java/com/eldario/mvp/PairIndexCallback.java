@@ -4,5 +4,5 @@ package com.eldario.mvp;
  * This interface has a single method, so a lambda taking two ints can implement it.
  */
 public interface PairIndexCallback {
-    void onPairIndex(int index, int second);
+    void loadYuGaoList(int page, int rows);
 }

@@ -17,7 +17,7 @@ import retrofit2.Response;
 
 public class IndexYuGaoPresenter implements PairIndexCallback {
     /**
-     * Holds the latest preview list request. Each call to onPairIndex replaces it.
+     * Holds the latest preview list request. Each call to loadYuGaoList replaces it.
      */
     private Call<DirectLsResponse> yuGaoCall;
     private DirectListSimpleView view;
@@ -34,8 +34,8 @@ public class IndexYuGaoPresenter implements PairIndexCallback {
     }
 
     @Override
-    public void onPairIndex(int userId, int page) {
-        yuGaoCall = service.getIndexYuGaoLs(userId, page);
+    public void loadYuGaoList(int page, int rows) {
+        yuGaoCall = service.getIndexYuGaoLs(page, rows);
         yuGaoCall.enqueue(new Callback<DirectLsResponse>() {
             @Override
             public void onResponse(Call<DirectLsResponse> call, Response<DirectLsResponse> response) {

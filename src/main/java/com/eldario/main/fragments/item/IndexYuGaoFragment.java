@@ -79,7 +79,7 @@ public class IndexYuGaoFragment extends BaseVisibleFragment implements AdapterVi
         presenter=new IndexYuGaoPresenter(this);
         // The 15 here must match the short-page check in showDirectList.
         pageManager = new PageManager(15);
-        presenter.onPairIndex(pageManager.getPageIndex(),pageManager.getPageSize());
+        presenter.loadYuGaoList(pageManager.getPageIndex(),pageManager.getPageSize());
         return rootView;
     }
 
@@ -182,12 +182,12 @@ public class IndexYuGaoFragment extends BaseVisibleFragment implements AdapterVi
         // The index is reset first so that isFirstIndex() is true when the response arrives and
         // the list gets replaced.
         pageManager.initPageIndex();
-        presenter.onPairIndex(pageManager.getPageIndex(),pageManager.getPageSize());
+        presenter.loadYuGaoList(pageManager.getPageIndex(),pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        presenter.onPairIndex(pageManager.getNexPageIndex(),pageManager.getPageSize());
+        presenter.loadYuGaoList(pageManager.getNexPageIndex(),pageManager.getPageSize());
     }
 
     @Override
