@@ -1,14 +1,14 @@
 package com.eldario.mvp;
 
 /**
- * onIndexSelected and onIndexCleared match methods in IndexCallback and LongValueCallback, so a
- * class implementing both defines each once.
+ * cancelFollow and follow match methods in LongValueCallback, so a class implementing both
+ * defines each once.
  */
 public interface  IndexActionCallback {
 
-    void onIndexAction(int index);
-    void onIndexPair(int first, int second);
-    void onIndexCleared(int resource);
-    void onIndexSelected(int reference);
-    void onIndexDismissed(int index);
+    void loadUserIndex(int userType);
+    void loadUserIndexByPid(int pid, int userType);
+    void follow(int userId);
+    void cancelFollow(int userId);
+    void addVisitorRecord(int currentId);
 }

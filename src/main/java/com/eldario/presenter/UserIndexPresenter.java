@@ -27,12 +27,12 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
             OrdinaryIndexService.class);
 
     /**
-     * Top info is shown only when both isOk and isSuccess hold. Otherwise updateItem gets the
+     * Top info is shown only when both isOk and isSuccess hold. Otherwise showLoadError gets the
      * message and status code. Network failures use the fixed code 2000.
      */
     @Override
-    public void onIndexAction(int userId) {
-        Subscription subscribe = ordinaryIndexService.getUserIndexTopInfo(userId)
+    public void loadUserIndex(int userType) {
+        Subscription subscribe = ordinaryIndexService.getUserIndexTopInfo(userType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<WriterMineIndexResponse>() {
@@ -46,7 +46,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
                         //网络或数据格式异常
                         if (!isViewAttached()) return;
 
-                        getView().updateItem(ExceptionHandler.resolveException(e),2000);
+                        getView().showLoadError(ExceptionHandler.resolveException(e),2000);
 
                     }
 
@@ -62,11 +62,11 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
                             if (writerUserLsResponse.isSuccess()) {
                                  getView().showMineIndex(writerUserLsResponse.getData());
                             }else {
-                                getView().updateItem(writerUserLsResponse.getMessage(),writerUserLsResponse.getStatusCode());
+                                getView().showLoadError(writerUserLsResponse.getMessage(),writerUserLsResponse.getStatusCode());
                             }
 
                         } else {
-                            getView().updateItem(writerUserLsResponse.getMessage(),writerUserLsResponse.getStatusCode());
+                            getView().showLoadError(writerUserLsResponse.getMessage(),writerUserLsResponse.getStatusCode());
                         }
                     }
                 });
@@ -76,12 +76,12 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
     }
 
     /**
-     * Parameters arrive as (footprintId, userId) but the service takes (userId, footprintId). Keep
-     * that order when changing either side.
+     * Parameters arrive as (pid, userType) but the service takes (userType, pid). Keep that order
+     * when changing either side.
      */
     @Override
-    public void onIndexPair(int footprintId,int userId) {
-        Subscription subscribe = ordinaryIndexService.getUserIndexTopInfoByPid(userId,footprintId)
+    public void loadUserIndexByPid(int pid,int userType) {
+        Subscription subscribe = ordinaryIndexService.getUserIndexTopInfoByPid(userType,pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<WriterMineIndexResponse>() {
@@ -94,7 +94,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
                     public void onError(Throwable e) {
                         //网络或数据格式异常
                         if (!isViewAttached()) return;
-                        getView().updateItem(ExceptionHandler.resolveException(e),2000);
+                        getView().showLoadError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -103,19 +103,19 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
 
                     }
 
-                    // Same handling as onIndexAction: both flags are needed to show, and otherwise the
-                    // message and status code go to updateItem.
+                    // Same handling as loadUserIndex: both flags are needed to show, and otherwise
+                    // the message and status code go to showLoadError.
                     public void onUserIndexLoaded(WriterMineIndexResponse homeIndexResponse ) {
                         if (!isViewAttached()) return;
                         if (homeIndexResponse.isOk()) {
                             if (homeIndexResponse.isSuccess()) {
                                 getView().showMineIndex(homeIndexResponse.getData());
                             }else {
-                                getView().updateItem(homeIndexResponse.getMessage(),homeIndexResponse.getStatusCode());
+                                getView().showLoadError(homeIndexResponse.getMessage(),homeIndexResponse.getStatusCode());
                             }
 
                         } else {
-                            getView().updateItem(homeIndexResponse.getMessage(),homeIndexResponse.getStatusCode());
+                            getView().showLoadError(homeIndexResponse.getMessage(),homeIndexResponse.getStatusCode());
 
                         }
                     }
@@ -125,11 +125,11 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
     }
 
     /**
-     * Sends attentionUser. An ok result's isData goes to setLoading. Server and network failures
-     * go to updateStatus, with network failures using code 2000.
+     * Sends attentionUser. An ok result's isData goes to showFollowed. Server and network failures
+     * go to showFollowError, with network failures using code 2000.
      */
     @Override
-    public void onIndexCleared(int userId) {
+    public void follow(int userId) {
         Subscription subscribe = ordinaryIndexService.attentionUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +144,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
                         //网络或数据格式异常
                         if (isViewAttached() == false) return;
 
-                        getView().updateStatus(ExceptionHandler.resolveException(e),2000);
+                        getView().showFollowError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -156,10 +156,10 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
                     public void onAttentResult(CheckResponse apiResponse) {
                         if (isViewAttached() == false) return;
                         if (apiResponse.isOk()) {
-                            getView().setLoading(apiResponse.isData());
+                            getView().showFollowed(apiResponse.isData());
                         } else {
 
-                            getView().updateStatus(apiResponse.getMessage(),apiResponse.getStatusCode());
+                            getView().showFollowError(apiResponse.getMessage(),apiResponse.getStatusCode());
                         }
                     }
                 });
@@ -167,11 +167,11 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
     }
 
     /**
-     * Sends canceAttentionUser. An ok result's isData goes to setRefreshing. Failures go to
-     * updateCount, not updateStatus.
+     * Sends canceAttentionUser. An ok result's isData goes to showFollowCancelled. Failures go to
+     * showCancelFollowError, not showFollowError.
      */
     @Override
-    public void onIndexSelected(int userId) {
+    public void cancelFollow(int userId) {
         Subscription subscribe = ordinaryIndexService.canceAttentionUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,7 +186,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
                         //网络或数据格式异常
                         if (isViewAttached() == false) return;
 
-                        getView().updateCount(ExceptionHandler.resolveException(e),2000);
+                        getView().showCancelFollowError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -198,10 +198,10 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
                     public void onCancelAttentResult(CheckResponse apiResponse) {
                         if (isViewAttached() == false) return;
                         if (apiResponse.isOk()) {
-                            getView().setRefreshing(apiResponse.isData());
+                            getView().showFollowCancelled(apiResponse.isData());
                         } else {
 
-                            getView().updateCount(apiResponse.getMessage(),apiResponse.getStatusCode());
+                            getView().showCancelFollowError(apiResponse.getMessage(),apiResponse.getStatusCode());
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public class UserIndexPresenter extends BasePresenter<WriterMineListView> implem
      * The response and any error are ignored, and the view is never called.
      */
     @Override
-    public void onIndexDismissed(int currentId) {
+    public void addVisitorRecord(int currentId) {
         //将用户的查看记录上传服务器
         Subscription subscribe = ordinaryIndexService.addVisitorRecords(currentId)
                 .subscribeOn(Schedulers.io())

@@ -6,12 +6,12 @@ import com.eldario.bean.vo.WriterMineIndexVo;
  */
 public interface WriterMineListView {
 
-    /** 更新项目。
+    /** 显示加载错误消息。
      *
-     * @param updateId
-     * @param contentType
+     * @param msg
+     * @param statusCode
      */
-    void updateItem(String updateId, int contentType);
+    void showLoadError(String msg, int statusCode);
 
     /** 显示个人页索引。
      *
@@ -19,29 +19,29 @@ public interface WriterMineListView {
      */
     void showMineIndex(WriterMineIndexVo writerMineIndex);
 
-    /** 更新项目状态。
+    /** 显示关注错误消息。
      *
-     * @param status
-     * @param position
+     * @param msg
+     * @param statusCode
      */
-    void updateStatus(String status, int position);
+    void showFollowError(String msg, int statusCode);
 
-    /** 更新数量。
+    /** 显示取消关注错误消息。
      *
-     * @param balance_s
-     * @param position
+     * @param msg
+     * @param statusCode
      */
-    void updateCount(String balance_s, int position);
+    void showCancelFollowError(String msg, int statusCode);
 
-    /** 设置载入中。
+    /** 显示已关注。
      *
-     * @param isLoading
+     * @param followed
      */
-    void setLoading(boolean isLoading);
+    void showFollowed(boolean followed);
 
-    /** 设置刷新。
+    /** 显示已取消关注。
      *
-     * @param isRefresh
+     * @param cancelled
      */
-    void setRefreshing(boolean isRefresh);
+    void showFollowCancelled(boolean cancelled);
 }

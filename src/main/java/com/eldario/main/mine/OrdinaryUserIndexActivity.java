@@ -120,12 +120,12 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
         if (visitorMode == MODE_VISITOR) {
             // A missing pid reads as 0.
             userId = getIntent().getExtras().getInt(KEY_PID);
-            ((UserIndexPresenter) presenter).onIndexPair(userId, 1);
-            ((UserIndexPresenter) presenter).onIndexDismissed(userId);
+            ((UserIndexPresenter) presenter).loadUserIndexByPid(userId, 1);
+            ((UserIndexPresenter) presenter).addVisitorRecord(userId);
         } else if (visitorMode == MODE_SELF) {
             // Self mode still needs userId, because the tab fragments are built with it.
             userId = SpUtils.getUserPid(getApplicationContext());
-            ((UserIndexPresenter) presenter).onIndexAction(1);
+            ((UserIndexPresenter) presenter).loadUserIndex(1);
         }
     }
 
@@ -281,9 +281,9 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     // Atten 1 means already followed, so the tap unfollows.
                     if (userInfo.getAtten() == 1) {
-                        ((UserIndexPresenter) presenter).onIndexSelected(userId);
+                        ((UserIndexPresenter) presenter).cancelFollow(userId);
                     } else {
-                        ((UserIndexPresenter) presenter).onIndexCleared(userId);
+                        ((UserIndexPresenter) presenter).follow(userId);
                     }
                     mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                     mPtnTopAttention.startLoading();
@@ -352,7 +352,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
     }
 
     @Override
-    public void updateItem(String msg, int statusCode) {
+    public void showLoadError(String msg, int statusCode) {
         // Status 1002 clears the stored login and opens the login page. In every case the error
         // view replaces the content.
         if (statusCode == 1002) {
@@ -366,7 +366,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
     }
 
     @Override
-    public void setLoading(boolean flag) {
+    public void showFollowed(boolean flag) {
         // When flag is true, the user is marked followed and the fan count is raised by one
         // locally without reloading, e.g. 10 becomes 11.
         mPtnTopAttention.stopLoading();
@@ -381,7 +381,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
     }
 
     @Override
-    public void updateStatus(String msg, int statusCode) {
+    public void showFollowError(String msg, int statusCode) {
         mPtnTopAttention.stopLoading();
         ToastUtils.show(msg);
         // Resets the button to not followed whenever this is called.
@@ -390,7 +390,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
     }
 
     @Override
-    public void setRefreshing(boolean flag) {
+    public void showFollowCancelled(boolean flag) {
         mPtnTopAttention.stopLoading();
         // When flag is true, the user is marked unfollowed and the fan count is lowered by one
         // locally.
@@ -403,7 +403,7 @@ public class OrdinaryUserIndexActivity extends BaseMvpActivity implements ViewPa
     }
 
     @Override
-    public void updateCount(String msg, int statusCode) {
+    public void showCancelFollowError(String msg, int statusCode) {
         // Only ends the spinner and shows the message; the follow state is unchanged.
         mPtnTopAttention.stopLoading();
         ToastUtils.show(msg);
