@@ -8,20 +8,20 @@ import java.util.ArrayList;
  */
 public interface IndexCallback {
     /**
-     * This has the same signature as StartCallback.onStart, so a class implementing both defines
-     * it once.
+     * This takes no arguments, like StartCallback.loadWallet, but has its own name, so a class
+     * implementing both defines each.
      */
-    void onStart();
-    void onIndexSelected(int index);
-    void onRangeChanged(int start, int end);
-    void onRectChanged(int left, int top, int right, int bottom, int tag);
+    void deleteAllReadHistories();
+    void shareWeDynamic(int contentId);
+    void loadReadHistories(int pageIndex, int pageSize);
+    void thumbWeDynamic(int contentId, int commentId, int publishUser, int flag, int position);
     /**
      * The elements are boxed Integers, and the list may hold nulls.
      */
-    void onIndexesChanged(ArrayList<Integer> updates);
-    void onStop();
-    void onIndexRemoved(int index);
-    void onItemMoved(int reference, int newPosition);
-    void onBoundsChanged(int offset, int lowerBound, int upperBound, int distance, int extra);
-    void onSwapped(int index, int offset);
+    void deleteReadHistories(ArrayList<Integer> historyIds);
+    void loadTodayReadCount();
+    void shareWeVideo(int contentId);
+    void followWriter(int writerId, int position);
+    void thumbWeVideo(int contentId, int commentId, int publishUser, int flag, int position);
+    void cancelFollowWriter(int writerId, int position);
 }

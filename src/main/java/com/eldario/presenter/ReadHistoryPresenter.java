@@ -45,7 +45,7 @@ public class ReadHistoryPresenter implements IndexCallback{
     }
 
     @Override
-    public void onRangeChanged(int pageIndex, int pageSize) {
+    public void loadReadHistories(int pageIndex, int pageSize) {
         // Reassigning drops the handle to any earlier page request, so only the most recent one
         // can be cancelled in release.
         readHistoryCall = readHistoryService.getReadHistories(pageIndex, pageSize);
@@ -71,11 +71,11 @@ public class ReadHistoryPresenter implements IndexCallback{
     }
 
     @Override
-    public void onIndexesChanged(ArrayList<Integer> writerIds) {
+    public void deleteReadHistories(ArrayList<Integer> historyIds) {
         MediaType mediaType = MediaType.parse("application/json");
         // String.valueOf gives the list's toString form, e.g. ids 3, 7 and 12 become "[3, 7, 12]",
         // which is a JSON array. An empty list sends "[]".
-        RequestBody body = RequestBody.create(mediaType,String.valueOf(writerIds));
+        RequestBody body = RequestBody.create(mediaType,String.valueOf(historyIds));
         checkCall = readHistoryService.delSelectReadHistories(body);
         checkCall.enqueue(new Callback<CheckResponse>() {
             @Override
@@ -85,21 +85,21 @@ public class ReadHistoryPresenter implements IndexCallback{
                     CheckResponse result = response.body();
                     // A successful selected delete shows the same empty state as deleting
                     // everything.
-                    if (result.isOk()) view.showEmpty();
-                    else view.showDeleted(result.getMessage());
-                }else view.showDeleted(response.message());
+                    if (result.isOk()) view.showDeleted();
+                    else view.showDeleteError(result.getMessage());
+                }else view.showDeleteError(response.message());
             }
 
             @Override
             public void onFailure(Call<CheckResponse> call, Throwable t) {
                 if (view == null) return;
-                view.showDeleted(ExceptionHandler.resolveException(t));
+                view.showDeleteError(ExceptionHandler.resolveException(t));
             }
         });
     }
 
     @Override
-    public void onStart() {
+    public void deleteAllReadHistories() {
         // Deletes the whole history. Its reply is handled the same way as a selected delete.
         checkCall = readHistoryService.delAllReadHistories();
         checkCall.enqueue(new Callback<CheckResponse>() {
@@ -108,22 +108,22 @@ public class ReadHistoryPresenter implements IndexCallback{
                 if (view == null) return;
                 if (response.isSuccessful()) {
                     CheckResponse result = response.body();
-                    if (result.isOk() ) view.showEmpty();
-                    else view.showDeleted(result.getMessage());
-                }else view.showDeleted(response.message());
+                    if (result.isOk() ) view.showDeleted();
+                    else view.showDeleteError(result.getMessage());
+                }else view.showDeleteError(response.message());
             }
 
             @Override
             public void onFailure(Call<CheckResponse> call, Throwable t) {
                 if (view == null) return;
-                view.showDeleted(ExceptionHandler.resolveException(t));
+                view.showDeleteError(ExceptionHandler.resolveException(t));
             }
         });
     }
 
     @Override
-    public void onStop() {
-        // Fetches today's read count for showFooter. A transport failure leaves the view
+    public void loadTodayReadCount() {
+        // Fetches today's read count for showTodayReadCount. A transport failure leaves the view
         // unchanged.
         countCall = readHistoryService.getTodyReadCount();
         countCall.enqueue(new Callback<CountResponse>() {
@@ -132,7 +132,7 @@ public class ReadHistoryPresenter implements IndexCallback{
                 if (view == null) return;
                 if (response.isSuccessful()) {
                     CountResponse result = response.body();
-                    if (result.isOk()) view.showFooter(result.getData());
+                    if (result.isOk()) view.showTodayReadCount(result.getData());
                     else view.showFailure(result.getMessage());
                 }else view.showFailure(response.message());
             }
@@ -145,10 +145,10 @@ public class ReadHistoryPresenter implements IndexCallback{
     }
 
     @Override
-    public void onRectChanged(int flag, int position, int objectId, int readState, int thumbState) {
-        // thumbState is not sent to the server. It is only passed back to updatePage together with
-        // readState.
-        readHistoryService.thumbWeDynamic(flag,position,objectId,readState)
+    public void thumbWeDynamic(int contentId, int commentId, int publishUser, int flag, int position) {
+        // position is not sent to the server. It is only passed back to updateThumb together with
+        // flag.
+        readHistoryService.thumbWeDynamic(contentId,commentId,publishUser,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse>() {
@@ -162,7 +162,7 @@ public class ReadHistoryPresenter implements IndexCallback{
                         if (view == null) return;
                         // Transport errors pass the fixed code 2000 where server rejections pass
                         // their status code.
-                        view.updateItem(ExceptionHandler.resolveException(e),2000);
+                        view.showThumbError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -171,16 +171,16 @@ public class ReadHistoryPresenter implements IndexCallback{
                         // Both flags must hold to update the page. If isOk holds but isSuccess is
                         // false, nothing on screen changes.
                         if (response.isOk()){
-                            if (response.isSuccess()) view.updatePage(thumbState,readState);
+                            if (response.isSuccess()) view.updateThumb(position,flag);
                         }
-                        else view.updateItem(response.getMessage(),response.getStatusCode());
+                        else view.showThumbError(response.getMessage(),response.getStatusCode());
                     }
                 });
     }
 
     @Override
-    public void onItemMoved(int writerId, int position) {
-        // position goes to showProgress only when both isOk and isData hold. Every other reply
+    public void followWriter(int writerId, int position) {
+        // position goes to showFollowed only when both isOk and isData hold. Every other reply
         // reports its message and status code.
         readHistoryService.attentionWriter(writerId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -193,24 +193,24 @@ public class ReadHistoryPresenter implements IndexCallback{
                     @Override
                     public void onError(Throwable e) {
                         if (view == null) return;
-                        view.updateStatus(ExceptionHandler.resolveException(e),2000);
+                        view.showFollowError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
                     public void onNext(CheckResponse response) {
                         if (view == null) return;
                         if (response.isOk()){
-                            if (response.isData()) view.showProgress(position);
-                            else view.updateStatus(response.getMessage(),response.getStatusCode());
-                        }else view.updateStatus(response.getMessage(),response.getStatusCode());
+                            if (response.isData()) view.showFollowed(position);
+                            else view.showFollowError(response.getMessage(),response.getStatusCode());
+                        }else view.showFollowError(response.getMessage(),response.getStatusCode());
                     }
                 });
     }
 
     @Override
-    public void onSwapped(int writerId, int position) {
-        // Mirrors onItemMoved for cancelling attention, with showHeader and updateCount in place
-        // of showProgress and updateStatus.
+    public void cancelFollowWriter(int writerId, int position) {
+        // Mirrors followWriter for cancelling attention, with showFollowCancelled and
+        // showCancelFollowError in place of showFollowed and showFollowError.
         readHistoryService.canceAttentionWriter(writerId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CheckResponse>() {
@@ -222,24 +222,24 @@ public class ReadHistoryPresenter implements IndexCallback{
                     @Override
                     public void onError(Throwable e) {
                         if (view == null) return;
-                        view.updateCount(ExceptionHandler.resolveException(e),2000);
+                        view.showCancelFollowError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
                     public void onNext(CheckResponse response) {
                         if (view == null) return;
                         if (response.isOk()){
-                            if (response.isData()) view.showHeader(position);
-                            else view.updateCount(response.getMessage(),response.getStatusCode());
-                        }else view.updateCount(response.getMessage(),response.getStatusCode());
+                            if (response.isData()) view.showFollowCancelled(position);
+                            else view.showCancelFollowError(response.getMessage(),response.getStatusCode());
+                        }else view.showCancelFollowError(response.getMessage(),response.getStatusCode());
                     }
                 });
     }
 
     @Override
-    public void onIndexSelected(int writerId) {
+    public void shareWeDynamic(int contentId) {
         // The reply is ignored. Neither success nor failure touches the view.
-        readHistoryService.onShareSuccess(writerId).subscribeOn(Schedulers.io())
+        readHistoryService.onShareSuccess(contentId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
@@ -260,9 +260,9 @@ public class ReadHistoryPresenter implements IndexCallback{
     }
 
     @Override
-    public void onIndexRemoved(int pageSize) {
+    public void shareWeVideo(int contentId) {
         // The reply is ignored here as well, with no view update on any outcome.
-        readHistoryService.shareWeVideo(pageSize).subscribeOn(Schedulers.io())
+        readHistoryService.shareWeVideo(contentId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
@@ -283,10 +283,10 @@ public class ReadHistoryPresenter implements IndexCallback{
     }
 
     @Override
-    public void onBoundsChanged(int flag, int position, int objectId, int thumbCount, int thumbState) {
-        // The second argument is fixed at 0, where onRectChanged sends position. thumbCount is
-        // both sent and passed back to updateRange.
-        readHistoryService.thumbWeVideo(flag,0,objectId,thumbCount)
+    public void thumbWeVideo(int contentId, int commentId, int publishUser, int flag, int position) {
+        // The second argument is fixed at 0, where thumbWeDynamic sends commentId. flag is both
+        // sent and passed back to updateVideoThumb.
+        readHistoryService.thumbWeVideo(contentId,0,publishUser,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CheckResponse>() {
@@ -298,16 +298,16 @@ public class ReadHistoryPresenter implements IndexCallback{
                     @Override
                     public void onError(Throwable e) {
                         if (view == null) return;
-                        view.updateTitle(ExceptionHandler.resolveException(e),2000);
+                        view.showVideoThumbError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
                     public void onNext(CheckResponse response) {
                         if (view == null) return;
                         if (response.isOk()){
-                            if (response.isData()) view.updateRange(thumbState,thumbCount);
-                            else view.updateTitle(response.getMessage(),response.getStatusCode());
-                        }else view.updateTitle(response.getMessage(),response.getStatusCode());
+                            if (response.isData()) view.updateVideoThumb(position,flag);
+                            else view.showVideoThumbError(response.getMessage(),response.getStatusCode());
+                        }else view.showVideoThumbError(response.getMessage(),response.getStatusCode());
                     }
                 });
     }

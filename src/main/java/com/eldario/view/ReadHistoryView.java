@@ -6,37 +6,37 @@ import com.eldario.net.response.ReadHistoryResponse;
  */
 public interface ReadHistoryView {
 
-    /** 显示页面。
+    /** 显示已取消关注。
      *
-     * @param page
+     * @param position
      */
-    void showHeader(int page);
+    void showFollowCancelled(int position);
 
-    /** 更新页面。
+    /** 更新点赞状态。
      *
-     * @param whichPage
-     * @param totalPage
+     * @param position
+     * @param isThumb
      */
-    void updatePage(int whichPage, int totalPage);
+    void updateThumb(int position, int isThumb);
 
-    /** 更新范围。
+    /** 更新视频点赞状态。
      *
-     * @param positionStart
-     * @param itemCount
+     * @param position
+     * @param isThumb
      */
-    void updateRange(int positionStart, int itemCount);
+    void updateVideoThumb(int position, int isThumb);
 
-    /** 显示刷新进度。
+    /** 显示已关注。
      *
-     * @param visibility
+     * @param position
      */
-    void showProgress(int visibility);
+    void showFollowed(int position);
 
-    /** 显示页脚。
+    /** 显示今日阅读数。
      *
-     * @param visibility
+     * @param readCount
      */
-    void showFooter(int visibility);
+    void showTodayReadCount(int readCount);
 
     /** 显示历史阅读。
      *
@@ -44,38 +44,38 @@ public interface ReadHistoryView {
      */
     void showReadHistory(ReadHistoryResponse readHistoryResponse);
 
-    /** 显示空。
+    /** 显示删除成功。
      *
      */
-    void showEmpty();
+    void showDeleted();
 
-    /** 更新项目状态。
+    /** 显示关注错误消息。
      *
-     * @param status
-     * @param position
+     * @param msg
+     * @param code
      */
-    void updateStatus(String status,int position);
+    void showFollowError(String msg,int code);
 
-    /** 更新项目。
+    /** 显示点赞错误消息。
      *
-     * @param status
-     * @param position
+     * @param msg
+     * @param code
      */
-    void updateItem(String status, int position);
+    void showThumbError(String msg, int code);
 
-    /** 更新数量。
+    /** 显示取消关注错误消息。
      *
-     * @param count
-     * @param position
+     * @param msg
+     * @param code
      */
-    void updateCount(String count, int position);
+    void showCancelFollowError(String msg, int code);
 
-    /** 更新标签。
+    /** 显示视频点赞错误消息。
      *
-     * @param label
-     * @param position
+     * @param msg
+     * @param code
      */
-    void updateTitle(String label, int position);
+    void showVideoThumbError(String msg, int code);
 
     /** 显示错误消息。
      *
@@ -83,10 +83,10 @@ public interface ReadHistoryView {
      */
     void showError(String msg);
 
-    /** 显示删除成功。
-     * @param id
+    /** 显示删除错误消息。
+     * @param msg
      */
-    void showDeleted(String id);
+    void showDeleteError(String msg);
 
     /** 显示失败原因。
      *

@@ -88,7 +88,7 @@ public class MineReadHistoryFragment extends Fragment implements
      */
     private ArrayList<ReadHistoryVo> historyList = new ArrayList<>();
     /**
-     * Rows picked by deleteAll or deleteChecked. showEmpty removes exactly these objects from
+     * Rows picked by deleteAll or deleteChecked. showDeleted removes exactly these objects from
      * historyList once the delete is reported back.
      */
     private ArrayList<ReadHistoryVo> selectedList = new ArrayList<>();
@@ -110,8 +110,8 @@ public class MineReadHistoryFragment extends Fragment implements
 
         // Loads the first page. The list stays hidden behind the progress view until a response
         // arrives.
-        presenter.onRangeChanged(pageManager.getPageIndex(), pageManager.getPageSize());
-        presenter.onStop();
+        presenter.loadReadHistories(pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadTodayReadCount();
         // 注册
         EventBus.getDefault().register(this);
         return view;
@@ -213,7 +213,7 @@ public class MineReadHistoryFragment extends Fragment implements
      * rows that were sent for deletion.
      */
     @Override
-    public void showEmpty() {
+    public void showDeleted() {
         historyList.removeAll(selectedList);
         readHistoryAdapter.notifyDataSetChanged();
         //切换编辑状态
@@ -223,13 +223,13 @@ public class MineReadHistoryFragment extends Fragment implements
             lsReadHistory.setVisibility(View.GONE);
             vEmptyData.setVisibility(View.VISIBLE);
         }
-        presenter.onStop();
+        presenter.loadTodayReadCount();
         // Tells other subscribers that history was cleared.
         EventBus.getDefault().post(new ClearCollectReadEvent());
     }
 
     @Override
-    public void showDeleted(String msg) {
+    public void showDeleteError(String msg) {
         ToastUtils.show(msg);
     }
 
@@ -239,7 +239,7 @@ public class MineReadHistoryFragment extends Fragment implements
     }
 
     @Override
-    public void showFooter(int readCount) {
+    public void showTodayReadCount(int readCount) {
         // A readCount of 3 gives "今天阅读了3篇文章".
         txtTodayReadNum.setText("今天阅读了" + readCount + "篇文章");
     }
@@ -250,7 +250,7 @@ public class MineReadHistoryFragment extends Fragment implements
      * one. For example, 7 becomes 8 or 6. The new state is then posted to other screens.
      */
     @Override
-    public void updatePage(int position, int isThumb) {
+    public void updateThumb(int position, int isThumb) {
         ReadHistoryVo history = historyList.get(position);
         history.setIsThumb(isThumb);
         synchronized (this) {
@@ -265,7 +265,7 @@ public class MineReadHistoryFragment extends Fragment implements
     }
 
     @Override
-    public void updateItem(String msg, int position) {
+    public void showThumbError(String msg, int position) {
         ToastUtils.show(msg);
     }
 
@@ -273,7 +273,7 @@ public class MineReadHistoryFragment extends Fragment implements
      * Marks every row by the same pid as followed, since one author can appear in several rows.
      */
     @Override
-    public void showProgress(int position) {
+    public void showFollowed(int position) {
         ReadHistoryVo history = historyList.get(position);
         int pid = history.getPid();
         history.setIsAttention(1);
@@ -287,16 +287,16 @@ public class MineReadHistoryFragment extends Fragment implements
     }
 
     @Override
-    public void updateStatus(String msg, int position) {
+    public void showFollowError(String msg, int position) {
         readHistoryAdapter.notifyDataSetChanged();
         ToastUtils.show(msg);
     }
 
     /**
-     * Reverse of showProgress: clears the followed flag on every row with this pid.
+     * Reverse of showFollowed: clears the followed flag on every row with this pid.
      */
     @Override
-    public void showHeader(int position) {
+    public void showFollowCancelled(int position) {
         ReadHistoryVo history = historyList.get(position);
         int pid = history.getPid();
         history.setIsAttention(0);
@@ -310,16 +310,16 @@ public class MineReadHistoryFragment extends Fragment implements
     }
 
     @Override
-    public void updateCount(String msg, int position) {
+    public void showCancelFollowError(String msg, int position) {
         readHistoryAdapter.notifyDataSetChanged();
         ToastUtils.show(msg);
     }
 
     /**
-     * Same count rule as updatePage (1 adds one, otherwise subtract one). Keep the two in step.
+     * Same count rule as updateThumb (1 adds one, otherwise subtract one). Keep the two in step.
      */
     @Override
-    public void updateRange(int position, int isThumb) {
+    public void updateVideoThumb(int position, int isThumb) {
         ReadHistoryVo history = historyList.get(position);
         history.setIsThumb(isThumb);
         synchronized (this) {
@@ -334,7 +334,7 @@ public class MineReadHistoryFragment extends Fragment implements
     }
 
     @Override
-    public void updateTitle(String msg, int position) {
+    public void showVideoThumbError(String msg, int position) {
         ToastUtils.show(msg);
     }
 
@@ -361,13 +361,13 @@ public class MineReadHistoryFragment extends Fragment implements
     @Override
     public void onRefresh() {
         pageManager.initPageIndex();
-        presenter.onRangeChanged(pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadReadHistories(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
         // showReadHistory appends this result whenever pageManager is not on its first index.
-        presenter.onRangeChanged(pageManager.getNexPageIndex(), pageManager.getPageSize());
+        presenter.loadReadHistories(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     public boolean hasHistory() {
@@ -375,8 +375,8 @@ public class MineReadHistoryFragment extends Fragment implements
     }
 
     /**
-     * Selects every row so that showEmpty removes them all. presenter.onStart is called without
-     * any ids.
+     * Selects every row so that showDeleted removes them all. presenter.deleteAllReadHistories is
+     * called without any ids.
      */
     public void deleteAll() {
         selectedList.clear();
@@ -386,7 +386,7 @@ public class MineReadHistoryFragment extends Fragment implements
             readIndexList.add(history.getReadHistoryId());
             selectedList.add(history);
         }
-        presenter.onStart();
+        presenter.deleteAllReadHistories();
     }
 
     /**
@@ -403,7 +403,7 @@ public class MineReadHistoryFragment extends Fragment implements
             }
         }
         if (readIndexList.size() > 0) {
-            presenter.onIndexesChanged(readIndexList);
+            presenter.deleteReadHistories(readIndexList);
         } else {
             ToastUtils.show("还未选择任何历史记录！");
         }
@@ -490,7 +490,7 @@ public class MineReadHistoryFragment extends Fragment implements
     public void onThumbClick(int position) {
         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
             ReadHistoryVo history = historyList.get(position);
-            presenter.onRectChanged(history.getContentId(), 0, history.getPid(), history.getIsThumb() == 0 ? 1 : 0, position);
+            presenter.thumbWeDynamic(history.getContentId(), 0, history.getPid(), history.getIsThumb() == 0 ? 1 : 0, position);
         } else {
             ToastUtils.show("点赞前需要登录哦~");
             startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -508,11 +508,11 @@ public class MineReadHistoryFragment extends Fragment implements
             readHistoryAdapter.notifyDataSetChanged();
             return;
         }
-        // An author already followed (1) goes to onSwapped; otherwise onItemMoved.
+        // An author already followed (1) goes to cancelFollowWriter; otherwise followWriter.
         if (history.getIsAttention() == 1) {
-            presenter.onSwapped(history.getPid(), position);
+            presenter.cancelFollowWriter(history.getPid(), position);
         } else {
-            presenter.onItemMoved(history.getPid(), position);
+            presenter.followWriter(history.getPid(), position);
         }
     }
 
@@ -532,8 +532,8 @@ public class MineReadHistoryFragment extends Fragment implements
         if(LoginUtils.isClickAllowed()) {
             if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
                 ReadHistoryVo history = historyList.get(position);
-                // Same toggle rule as onThumbClick, sent through onBoundsChanged.
-                presenter.onBoundsChanged(history.getContentId(), 0, history.getPid(), history.getIsThumb() == 0 ? 1 : 0, position);
+                // Same toggle rule as onThumbClick, sent through thumbWeVideo.
+                presenter.thumbWeVideo(history.getContentId(), 0, history.getPid(), history.getIsThumb() == 0 ? 1 : 0, position);
             } else {
                 ToastUtils.show("点赞前需要登录哦~");
                 startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -579,7 +579,7 @@ public class MineReadHistoryFragment extends Fragment implements
                     public void onShareSuccess() {
 
                         // Reports the completed share for this content id.
-                        presenter.onIndexSelected(historyVo.getContentId());
+                        presenter.shareWeDynamic(historyVo.getContentId());
                     }
                 })
                 .build(getActivity())
@@ -617,7 +617,7 @@ public class MineReadHistoryFragment extends Fragment implements
                     @Override
                     public void onShareSuccess() {
 
-                        presenter.onIndexRemoved(historyVo.getContentId());
+                        presenter.shareWeVideo(historyVo.getContentId());
                     }
                 })
                 .build(getActivity())
@@ -635,11 +635,11 @@ public class MineReadHistoryFragment extends Fragment implements
         switch (updateLsEvent.getMode()) {
             case 1:
                 pageManager.initPageIndex();
-                presenter.onRangeChanged(pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadReadHistories(pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             case 2:
                 pageManager.initPageIndex();
-                presenter.onRangeChanged(pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadReadHistories(pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
         }
     }
