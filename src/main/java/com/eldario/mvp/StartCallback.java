@@ -1,9 +1,9 @@
 package com.eldario.mvp;
 
 /**
- * This has the same signature as IndexCallback.onStart, so a class implementing both defines it
- * once.
+ * This takes no arguments, like IndexCallback.deleteAllReadHistories, but has its own name, so a
+ * class implementing both defines each.
  */
 public interface StartCallback {
-    void onStart();
+    void loadWallet();
 }

@@ -24,7 +24,7 @@ public class WalletPresenter2 extends BasePresenter<WalletDetailView> implements
             MineWailletService.class);
 
     @Override
-    public void onStart() {
+    public void loadWallet() {
         Subscription subscribe = walletService.getWalletMoney()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,9 +37,9 @@ public class WalletPresenter2 extends BasePresenter<WalletDetailView> implements
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        // Network or parse failures reuse the updateItem path with the fixed code
-                        // 2000.
-                        getView().updateItem(ExceptionHandler.resolveException(e),2000);
+                        // Network or parse failures reuse the showLoadError path with the fixed
+                        // code 2000.
+                        getView().showLoadError(ExceptionHandler.resolveException(e),2000);
 
                     }
 
@@ -56,7 +56,7 @@ public class WalletPresenter2 extends BasePresenter<WalletDetailView> implements
                         } else {
                             // A non-ok response passes the server's own message and status code
                             // instead.
-                            getView().updateItem(responseBaseDataResponse.getMessage(),responseBaseDataResponse.getStatusCode());
+                            getView().showLoadError(responseBaseDataResponse.getMessage(),responseBaseDataResponse.getStatusCode());
                         }
                     }
                 });

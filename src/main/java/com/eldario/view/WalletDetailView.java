@@ -6,12 +6,12 @@ import com.eldario.bean.vo.WailletVo;
  */
 public interface WalletDetailView {
 
-    /** 更新项目。
+    /** 显示加载错误消息。
      *
-     * @param count_s
-     * @param position
+     * @param msg
+     * @param code
      */
-    void updateItem(String count_s, int position);
+    void showLoadError(String msg, int code);
 
     /** 显示钱包。
      *

@@ -120,7 +120,7 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
                 .statusBarColor(R.color.txt_red_post).init();
         initViewPager();
 
-        ((WalletPresenter2) presenter).onStart();
+        ((WalletPresenter2) presenter).loadWallet();
     }
 
     private void initViewPager() {
@@ -291,7 +291,7 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
     }
 
     @Override
-    public void updateItem(String msg, int code) {
+    public void showLoadError(String msg, int code) {
         // 1002：清除用户信息并跳转登录
         if (code == 1002) {
             SpUtils.clearUserInfo(getApplicationContext());
@@ -331,11 +331,11 @@ public class MineWalletActivity extends BaseMvpActivity implements ViewPager.OnP
     }
 
     /**
-     * Asks the presenter for fresh data. The result comes back through showWallet or updateItem.
+     * Asks the presenter for fresh data. The result comes back through showWallet or showLoadError.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshWalletDataEvent(RefershWalletDataEvent event) {
-        ((WalletPresenter2) presenter).onStart();
+        ((WalletPresenter2) presenter).loadWallet();
     }
 
 
