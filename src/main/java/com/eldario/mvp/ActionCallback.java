@@ -5,20 +5,20 @@ package com.eldario.mvp;
  * each one, even as an empty body.
  */
 public interface ActionCallback {
-    void onReset();
-    void onTypeChanged(int count);
-    void onCountChanged(int reference, int newPosition);
-    void onMessageChanged(int target, int current, String type);
-    void onStatusChanged(int targetIndex, int sourceIndex, int extra);
-    void onDetailChanged(int count, int cid, int position, String target);
-    void onShown(int reference);
-    void onHidden(int reference, int newPosition);
-    void onActionMoved(int sourceIndex, int targetIndex, int maxFrameRate);
-    void onSelected(int index);
-    void onPositionChanged(int reference, int newPosition);
-    void onDismissed(int index);
-    void onResized(int width, int height);
-    void onEnabled(int index);
-    void onDisabled(int index);
-    void onVisible(int state);
+    void loadAds();
+    void cancelCollectContent(int newsId);
+    void loadVideoDetail(int contentId, int userId);
+    void addShare(int newsId, int types, String source);
+    void loadComments(int id, int newsType, int limit);
+    void addComment(int newsId, int id, int userId, String comment);
+    void followWriter(int schemaId);
+    void loadRelatedVideos(int id, int limit);
+    void addReadHistory(int schemeid, int userId, int progress);
+    void cancelFollowWriter(int writerId);
+    void collectContent(int id, int type);
+    void loadContentStatus(int clickId);
+    void deleteComment(int type, int position);
+    void cancelThumbContent(int newsId);
+    void completeTask(int taskId);
+    void thumbContent(int id);
 }

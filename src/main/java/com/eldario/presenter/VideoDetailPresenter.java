@@ -66,10 +66,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //获取视频频内容
     @Override
-    public void onCountChanged(int contentId, int userId) {
+    public void loadVideoDetail(int contentId, int userId) {
         // There are three outcomes. A 2xx response with an ok body goes to showVideoDetail. A 2xx
         // response with a non-ok body passes the body's message and status code. A non-2xx
-        // response, for example 404, reaches updateItem(message, 404).
+        // response, for example 404, reaches showVideoDetailError(message, 404).
         videoDetailCall = service.getContentDetail(contentId, userId);
         videoDetailCall.enqueue(new Callback<VideoDetailResponse>() {
             @Override
@@ -86,10 +86,10 @@ public class VideoDetailPresenter implements ActionCallback {
                     if (result.isOk()) {
                         view.showVideoDetail(result.getData());
                     } else {
-                        view.updateItem(result.getMessage(), result.getStatusCode());
+                        view.showVideoDetailError(result.getMessage(), result.getStatusCode());
                     }
                 } else {
-                    view.updateItem(response.message(), response.code());
+                    view.showVideoDetailError(response.message(), response.code());
                 }
             }
 
@@ -100,14 +100,14 @@ public class VideoDetailPresenter implements ActionCallback {
                 }
                 // Transport failures use a fixed 2000 as the code instead of an HTTP status,
                 // because no response exists.
-                view.updateItem(ExceptionHandler.resolveException(t), 2000);
+                view.showVideoDetailError(ExceptionHandler.resolveException(t), 2000);
             }
         });
     }
 
     //获取评论
     @Override
-    public void onStatusChanged(int id, int newsType, int limit) {
+    public void loadComments(int id, int newsType, int limit) {
         // limit sets how many comments are requested. Every failure path goes to showError.
         commentListCall = service.getContentCommentLs(id, newsType, limit);
         commentListCall.enqueue(new Callback<ContentDetailCommentResponse>() {
@@ -140,9 +140,9 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //获取相关视频列表
     @Override
-    public void onHidden(int id, int limit) {
-        // Related videos report all three failure kinds through showCommentError, not a separate
-        // error method.
+    public void loadRelatedVideos(int id, int limit) {
+        // Related videos report all three failure kinds through showRelatedVideosError, not a
+        // separate error method.
         recommendCall = service.getRecommendContent(id, limit);
         recommendCall.enqueue(new Callback<RecommdVideoResponse>() {
             @Override
@@ -155,10 +155,10 @@ public class VideoDetailPresenter implements ActionCallback {
                     if (result.isOk()) {
                         view.showRelatedVideos(result.getData());
                     } else {
-                        view.showCommentError(result.getMessage());
+                        view.showRelatedVideosError(result.getMessage());
                     }
                 } else {
-                    view.showCommentError(response.message());
+                    view.showRelatedVideosError(response.message());
                 }
             }
 
@@ -167,14 +167,14 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (view == null) {
                     return;
                 }
-                view.showCommentError(ExceptionHandler.resolveException(t));
+                view.showRelatedVideosError(ExceptionHandler.resolveException(t));
             }
         });
     }
 
     //收藏
     @Override
-    public void onPositionChanged(int id, int type) {
+    public void collectContent(int id, int type) {
         // Assigning here replaces any collect, follow or unfollow call that is still in flight.
         // The replaced call runs on but can no longer be cancelled.
         collectCall = service.collectContent(id, type);
@@ -188,11 +188,79 @@ public class VideoDetailPresenter implements ActionCallback {
                 // error and otherwise decide the outcome from the body's isOk().
                 CheckResponse result = response.body();
                 if (result == null) {
+                    view.showCollectError(response.message());
+                    return;
+                }
+                if (result.isOk()) {
+                    view.showCollectResult(result);
+                } else {
+                    view.showCollectError(result.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CheckResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
+                view.showCollectError(ExceptionHandler.resolveException(t));
+            }
+        });
+    }
+
+    //取消收藏
+    @Override
+    public void cancelCollectContent(int newsId) {
+        // Cancel collect goes to showCancelCollectResult on success and showCancelCollectError on
+        // failure.
+        collectCall = service.canceCollectContent(newsId);
+        collectCall.enqueue(new Callback<CheckResponse>() {
+            @Override
+            public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
+                if (view == null) {
+                    return;
+                }
+                CheckResponse result = response.body();
+                if (result == null) {
+                    view.showCancelCollectError(response.message());
+                    return;
+                }
+                if (result.isOk()) {
+                    view.showCancelCollectResult(result);
+                } else {
+                    view.showCancelCollectError(result.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CheckResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
+                view.showCancelCollectError(ExceptionHandler.resolveException(t));
+            }
+        });
+    }
+
+    //关注作者
+    @Override
+    public void followWriter(int schemaId) {
+        // Follow author uses collectCall as well, so starting it drops the handle to any earlier
+        // collect call.
+        collectCall = service.attentionWriter(schemaId);
+        collectCall.enqueue(new Callback<CheckResponse>() {
+            @Override
+            public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
+                if (view == null) {
+                    return;
+                }
+                CheckResponse result = response.body();
+                if (result == null) {
                     view.showFollowError(response.message());
                     return;
                 }
                 if (result.isOk()) {
-                    view.showCheckResult(result);
+                    view.showFollowResult(result);
                 } else {
                     view.showFollowError(result.getMessage());
                 }
@@ -206,80 +274,14 @@ public class VideoDetailPresenter implements ActionCallback {
                 view.showFollowError(ExceptionHandler.resolveException(t));
             }
         });
-    }
-
-    //取消收藏
-    @Override
-    public void onTypeChanged(int newsId) {
-        // Cancel collect goes to showLikeResult on success and showShareError on failure.
-        collectCall = service.canceCollectContent(newsId);
-        collectCall.enqueue(new Callback<CheckResponse>() {
-            @Override
-            public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
-                if (view == null) {
-                    return;
-                }
-                CheckResponse result = response.body();
-                if (result == null) {
-                    view.showShareError(response.message());
-                    return;
-                }
-                if (result.isOk()) {
-                    view.showLikeResult(result);
-                } else {
-                    view.showShareError(result.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CheckResponse> call, Throwable t) {
-                if (view == null) {
-                    return;
-                }
-                view.showShareError(ExceptionHandler.resolveException(t));
-            }
-        });
-    }
-
-    //关注作者
-    @Override
-    public void onShown(int schemaId) {
-        // Follow author uses collectCall as well, so starting it drops the handle to any earlier
-        // collect call.
-        collectCall = service.attentionWriter(schemaId);
-        collectCall.enqueue(new Callback<CheckResponse>() {
-            @Override
-            public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
-                if (view == null) {
-                    return;
-                }
-                CheckResponse result = response.body();
-                if (result == null) {
-                    view.showReportError(response.message());
-                    return;
-                }
-                if (result.isOk()) {
-                    view.showCollectResult(result);
-                } else {
-                    view.showReportError(result.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CheckResponse> call, Throwable t) {
-                if (view == null) {
-                    return;
-                }
-                view.showReportError(ExceptionHandler.resolveException(t));
-            }
-        });
 
     }
 
     //取消关注
     @Override
-    public void onSelected(int writerId) {
-        // Unfollow reports success through showFollowResult and errors through showLoadError.
+    public void cancelFollowWriter(int writerId) {
+        // Unfollow reports success through showCancelFollowResult and errors through
+        // showCancelFollowError.
         collectCall = service.canceAttentionWriter(writerId);
         collectCall.enqueue(new Callback<CheckResponse>() {
             @Override
@@ -289,13 +291,13 @@ public class VideoDetailPresenter implements ActionCallback {
                 }
                 CheckResponse result = response.body();
                 if (result == null) {
-                    view.showLoadError(response.message());
+                    view.showCancelFollowError(response.message());
                     return;
                 }
                 if (result.isOk()) {
-                    view.showFollowResult(result);
+                    view.showCancelFollowResult(result);
                 } else {
-                    view.showLoadError(result.getMessage());
+                    view.showCancelFollowError(result.getMessage());
                 }
             }
 
@@ -304,14 +306,14 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (view == null) {
                     return;
                 }
-                view.showLoadError(ExceptionHandler.resolveException(t));
+                view.showCancelFollowError(ExceptionHandler.resolveException(t));
             }
         });
     }
 
     //获取内容状态
     @Override
-    public void onDismissed(int clickId) {
+    public void loadContentStatus(int clickId) {
         // The content status request passes only the payload (getData()) to the view.
         contentStatusCall = service.getContentStatus(clickId);
         contentStatusCall.enqueue(new Callback<ContentStatusResponse>() {
@@ -322,13 +324,13 @@ public class VideoDetailPresenter implements ActionCallback {
                 }
                 ContentStatusResponse result = response.body();
                 if (result == null) {
-                    view.showDeleteError(response.message());
+                    view.showContentStatusError(response.message());
                     return;
                 }
                 if (result.isOk()) {
                     view.showContentStatus(result.getData());
                 } else {
-                    view.showDeleteError(result.getMessage());
+                    view.showContentStatusError(result.getMessage());
                 }
             }
 
@@ -337,16 +339,16 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (view == null) {
                     return;
                 }
-                view.showDeleteError(ExceptionHandler.resolveException(t));
+                view.showContentStatusError(ExceptionHandler.resolveException(t));
             }
         });
     }
 
     //评论
     @Override
-    public void onDetailChanged(int newsId, int id, int userId, String comment) {
-        // The whole BaseDataResponse goes to showCommentPage, not just its data. The view receives
-        // the wrapper together with the new ContentCommentVo.
+    public void addComment(int newsId, int id, int userId, String comment) {
+        // The whole BaseDataResponse goes to showAddCommentResult, not just its data. The view
+        // receives the wrapper together with the new ContentCommentVo.
         addCommentCall = service.addComment(newsId, id, userId, comment);
         addCommentCall.enqueue(new Callback<BaseDataResponse<ContentCommentVo>>() {
             @Override
@@ -355,12 +357,12 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (view != null) {
                     if (response.isSuccessful()) {
                         if (response.body().isOk()) {
-                            view.showCommentPage(response.body());
+                            view.showAddCommentResult(response.body());
                         } else {
-                            view.showPlayError(response.body().getMessage());
+                            view.showAddCommentError(response.body().getMessage());
                         }
                     } else {
-                        view.showPlayError(response.message());
+                        view.showAddCommentError(response.message());
                     }
                 }
             }
@@ -368,7 +370,7 @@ public class VideoDetailPresenter implements ActionCallback {
             @Override
             public void onFailure(Call<BaseDataResponse<ContentCommentVo>> call, Throwable t) {
                 if (view != null) {
-                    view.showPlayError(ExceptionHandler.resolveException(t));
+                    view.showAddCommentError(ExceptionHandler.resolveException(t));
                 }
             }
         });
@@ -376,7 +378,7 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //点赞
     @Override
-    public void onVisible(int id) {
+    public void thumbContent(int id) {
 
         // Thumb is one of the few actions that checks the HTTP status before reading the body.
         thumbCall = service.thumbContent(id);
@@ -389,12 +391,12 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (response.isSuccessful()) {
                     CheckResponse result = response.body();
                     if (result.isOk()) {
-                        view.showShareResult(result);
+                        view.showPraiseResult(result);
                     } else {
-                        view.showCancelError(result.getMessage());
+                        view.showPraiseError(result.getMessage());
                     }
                 } else {
-                    view.showCancelError(response.message());
+                    view.showPraiseError(response.message());
                 }
             }
 
@@ -403,14 +405,14 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (view == null) {
                     return;
                 }
-                view.showCancelError(ExceptionHandler.resolveException(t));
+                view.showPraiseError(ExceptionHandler.resolveException(t));
             }
         });
     }
 
     //取消点赞
     @Override
-    public void onEnabled(int newsId) {
+    public void cancelThumbContent(int newsId) {
         // Its own field is used so that a thumb and an unthumb can be in flight at the same time.
         cancelThumbCall = service.canceThumbContent(newsId);
         cancelThumbCall.enqueue(new Callback<CheckResponse>() {
@@ -421,13 +423,13 @@ public class VideoDetailPresenter implements ActionCallback {
                 }
                 CheckResponse result = response.body();
                 if (result == null) {
-                    view.showSubmitError(response.message());
+                    view.showCancelPraiseError(response.message());
                     return;
                 }
                 if (result.isOk()) {
-                    view.showReportResult(result);
+                    view.showCancelPraiseResult(result);
                 } else {
-                    view.showSubmitError(result.getMessage());
+                    view.showCancelPraiseError(result.getMessage());
                 }
             }
 
@@ -436,14 +438,14 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (view == null) {
                     return;
                 }
-                view.showSubmitError(ExceptionHandler.resolveException(t));
+                view.showCancelPraiseError(ExceptionHandler.resolveException(t));
             }
         });
     }
 
     //阅读历史
     @Override
-    public void onActionMoved(int schemeid, int userId, int progress) {
+    public void addReadHistory(int schemeid, int userId, int progress) {
         // The service takes userId before schemeid, which is the reverse of this method's
         // parameter order.
         readHistoryCall = service.addReadHistory(userId, schemeid, progress);
@@ -464,8 +466,8 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //获取广告
     @Override
-    public void onReset() {
-        // Ad loading reports errors through showPraiseError.
+    public void loadAds() {
+        // Ad loading reports errors through showAdsError.
         adsCall = service.getContentAdc();
         adsCall.enqueue(new Callback<ContentAdsResponse>() {
             @Override
@@ -475,13 +477,13 @@ public class VideoDetailPresenter implements ActionCallback {
                 }
                 ContentAdsResponse result = response.body();
                 if (result == null) {
-                    view.showPraiseError(response.message());
+                    view.showAdsError(response.message());
                     return;
                 }
                 if (result.isOk()) {
                     view.showAds(result);
                 } else {
-                    view.showPraiseError(result.getMessage());
+                    view.showAdsError(result.getMessage());
                 }
             }
 
@@ -490,14 +492,14 @@ public class VideoDetailPresenter implements ActionCallback {
                 if (view == null) {
                     return;
                 }
-                view.showPraiseError(ExceptionHandler.resolveException(t));
+                view.showAdsError(ExceptionHandler.resolveException(t));
             }
         });
     }
 
     //分享
     @Override
-    public void onMessageChanged(int newsId, int types, String source) {
+    public void addShare(int newsId, int types, String source) {
         // The service takes types before newsId, which is the reverse of this method's parameter
         // order.
         shareCall = service.addShare(types, newsId, source);
@@ -517,7 +519,7 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //删除新闻
     @Override
-    public void onResized(int type, final int position) {
+    public void deleteComment(int type, final int position) {
         // This is an RxJava call, not a Retrofit Call. The request runs on the io scheduler and
         // results arrive on the main thread. The subscription is not kept, so release() has no
         // handle on it.
@@ -532,7 +534,7 @@ public class VideoDetailPresenter implements ActionCallback {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.showRetryError(ExceptionHandler.resolveException(e));
+                            view.showDeleteCommentError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -549,9 +551,9 @@ public class VideoDetailPresenter implements ActionCallback {
                                 // position is passed back so the view can act on the list row it
                                 // came from. It is final because the anonymous Subscriber captures
                                 // it.
-                                view.showCheckResultAt(model, position);
+                                view.showDeleteCommentResultAt(model, position);
                             } else {
-                                view.showRetryError(model.getMessage());
+                                view.showDeleteCommentError(model.getMessage());
                             }
                         }
                     }
@@ -560,7 +562,7 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //添加任务
     @Override
-    public void onDisabled(final int taskId) {
+    public void completeTask(final int taskId) {
         // The taskId is captured (final) so it can be passed back to the view once the task is
         // accepted.
         service.addTask(taskId).subscribeOn(Schedulers.io())
@@ -588,7 +590,7 @@ public class VideoDetailPresenter implements ActionCallback {
                                 // The count is updated only when the server says ok and the
                                 // returned flag is true. An ok response with false does nothing.
                                 if (model.isOk() && model.getData()) {
-                                    view.updateCommentCount(taskId);
+                                    view.showTaskCompleted(taskId);
                                 }
                             }
                         }

@@ -14,70 +14,70 @@ import java.util.ArrayList;
  */
 public interface VideoCommentView {
 
-    /** 显示点赞结果。
+    /** 显示取消收藏结果。
      * @param checkResponse
      */
-    void showLikeResult(CheckResponse checkResponse);
+    void showCancelCollectResult(CheckResponse checkResponse);
 
-    /** 显示关注错误消息。
+    /** 显示收藏错误消息。
      * @param msg
      */
-    void showFollowError(String msg);
+    void showCollectError(String msg);
 
-    /** 显示播放错误消息。
+    /** 显示发表评论错误消息。
      * @param msg
      */
-    void showPlayError(String msg);
+    void showAddCommentError(String msg);
 
-    /** 更新评论计数。
-     * @param count
+    /** 显示任务已完成。
+     * @param taskType
      */
-    void updateCommentCount(int count);
+    void showTaskCompleted(int taskType);
 
-    /** 显示载入错误消息。
+    /** 显示取消关注错误消息。
      * @param msg
      */
-    void showLoadError(String msg);
+    void showCancelFollowError(String msg);
 
-    /** 显示删除错误消息。
+    /** 显示内容状态错误消息。
      * @param msg
      */
-    void showDeleteError(String msg);
+    void showContentStatusError(String msg);
 
-    /** 显示取消错误消息。
+    /** 显示点赞错误消息。
      * @param msg
      */
-    void showCancelError(String msg);
+    void showPraiseError(String msg);
 
     /** 显示相关视频集合。
      * @param getArrayList
      */
     void showRelatedVideos(ArrayList<VideoVo> getArrayList);
 
-    /** 显示评论错误消息。
+    /** 显示相关视频错误消息。
      * @param msg
      */
-    void showCommentError(String msg);
+    void showRelatedVideosError(String msg);
 
-    /** 显示提交错误消息。
+    /** 显示取消点赞错误消息。
      * @param msg
      */
-    void showSubmitError(String msg);
+    void showCancelPraiseError(String msg);
 
-    /** 显示重试错误消息。
+    /** 显示删除评论错误消息。
      * @param msg
      */
-    void showRetryError(String msg);
+    void showDeleteCommentError(String msg);
 
-    /** 显示关注结果。
+    /** 显示取消关注结果。
      * @param checkResponse
      */
-    void showFollowResult(CheckResponse checkResponse);
+    void showCancelFollowResult(CheckResponse checkResponse);
 
-    /** 显示检测结果。
+    /** 显示收藏结果。
      * @param checkResponse
      */
-    void showCheckResult(CheckResponse checkResponse);
+    void showCollectResult(CheckResponse checkResponse);
 
     /** 显示视频详情。
      * @param getArrayList
@@ -94,60 +94,60 @@ public interface VideoCommentView {
      */
     void showComments(ArrayList<ContentCommentVo> getArrayList);
 
-    /** 更新项目。
-     * @param updateId
-     * @param index
+    /** 显示视频详情错误消息。
+     * @param msg
+     * @param code
      */
-    void updateItem(String updateId,int index);
+    void showVideoDetailError(String msg,int code);
 
-    /** 显示收藏结果。
+    /** 显示关注结果。
      * @param checkResponse
      */
-    void showCollectResult(CheckResponse checkResponse);
+    void showFollowResult(CheckResponse checkResponse);
 
-    /** 显示指定位置的检测结果。
+    /** 显示指定位置的删除评论结果。
      * @param checkResponse
      * @param position
      */
-    void showCheckResultAt(CheckResponse checkResponse, int position);
+    void showDeleteCommentResultAt(CheckResponse checkResponse, int position);
 
     /** 显示内容状态。
      * @param other
      */
     void showContentStatus(ContentStatusVo other);
 
-    /** 显示分享结果。
+    /** 显示点赞结果。
      * @param checkResponse
      */
-    void showShareResult(CheckResponse checkResponse);
+    void showPraiseResult(CheckResponse checkResponse);
 
     /** 显示广告。
      * @param contentAdsResponse
      */
     void showAds(ContentAdsResponse contentAdsResponse);
 
-    /** 显示点赞错误消息。
+    /** 显示广告错误消息。
      * @param msg
      */
-    void showPraiseError(String msg);
+    void showAdsError(String msg);
 
-    /** 显示举报错误消息。
+    /** 显示关注错误消息。
      * @param msg
      */
-    void showReportError(String msg);
+    void showFollowError(String msg);
 
-    /** 显示举报结果。
+    /** 显示取消点赞结果。
      * @param checkResponse
      */
-    void showReportResult(CheckResponse checkResponse);
+    void showCancelPraiseResult(CheckResponse checkResponse);
 
-    /** 显示评论页面信息。
+    /** 显示发表评论结果。
      * @param contentCommentVoBaseDataResponse
      */
-    void showCommentPage(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
+    void showAddCommentResult(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
 
-    /** 显示分享错误消息。
+    /** 显示取消收藏错误消息。
      * @param msg
      */
-    void showShareError(String msg);
+    void showCancelCollectError(String msg);
 }

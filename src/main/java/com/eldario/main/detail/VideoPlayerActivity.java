@@ -318,13 +318,13 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
 
     private void loadContent() {
         mVLoadProgress.setVisibility(View.VISIBLE);
-        presenter.onCountChanged(contentId, contentTypeCode);
-        presenter.onHidden(contentId, RECOMMEND_ROWS);
-        presenter.onReset();
+        presenter.loadVideoDetail(contentId, contentTypeCode);
+        presenter.loadRelatedVideos(contentId, RECOMMEND_ROWS);
+        presenter.loadAds();
         pageManager.initPageIndex();
-        presenter.onStatusChanged(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadComments(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
         if (LoginUtils.isLogin(getApplicationContext())) {
-            presenter.onDismissed(contentId);
+            presenter.loadContentStatus(contentId);
         }
     }
 
@@ -463,18 +463,18 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
                 if (!checkLogin() || detail == null || contentStatus == null) return;
                 mPtnAttention.startLoading();
                 if (contentStatus.getAttention() == 1) {
-                    presenter.onSelected(detail.getPid());
+                    presenter.cancelFollowWriter(detail.getPid());
                 } else {
-                    presenter.onShown(detail.getPid());
+                    presenter.followWriter(detail.getPid());
                 }
                 break;
             case R.id.v_praise:
                 if (!checkLogin() || contentStatus == null || praising) return;
                 praising = true;
                 if (contentStatus.getThumbContent() == 1) {
-                    presenter.onEnabled(contentId);
+                    presenter.cancelThumbContent(contentId);
                 } else {
-                    presenter.onVisible(contentId);
+                    presenter.thumbContent(contentId);
                 }
                 break;
             case R.id.v_not_like:
@@ -507,9 +507,9 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
             case R.id.img_content_collect:
                 if (!checkLogin() || detail == null || contentStatus == null) return;
                 if (contentStatus.getCollect() == 1) {
-                    presenter.onTypeChanged(contentId);
+                    presenter.cancelCollectContent(contentId);
                 } else {
-                    presenter.onPositionChanged(detail.getPid(), contentId);
+                    presenter.collectContent(detail.getPid(), contentId);
                 }
                 break;
             case R.id.txt_post_comment:
@@ -572,7 +572,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
         if (replyMode == 1 && replyPosition >= 0 && replyPosition < commentList.size()) {
             newsId = commentList.get(replyPosition).getNewsId();
         }
-        presenter.onDetailChanged(contentId, detail.getPid(), newsId, comment);
+        presenter.addComment(contentId, detail.getPid(), newsId, comment);
     }
 
     private void share() {
@@ -585,13 +585,13 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
         builder.setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
             @Override
             public void onShareSuccess() {
-                presenter.onMessageChanged(detail.getPid(), contentId, detail.getShareUrl());
+                presenter.addShare(detail.getPid(), contentId, detail.getShareUrl());
             }
         }).setFinishListener(new SharePopupWindow2.ShareFinishListener() {
             @Override
             public void onShareFinished() {
                 if (LoginUtils.isLogin(getApplicationContext())) {
-                    presenter.onDisabled(4);
+                    presenter.completeTask(4);
                 }
             }
         });
@@ -666,7 +666,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
         if (!StringUtils.isEmpty(source) && position >= 0) {
             EventBus.getDefault().post(new UpdateReadHistoryEvent(data.getCount(), position, contentId));
         }
-        presenter.onActionMoved(data.getPid(), contentId, classificationId);
+        presenter.addReadHistory(data.getPid(), contentId, classificationId);
         startPlay();
     }
 
@@ -725,7 +725,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
     public void onScrollBottom() {
         if (!commentList.isEmpty()) {
             vLoadMoreComment.setVisibility(View.VISIBLE);
-            presenter.onStatusChanged(contentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
+            presenter.loadComments(contentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -778,7 +778,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
 
     /** Collected. */
     @Override
-    public void showCheckResult(CheckResponse response) {
+    public void showCollectResult(CheckResponse response) {
         if (response.isData() && contentStatus != null) {
             contentStatus.setCollect(1);
             mImgContentCollect.setBackground(getResources().getDrawable(R.drawable.ic_content_collected));
@@ -790,7 +790,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
 
     /** Collection cancelled. */
     @Override
-    public void showLikeResult(CheckResponse response) {
+    public void showCancelCollectResult(CheckResponse response) {
         if (response.isData() && contentStatus != null) {
             contentStatus.setCollect(0);
             mImgContentCollect.setBackground(getResources().getDrawable(R.drawable.ic_content_collect));
@@ -802,7 +802,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
 
     /** Followed. */
     @Override
-    public void showCollectResult(CheckResponse response) {
+    public void showFollowResult(CheckResponse response) {
         if (response.isData() && contentStatus != null) {
             contentStatus.setAttention(1);
         }
@@ -811,7 +811,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
 
     /** Unfollowed. */
     @Override
-    public void showFollowResult(CheckResponse response) {
+    public void showCancelFollowResult(CheckResponse response) {
         if (response.isData() && contentStatus != null) {
             contentStatus.setAttention(0);
         }
@@ -820,7 +820,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
 
     /** Praised. */
     @Override
-    public void showShareResult(CheckResponse response) {
+    public void showPraiseResult(CheckResponse response) {
         praising = false;
         if (response.isData() && contentStatus != null) {
             contentStatus.setThumbContent(1);
@@ -833,7 +833,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
 
     /** Praise withdrawn. */
     @Override
-    public void showReportResult(CheckResponse response) {
+    public void showCancelPraiseResult(CheckResponse response) {
         praising = false;
         if (response.isData() && contentStatus != null) {
             contentStatus.setThumbContent(0);
@@ -845,7 +845,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
     }
 
     @Override
-    public void showCommentPage(BaseDataResponse<ContentCommentVo> response) {
+    public void showAddCommentResult(BaseDataResponse<ContentCommentVo> response) {
         hideCommentInput();
         mEdtContentDetailComment.setText("");
         ToastUtils.show("评论成功！");
@@ -861,13 +861,13 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
         replyMode = 0;
         replyPosition = -1;
         if (LoginUtils.isLogin(getApplicationContext())) {
-            presenter.onDisabled(3);
+            presenter.completeTask(3);
         }
     }
 
     /** A comment was deleted. */
     @Override
-    public void showCheckResultAt(CheckResponse response, int index) {
+    public void showDeleteCommentResultAt(CheckResponse response, int index) {
         dismissLoading();
         if (!response.isData() || index < 0 || index >= commentList.size()) {
             ToastUtils.show(response.getMessage());
@@ -888,7 +888,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
 
     /** The comment (3) or share (4) task was completed. */
     @Override
-    public void updateCommentCount(int taskType) {
+    public void showTaskCompleted(int taskType) {
         if (taskType == 3) {
             ToastUtils.show("评论任务已完成,去领取奖励吧~");
         } else if (taskType == 4) {
@@ -897,7 +897,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
     }
 
     @Override
-    public void updateItem(String msg, int code) {
+    public void showVideoDetailError(String msg, int code) {
         mVLoadProgress.setVisibility(View.GONE);
         if (code == CONTENT_DELETED) {
             EventBus.getDefault().post(new UpdateHavedDelContentEvent(contentId, position));
@@ -906,52 +906,52 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
     }
 
     @Override
+    public void showCollectError(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void showCancelCollectError(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
     public void showFollowError(String msg) {
-        ToastUtils.show(msg);
-    }
-
-    @Override
-    public void showShareError(String msg) {
-        ToastUtils.show(msg);
-    }
-
-    @Override
-    public void showReportError(String msg) {
         updateAttention(0);
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showLoadError(String msg) {
+    public void showCancelFollowError(String msg) {
         mPtnAttention.stopLoading();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showCancelError(String msg) {
+    public void showPraiseError(String msg) {
         praising = false;
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showSubmitError(String msg) {
+    public void showCancelPraiseError(String msg) {
         praising = false;
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showPlayError(String msg) {
+    public void showAddCommentError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showRetryError(String msg) {
+    public void showDeleteCommentError(String msg) {
         dismissLoading();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showCommentError(String msg) {
+    public void showRelatedVideosError(String msg) {
         showRelatedVideos(null);
     }
 
@@ -961,11 +961,11 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
     }
 
     @Override
-    public void showDeleteError(String msg) {
+    public void showContentStatusError(String msg) {
     }
 
     @Override
-    public void showPraiseError(String msg) {
+    public void showAdsError(String msg) {
         mViewAdvertisement.setVisibility(View.GONE);
         mVAdsTopLine.setVisibility(View.GONE);
     }
@@ -1003,7 +1003,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoCommentVie
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showLoadingMessage("");
-                        presenter.onResized(commentList.get(index).getNewsId(), index);
+                        presenter.deleteComment(commentList.get(index).getNewsId(), index);
                     }
                 }).show();
     }
