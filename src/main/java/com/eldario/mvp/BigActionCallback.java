@@ -5,21 +5,21 @@ package com.eldario.mvp;
  * define each one, even as an empty body.
  */
 public interface BigActionCallback {
-    void onBigStart();
-    void onBigIndex(int cid);
-    void onBigPair(int reference, int newPosition);
-    void onBigMessage(int sourceIndex, int targetIndex, String s);
-    void onBigTriple(int target, int provider, int iterator);
-    void onBigDetail(int cid, int resource, int maxFrameRate, String status);
-    void onBigShown(int i);
-    void onBigHidden(int sourceIndex, int gid, int microTimeout);
-    void onBigMoved(int sourceIndex, int gid);
-    void onBigSelected(int reference);
-    void onBigPosition(int sourceIndex, int gid);
-    void onBigDismissed(int index);
-    void onBigResized(int sourceIndex, int w);
-    void onBigEnabled(int reference);
-    void onBigDisabled(int sourceIndex);
-    void onBigVisible(int cid);
-    void onBigFocused(int sourceIndex);
+    void loadAds();
+    void cancelCollectContent(int id);
+    void loadContentDetail(int id, int type);
+    void addShare(int id, int type, String channelName);
+    void loadComments(int articleId, int page, int pageSize);
+    void addComment(int channelType, int articleId, int authorLev, String content);
+    void loadContentStatus(int id);
+    void addReadHistory(int id, int type, int channelId);
+    void loadRelatedContents(int id, int page);
+    void followWriter(int id);
+    void collectContent(int id, int channelType);
+    void cancelFollowWriter(int id);
+    void deleteComment(int id, int position);
+    void thumbContent(int id);
+    void cancelThumbContent(int id);
+    void completeTask(int id);
+    void completeReadTask(int id);
 }

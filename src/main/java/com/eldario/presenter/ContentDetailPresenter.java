@@ -33,7 +33,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     protected ContentDetailService contentDetailService = NetRetrofit2.instance().getRetrofit().create(ContentDetailService.class);
 
     @Override
-    public void onBigPair(int id, int type) {
+    public void loadContentDetail(int id, int type) {
 
         // observeOn(mainThread) is required because every handler below calls into the view.
         // Moving delivery off the main thread would touch UI from the io thread.
@@ -51,7 +51,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         if (isViewAttached()) {
                             // Transport failures carry no server status, so a fixed 2000 goes in
                             // the slot that handleDetail fills with response.getStatusCode().
-                            contentRef.get().updateItem(ExceptionHandler.resolveException(e), 2000);
+                            contentRef.get().showContentDetailError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -70,9 +70,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         if (response.isOk()) {
                             contentRef.get().showContentDetail(response.getData());
                         } else {
-                            // A non-ok reply goes through the same updateItem call as a network
-                            // error, but with the server's own message and status code.
-                            contentRef.get().updateItem(response.getMessage(), response.getStatusCode());
+                            // A non-ok reply goes through the same showContentDetailError call as a
+                            // network error, but with the server's own message and status code.
+                            contentRef.get().showContentDetailError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -84,7 +84,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
 
 
     @Override
-    public void onBigTriple(int articleId, int page, int pageSize) {
+    public void loadComments(int articleId, int page, int pageSize) {
         // Comment pages are requested by page and pageSize as given. An empty page is handled by
         // the view's showComments.
         contentDetailService.getContentCommentLs(articleId, page, pageSize)
@@ -127,7 +127,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigMoved(int id, int page) {
+    public void loadRelatedContents(int id, int page) {
 
         Subscription subscription = contentDetailService.getRecommendContent(id, page)
                 .subscribeOn(Schedulers.io())
@@ -141,7 +141,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            contentRef.get().showCommentError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showRelatedContentsError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -158,9 +158,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         if (response.isOk()) {
                             // Recommended items are appended, so each page adds to what the view
                             // already shows.
-                            contentRef.get().appendContents(response.getData());
+                            contentRef.get().showRelatedContents(response.getData());
                         } else {
-                            contentRef.get().showCommentError(response.getMessage());
+                            contentRef.get().showRelatedContentsError(response.getMessage());
                         }
                     }
                 });
@@ -170,7 +170,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigPosition(int id, int channelType) {
+    public void collectContent(int id, int channelType) {
 
         // channelType goes to the server alongside the content id.
         Subscription subscription = contentDetailService.collectContent(id, channelType)
@@ -186,7 +186,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     public void onError(Throwable e) {
 
                         if (isViewAttached()) {
-                            contentRef.get().showFollowError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showCollectError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -205,7 +205,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                             // state the server returned.
                             contentRef.get().showCollectResult(response);
                         } else {
-                            contentRef.get().showFollowError(response.getMessage());
+                            contentRef.get().showCollectError(response.getMessage());
                         }
                     }
 
@@ -216,7 +216,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigIndex(int id) {
+    public void cancelCollectContent(int id) {
         Subscription subscription = contentDetailService.canceCollectContent(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     public void onError(Throwable e) {
 
                         if (isViewAttached()) {
-                            contentRef.get().showShareError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showCancelCollectError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -247,9 +247,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         if (response.isOk()) {
                             // On success the whole CheckResponse goes to the view; on failure only
                             // the message does.
-                            contentRef.get().showLikeResult(response);
+                            contentRef.get().showCancelCollectResult(response);
                         } else {
-                            contentRef.get().showShareError(response.getMessage());
+                            contentRef.get().showCancelCollectError(response.getMessage());
                         }
                     }
                 });
@@ -260,7 +260,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigSelected(int id) {
+    public void followWriter(int id) {
 
         Subscription subscription = contentDetailService.attentionWriter(id)
                 .subscribeOn(Schedulers.io())
@@ -275,7 +275,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            contentRef.get().showReportError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showFollowError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -295,7 +295,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                             // failure, never the status code.
                             contentRef.get().showFollowResult(response);
                         } else {
-                            contentRef.get().showReportError(response.getMessage());
+                            contentRef.get().showFollowError(response.getMessage());
                         }
                     }
                 });
@@ -305,7 +305,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigDismissed(int id) {
+    public void cancelFollowWriter(int id) {
 
         Subscription subscription = contentDetailService.canceAttentionWriter(id)
                 .subscribeOn(Schedulers.io())
@@ -320,7 +320,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     public void onError(Throwable e) {
 
                         if (isViewAttached()) {
-                            contentRef.get().showLoadError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showCancelFollowError(ExceptionHandler.resolveException(e));
                         }
 
                     }
@@ -337,9 +337,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
 
                         if (response.isOk()) {
                             // The view gets the full response on success.
-                            contentRef.get().showReportResult(response);
+                            contentRef.get().showCancelFollowResult(response);
                         } else {
-                            contentRef.get().showLoadError(response.getMessage());
+                            contentRef.get().showCancelFollowError(response.getMessage());
                         }
 
                     }
@@ -351,7 +351,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigShown(int id) {
+    public void loadContentStatus(int id) {
         Subscription subscription = contentDetailService.getContentStatus(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -363,7 +363,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            contentRef.get().showDeleteError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showContentStatusError(ExceptionHandler.resolveException(e));
                         }
 
                     }
@@ -382,7 +382,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                             // The status payload goes to the view only when the reply is ok.
                             contentRef.get().showContentStatus(response.getData());
                         } else {
-                            contentRef.get().showDeleteError(response.getMessage());
+                            contentRef.get().showContentStatusError(response.getMessage());
                         }
 
                     }
@@ -392,7 +392,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigDetail(int channelType, int articleId, int authorLev, String content) {
+    public void addComment(int channelType, int articleId, int authorLev, String content) {
 
         // channelType, articleId, authorLev and content go to addComment in that exact order.
         Subscription subscription = contentDetailService.addComment(channelType, articleId, authorLev, content)
@@ -407,9 +407,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            // A failed comment post reports a fixed 801 through updateStatus. A
-                            // rejected post instead passes the server's own status code.
-                            contentRef.get().updateStatus(ExceptionHandler.resolveException(e), 801);
+                            // A failed comment post reports a fixed 801 through showAddCommentError.
+                            // A rejected post instead passes the server's own status code.
+                            contentRef.get().showAddCommentError(ExceptionHandler.resolveException(e), 801);
                         }
                     }
 
@@ -425,9 +425,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         if (response.isOk()) {
                             // On success the whole response goes to the view, not just getData(),
                             // so the view reads the new comment from it.
-                            contentRef.get().showCommentPage(response);
+                            contentRef.get().showAddCommentResult(response);
                         } else {
-                            contentRef.get().updateStatus(response.getMessage(), response.getStatusCode());
+                            contentRef.get().showAddCommentError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -438,7 +438,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigEnabled(int id) {
+    public void thumbContent(int id) {
         Subscription subscription = contentDetailService.thumbContent(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -466,7 +466,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         }
                         if (response.isOk()) {
                             // The full response goes to the view on success.
-                            contentRef.get().showShareResult(response);
+                            contentRef.get().showPraiseResult(response);
                         } else {
                             contentRef.get().showPraiseError(response.getMessage());
                         }
@@ -479,7 +479,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigDisabled(int id) {
+    public void cancelThumbContent(int id) {
 
         Subscription subscription = contentDetailService.canceThumbContent(id)
                 .subscribeOn(Schedulers.io())
@@ -492,7 +492,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            contentRef.get().showCancelError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showCancelPraiseError(ExceptionHandler.resolveException(e));
 
                         }
                     }
@@ -511,7 +511,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                             // On success the whole response goes to the view.
                             contentRef.get().showCancelPraiseResult(response);
                         } else {
-                            contentRef.get().showCancelError(response.getMessage());
+                            contentRef.get().showCancelPraiseError(response.getMessage());
                         }
 
                     }
@@ -522,7 +522,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigHidden(int id, int type, int channelId) {
+    public void addReadHistory(int id, int type, int channelId) {
         // The service takes type before id, the reverse of this method's parameters. Keep that
         // order when editing the call.
         Subscription subscription = contentDetailService.addReadHistory(type, id, channelId)
@@ -555,7 +555,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigMessage(int id, int type, String channelName) {
+    public void addShare(int id, int type, String channelName) {
 
         // addShare also takes type before id, unlike this method's signature.
         Subscription subscription = contentDetailService.addShare(type, id, channelName)
@@ -586,7 +586,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
 
 
     @Override
-    public void onBigStart() {
+    public void loadAds() {
 
         Subscription subscription = contentDetailService.getContentAdc()
                 .subscribeOn(Schedulers.io())
@@ -600,7 +600,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            contentRef.get().showPlayError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showAdsError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -617,7 +617,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                             // The whole ads response goes to the view, not only its data.
                             contentRef.get().showAds(response);
                         } else {
-                            contentRef.get().showPlayError(response.getMessage());
+                            contentRef.get().showAdsError(response.getMessage());
                         }
                     }
                 });
@@ -626,7 +626,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigResized(int id, int position) {
+    public void deleteComment(int id, int position) {
 
         // position is not sent to the server. The callback captures it so the view can act on the
         // row that started the delete.
@@ -641,7 +641,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            contentRef.get().showSubmitError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showDeleteCommentError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -655,9 +655,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                             if (response.isOk()) {
                                 // Uses the captured position; the reply itself carries no row
                                 // index.
-                                contentRef.get().showCheckResultAt(response, position);
+                                contentRef.get().showDeleteCommentResultAt(response, position);
                             } else {
-                                contentRef.get().showSubmitError(response.getMessage());
+                                contentRef.get().showDeleteCommentError(response.getMessage());
                             }
 
                         }
@@ -671,7 +671,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
      * id is final because the callback below captures it to tell the view which item to update.
      */
     @Override
-    public void onBigVisible(final int id) {
+    public void completeTask(final int id) {
         Subscription subscription = contentDetailService.addTask(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -700,7 +700,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         // All three must hold: the call was ok, the reply reports success, and its
                         // Boolean data is true. Any other combination does nothing.
                         if (response.isOk() && response.isSuccess() && response.getData()) {
-                            getView().updateCommentCount(id);
+                            getView().showTaskCompleted(id);
                         }
                     }
                 });
@@ -708,9 +708,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void onBigFocused(int id) {
-        // Same three-part check as onBigVisible, but a passing reply triggers refresh() instead of
-        // a count update.
+    public void completeReadTask(int id) {
+        // Same three-part check as completeTask, but a passing reply triggers
+        // showReadTaskCompleted() instead of a count update.
         Subscription subscription = contentDetailService.addReadTask(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -736,9 +736,10 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         if (!isViewAttached()) {
                             return;
                         }
-                        // refresh() runs only when isOk, isSuccess and data are all true.
+                        // showReadTaskCompleted() runs only when isOk, isSuccess and data are all
+                        // true.
                         if (response.isOk() && response.isSuccess() && response.getData()) {
-                            getView().refresh();
+                            getView().showReadTaskCompleted();
                         }
                     }
                 });

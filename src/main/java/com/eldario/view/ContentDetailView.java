@@ -19,10 +19,10 @@ public interface ContentDetailView {
      */
     void showError(String msg);
 
-    /** 显示分享结果。
+    /** 显示点赞结果。
      * @param checkResponse
      */
-    void showShareResult(CheckResponse checkResponse);
+    void showPraiseResult(CheckResponse checkResponse);
 
     /** 显示内容详情。
      * @param or
@@ -34,31 +34,31 @@ public interface ContentDetailView {
      */
     void showFollowResult(CheckResponse checkResponse);
 
-    /** 显示指定位置的检测结果。
+    /** 显示指定位置的删除评论结果。
      * @param checkResponse
      * @param position
      */
-    void showCheckResultAt(CheckResponse checkResponse, int position);
+    void showDeleteCommentResultAt(CheckResponse checkResponse, int position);
 
     /** 显示取消点赞结果。
      * @param checkResponse
      */
     void showCancelPraiseResult(CheckResponse checkResponse);
 
-    /** 显示举报结果。
+    /** 显示取消关注结果。
      * @param checkResponse
      */
-    void showReportResult(CheckResponse checkResponse);
+    void showCancelFollowResult(CheckResponse checkResponse);
 
-    /** 显示点赞结果。
+    /** 显示取消收藏结果。
      * @param checkResponse
      */
-    void showLikeResult(CheckResponse checkResponse);
+    void showCancelCollectResult(CheckResponse checkResponse);
 
-    /** 追加内容集合。
+    /** 显示相关内容集合。
      * @param contents
      */
-    void appendContents(ArrayList<Content> contents);
+    void showRelatedContents(ArrayList<Content> contents);
 
     /** 显示评论集合。
      * @param contentCommentVos
@@ -70,89 +70,89 @@ public interface ContentDetailView {
      */
     void showAds(ContentAdsResponse contentAdsResponse);
 
-    /** 更新评论计数。
-     * @param count
+    /** 显示任务已完成。
+     * @param taskType
      */
-    void updateCommentCount(int count);
+    void showTaskCompleted(int taskType);
 
-    /** 显示评论页面信息。
+    /** 显示发表评论结果。
      * @param contentCommentVoBaseDataResponse
      */
-    void showCommentPage(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
+    void showAddCommentResult(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
 
-    /** 显示取消错误消息。
+    /** 显示取消点赞错误消息。
      * @param msg
      */
-    void showCancelError(String msg);
+    void showCancelPraiseError(String msg);
 
-    /** 显示提交错误消息。
+    /** 显示删除评论错误消息。
      * @param msg
      */
-    void showSubmitError(String msg);
+    void showDeleteCommentError(String msg);
 
     /** 显示点赞错误消息。
      * @param msg
      */
     void showPraiseError(String msg);
 
-    /** 显示评论错误消息。
+    /** 显示相关内容错误消息。
      * @param msg
      */
-    void showCommentError(String msg);
+    void showRelatedContentsError(String msg);
 
-    /** 显示关注错误消息。
+    /** 显示收藏错误消息。
      * @param msg
      */
-    void showFollowError(String msg);
+    void showCollectError(String msg);
 
     /** 显示收藏结果。
      * @param checkResponse
      */
     void showCollectResult(CheckResponse checkResponse);
 
-    /** 显示播放错误消息。
+    /** 显示广告错误消息。
      * @param msg
      */
-    void showPlayError(String msg);
+    void showAdsError(String msg);
 
-    /** 刷新。
+    /** 显示阅读任务已完成。
      */
-    void refresh();
+    void showReadTaskCompleted();
 
-    /**  显示载入错误消息。
+    /**  显示取消关注错误消息。
      * @param msg
      */
-    void showLoadError(String msg);
+    void showCancelFollowError(String msg);
 
     /**  显示内容状态。
      * @param other
      */
     void showContentStatus(ContentStatusVo other);
 
-    /**  显示删除错误消息。
+    /**  显示内容状态错误消息。
      * @param msg
      */
-    void showDeleteError(String msg);
+    void showContentStatusError(String msg);
 
-    /**  更新项目状态。
-     * @param status
-     * @param position
+    /**  显示发表评论错误消息。
+     * @param msg
+     * @param errorCode
      */
-    void updateStatus(String status, int position);
+    void showAddCommentError(String msg, int errorCode);
 
-    /**  更新项目。
-     * @param updateId
-     * @param position
+    /**  显示内容详情错误消息。
+     * @param msg
+     * @param errorCode
      */
-    void updateItem(String updateId, int position);
+    void showContentDetailError(String msg, int errorCode);
 
-    /**  显示举报错误消息。
+    /**  显示关注错误消息。
      * @param msg
      */
-    void showReportError(String msg);
+    void showFollowError(String msg);
 
-    /**  显示分享错误消息。
+    /**  显示取消收藏错误消息。
      * @param msg
      */
-    void showShareError(String msg);
+    void showCancelCollectError(String msg);
 }

@@ -251,11 +251,11 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     private void loadContentData() {
-        ((ContentDetailPresenter) presenter).onBigPair(contentId, contentTypeCode);
-        ((ContentDetailPresenter) presenter).onBigStart();
-        ((ContentDetailPresenter) presenter).onBigShown(contentId);
+        ((ContentDetailPresenter) presenter).loadContentDetail(contentId, contentTypeCode);
+        ((ContentDetailPresenter) presenter).loadAds();
+        ((ContentDetailPresenter) presenter).loadContentStatus(contentId);
         pageManager.initPageIndex();
-        ((ContentDetailPresenter) presenter).onBigTriple(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
+        ((ContentDetailPresenter) presenter).loadComments(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     private void initViews() {
@@ -399,9 +399,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                             return;
                         }
                         if (replyMode == 0) {
-                            ((ContentDetailPresenter) presenter).onBigDetail(contentId, contentDetail.getPid(), 0, content);
+                            ((ContentDetailPresenter) presenter).addComment(contentId, contentDetail.getPid(), 0, content);
                         } else if (replyMode == 1) {
-                            ((ContentDetailPresenter) presenter).onBigDetail(contentId, contentDetail.getPid(), commentList.get(replyPosition).getNewsId(), content);
+                            ((ContentDetailPresenter) presenter).addComment(contentId, contentDetail.getPid(), commentList.get(replyPosition).getNewsId(), content);
                         }
                     }
                 } else {
@@ -425,9 +425,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     if (contentStatus != null && contentDetail != null) {
                         if (contentStatus.getCollect() == 1) {
-                            ((ContentDetailPresenter) presenter).onBigIndex(contentId);
+                            ((ContentDetailPresenter) presenter).cancelCollectContent(contentId);
                         } else {
-                            ((ContentDetailPresenter) presenter).onBigPosition(contentDetail.getPid(), contentId);
+                            ((ContentDetailPresenter) presenter).collectContent(contentDetail.getPid(), contentId);
                         }
                     }
                 } else {
@@ -451,9 +451,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     if (contentStatus != null && contentDetail != null) {
                         if (contentStatus.getAttention() == 1) {
-                            ((ContentDetailPresenter) presenter).onBigDismissed(contentDetail.getPid());
+                            ((ContentDetailPresenter) presenter).cancelFollowWriter(contentDetail.getPid());
                         } else {
-                            ((ContentDetailPresenter) presenter).onBigSelected(contentDetail.getPid());
+                            ((ContentDetailPresenter) presenter).followWriter(contentDetail.getPid());
                         }
                         mPtnAttentionState.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                         mPtnAttentionState.startLoading();
@@ -466,9 +466,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     if (contentStatus != null && contentDetail != null) {
                         if (contentStatus.getAttention() == 1) {
-                            ((ContentDetailPresenter) presenter).onBigDismissed(contentDetail.getPid());
+                            ((ContentDetailPresenter) presenter).cancelFollowWriter(contentDetail.getPid());
                         } else {
-                            ((ContentDetailPresenter) presenter).onBigSelected(contentDetail.getPid());
+                            ((ContentDetailPresenter) presenter).followWriter(contentDetail.getPid());
                         }
                         mPtnTopAttentionState.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                         mPtnTopAttentionState.startLoading();
@@ -485,9 +485,9 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                             if (!praising) {
                                 praising = true;
                                 if (contentStatus.getThumbContent() == 0) {
-                                    ((ContentDetailPresenter) presenter).onBigEnabled(contentId);
+                                    ((ContentDetailPresenter) presenter).thumbContent(contentId);
                                 } else {
-                                    ((ContentDetailPresenter) presenter).onBigDisabled(contentId);
+                                    ((ContentDetailPresenter) presenter).cancelThumbContent(contentId);
                                 }
                             }
                         }
@@ -545,14 +545,14 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 @Override
                 public void onShareSuccess() {
                     //记录内容分享信息
-                    ((ContentDetailPresenter) presenter).onBigMessage(contentDetail.getPid(), contentId, contentDetail.getShareUrl());
+                    ((ContentDetailPresenter) presenter).addShare(contentDetail.getPid(), contentId, contentDetail.getShareUrl());
                 }
             });
             share.setFinishListener(new SharePopupWindow2.ShareFinishListener() {
                 @Override
                 public void onShareFinished() {
                     if (LoginUtils.isLogin(getApplicationContext())) {
-                        ((ContentDetailPresenter) presenter).onBigVisible(4);
+                        ((ContentDetailPresenter) presenter).completeTask(4);
                     }
                 }
             });
@@ -575,7 +575,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     public void showContentDetail(ContentDetailData data) {
         mCustomScrollView.setVisibility(View.VISIBLE);
         if (data != null) {
-            ((ContentDetailPresenter) presenter).onBigHidden(data.getPid(), data.getContentId(), classificationId);
+            ((ContentDetailPresenter) presenter).addReadHistory(data.getPid(), data.getContentId(), classificationId);
             contentDetail = data;
             bindContentDetail(data);
             bindRelativeAds(data);
@@ -583,7 +583,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 EventBus.getDefault().post(new UpdateReadHistoryEvent(data.getCount(), position, contentId));
             }
             coverUrl = data.getCoverUrl1();
-            ((ContentDetailPresenter) presenter).onBigMoved(data.getClassificationId(), contentId);
+            ((ContentDetailPresenter) presenter).loadRelatedContents(data.getClassificationId(), contentId);
         }
     }
 
@@ -654,7 +654,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void updateItem(String msg, int errorCode) {
+    public void showContentDetailError(String msg, int errorCode) {
         mViewLoading.setVisibility(View.GONE);
         if (errorCode == 10001) {
             mViewContentHavedDeleted.setVisibility(View.VISIBLE);
@@ -697,7 +697,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void appendContents(ArrayList<Content> data) {
+    public void showRelatedContents(ArrayList<Content> data) {
         if (data != null && data.size() > 0) {
             mLsContentRecomment.setVisibility(View.VISIBLE);
             recommendList.clear();
@@ -709,7 +709,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showCommentError(String msg) {
+    public void showRelatedContentsError(String msg) {
         mLsContentRecomment.setVisibility(View.GONE);
     }
 
@@ -725,17 +725,17 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showFollowError(String msg) {
+    public void showCollectError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showShareError(String msg) {
+    public void showCancelCollectError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showLikeResult(CheckResponse response) {
+    public void showCancelCollectResult(CheckResponse response) {
         if (response.isData()) {
             mImgContentCollect.setBackground(getResources().getDrawable(R.drawable.ic_content_collect));
             contentStatus.setCollect(0);
@@ -756,7 +756,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showReportError(String msg) {
+    public void showFollowError(String msg) {
         mPtnTopAttentionState.stopLoading();
         mPtnAttentionState.stopLoading();
         ToastUtils.show(msg);
@@ -764,7 +764,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showReportResult(CheckResponse response) {
+    public void showCancelFollowResult(CheckResponse response) {
         mPtnTopAttentionState.stopLoading();
         mPtnAttentionState.stopLoading();
         if (response.isData()) {
@@ -774,7 +774,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showLoadError(String msg) {
+    public void showCancelFollowError(String msg) {
         mPtnTopAttentionState.stopLoading();
         mPtnAttentionState.stopLoading();
         ToastUtils.show(msg);
@@ -806,12 +806,12 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showCommentPage(BaseDataResponse<ContentCommentVo> response) {
+    public void showAddCommentResult(BaseDataResponse<ContentCommentVo> response) {
         if (response.getData() != null) {
             if (replyMode == 0) {
                 showPostedComment(response.getData());
                 if (LoginUtils.isLogin(getApplicationContext())) {
-                    ((ContentDetailPresenter) presenter).onBigVisible(3);
+                    ((ContentDetailPresenter) presenter).completeTask(3);
                 }
             } else {
                 mViewPostComment.setVisibility(View.GONE);
@@ -854,7 +854,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void updateStatus(String msg, int errorCode) {
+    public void showAddCommentError(String msg, int errorCode) {
         ToastUtils.show(msg);
         if (errorCode == 1002 || errorCode == 1002) {
             startActivity(new Intent(this, QuickLoginActivity.class));
@@ -881,7 +881,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showShareResult(CheckResponse response) {
+    public void showPraiseResult(CheckResponse response) {
         praising = false;
         if (response.isData()) {
             synchronized (this) {
@@ -917,13 +917,13 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showCancelError(String msg) {
+    public void showCancelPraiseError(String msg) {
         praising = false;
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showCheckResultAt(CheckResponse response, int position) {
+    public void showDeleteCommentResultAt(CheckResponse response, int position) {
         hideKeyboard3();
         if (response.isData()) {
             int num = commentList.get(position).getChildrenCount();
@@ -952,18 +952,18 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showSubmitError(String msg) {
+    public void showDeleteCommentError(String msg) {
         hideKeyboard3();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showDeleteError(String msg) {
+    public void showContentStatusError(String msg) {
 
     }
 
     @Override
-    public void updateCommentCount(int type) {
+    public void showTaskCompleted(int type) {
         switch (type) {
             case 3:
                 ToastUtils.show("评论任务已完成,去领取奖励吧~");
@@ -975,12 +975,12 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     }
 
     @Override
-    public void showPlayError(String errorMsg) {
+    public void showAdsError(String errorMsg) {
 
     }
 
     @Override
-    public void refresh() {
+    public void showReadTaskCompleted() {
         readTaskDone = true;
         ToastUtils.show("阅读任务已完成,去领取奖励吧~");
     }
@@ -1043,7 +1043,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
             scollPosition = mWebContentDetail.getContentHeight();
         }
         if (t > scollPosition && LoginUtils.isLogin(getApplicationContext()) && !readTaskDone) {
-            ((ContentDetailPresenter) presenter).onBigFocused(contentId);
+            ((ContentDetailPresenter) presenter).completeReadTask(contentId);
         }
     }
 
@@ -1062,7 +1062,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
     public void onScrollBottom() {
         if (commentList.size() > 0) {
             mLoadMoreComment.setVisibility(View.VISIBLE);
-            ((ContentDetailPresenter) presenter).onBigTriple(contentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
+            ((ContentDetailPresenter) presenter).loadComments(contentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -1213,7 +1213,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showLoading("");
-                        ((ContentDetailPresenter) presenter).onBigResized(commentList.get(position).getNewsId(), position);
+                        ((ContentDetailPresenter) presenter).deleteComment(commentList.get(position).getNewsId(), position);
                     }
                 }).
                 show();
