@@ -5,15 +5,15 @@ package com.eldario.mvp;
  * each one, even as an empty body.
  */
 public interface ExtendedActionCallback {
-    void onExtendedStart();
-    void onExtendedIndex(int index);
-    void onExtendedPair(int first, int second);
-    void onExtendedMessage(int target, int current, String type);
-    void onExtendedTriple(int first, int second, int third);
-    void onExtendedDetail(int count, int cid, int position, String target);
-    void onExtendedShown(int index);
-    void onExtendedHidden(int reference, int newPosition);
-    void onExtendedSelected(int index);
-    void onExtendedDismissed(int index);
-    void onExtendedEnabled(int index);
+    void release();
+    void cancelCollectContent(int id);
+    void loadImageDetail(int contentId, int userId);
+    void addShare(int contentId, int contentType, String channel);
+    void addReadHistory(int contentId, int contentType, int userId);
+    void addComment(int contentId, int parentId, int authorId, String content);
+    void followWriter(int authorId);
+    void collectContent(int id, int authorId);
+    void cancelFollowWriter(int authorId);
+    void loadContentStatus(int contentId);
+    void completeTask(int commentId);
 }

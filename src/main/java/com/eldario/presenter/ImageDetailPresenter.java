@@ -25,13 +25,13 @@ import rx.schedulers.Schedulers;
  */
 public class ImageDetailPresenter implements ExtendedActionCallback {
     /**
-     * Keeps the latest detail request so onExtendedStart can cancel it. A new call replaces the reference
+     * Keeps the latest detail request so release can cancel it. A new call replaces the reference
      * without cancelling the earlier one.
      */
     protected Call<ImageDetailResponse> imageDetailCall;
     /**
      * Shared by collect, uncollect, follow and unfollow. Only the most recent of these four
-     * requests is held, so onExtendedStart can cancel only that one.
+     * requests is held, so release can cancel only that one.
      */
     protected Call<CheckResponse> commonCall;
     protected Call<ContentStatusResponse> contentStatusCall;
@@ -49,8 +49,8 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
 
     public ImageDetailPresenter(ImageDetailView view) {
         this.view = view;
-        // The service is built once here. onExtendedStart sets it to null, so no request method may be
-        // called after onExtendedStart, since they all use service directly.
+        // The service is built once here. release sets it to null, so no request method may be
+        // called after release, since they all use service directly.
         service = NetRetrofit2.instance().getRetrofit().create(ImageDetailService.class);
     }
 
@@ -61,31 +61,32 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * @param userId
      */
     @Override
-    public void onExtendedPair(int contentId, int userId) {
+    public void loadImageDetail(int contentId, int userId) {
         // Loads the content for the given user. An ok body goes to showImageDetail. Otherwise
-        // updateItem receives the server message and status code.
+        // showImageDetailError receives the server message and status code.
         imageDetailCall = service.getImageDetailData(contentId, userId);
         imageDetailCall.enqueue(new Callback<ImageDetailResponse>() {
             @Override
             public void onResponse(Call<ImageDetailResponse> call, Response<ImageDetailResponse> response) {
                 if (view == null) return;
                 ImageDetailResponse headResponse = response.body();
-                if (headResponse == null) { view.updateItem(response.message(), response.code()); return; }
+                if (headResponse == null) { view.showImageDetailError(response.message(), response.code()); return; }
                 // The body's isOk flag, not the HTTP status, picks between showing the content and
                 // reporting the status.
                 if (headResponse.isOk()) {
                     view.showImageDetail(headResponse);
                 } else {
-                    view.updateItem(headResponse.getMessage(), headResponse.getStatusCode());
+                    view.showImageDetailError(headResponse.getMessage(), headResponse.getStatusCode());
                 }
             }
 
             @Override
             public void onFailure(Call<ImageDetailResponse> call, Throwable throwable) {
                 if (view == null) return;
-                // Transport and conversion failures pass the fixed code 2000 to updateItem. This
-                // gives the view the same message-plus-code shape as a server-side error.
-                view.updateItem(ExceptionHandler.resolveException(throwable), 2000);
+                // Transport and conversion failures pass the fixed code 2000 to
+                // showImageDetailError. This gives the view the same message-plus-code shape as a
+                // server-side error.
+                view.showImageDetailError(ExceptionHandler.resolveException(throwable), 2000);
             }
         });
     }
@@ -96,9 +97,9 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * @param id
      */
     @Override
-    public void onExtendedIndex(int id) {
-        // Removes the content from the collection. Success goes to showLikeResult, and both server
-        // and network errors go to showWarning.
+    public void cancelCollectContent(int id) {
+        // Removes the content from the collection. Success goes to showCancelCollectResult, and
+        // both server and network errors go to showWarning.
         commonCall = service.canceCollectContent(id);
         commonCall.enqueue(new Callback<CheckResponse>() {
             @Override
@@ -107,7 +108,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
                 CheckResponse checkResponse = response.body();
                 if (checkResponse == null) { view.showWarning(response.message()); return; }
                 if (checkResponse.isOk()) {
-                    view.showLikeResult(checkResponse);
+                    view.showCancelCollectResult(checkResponse);
                 } else {
                     view.showWarning(checkResponse.getMessage());
                 }
@@ -122,9 +123,9 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onExtendedHidden(int id, int authorId) {
+    public void collectContent(int id, int authorId) {
         // Collecting sends the author id along with the content id. Success goes to
-        // showCheckResult, and all errors go to showError.
+        // showCollectResult, and all errors go to showError.
         commonCall = service.collectContent(id, authorId);
         commonCall.enqueue(new Callback<CheckResponse>() {
             @Override
@@ -133,7 +134,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
                 CheckResponse checkResponse = response.body();
                 if (checkResponse == null) { view.showError(response.message()); return; }
                 if (checkResponse.isOk()) {
-                    view.showCheckResult(checkResponse);
+                    view.showCollectResult(checkResponse);
                 } else {
                     view.showError(checkResponse.getMessage());
                 }
@@ -148,8 +149,8 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onExtendedShown(int authorId) {
-        // Follows the author. Success goes to showCollectResult, and every error goes to
+    public void followWriter(int authorId) {
+        // Follows the author. Success goes to showFollowResult, and every error goes to
         // showFollowError.
         commonCall = service.attentionWriter(authorId);
         commonCall.enqueue(new Callback<CheckResponse>() {
@@ -159,7 +160,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
                 CheckResponse checkResponse = response.body();
                 if (checkResponse == null) { view.showFollowError(response.message()); return; }
                 if (checkResponse.isOk()) {
-                    view.showCollectResult(checkResponse);
+                    view.showFollowResult(checkResponse);
                 } else {
                     view.showFollowError(checkResponse.getMessage());
                 }
@@ -174,59 +175,59 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onExtendedSelected(int authorId) {
-        // Unfollows the author. Success goes to showFollowResult, and every error goes to
-        // showShareError.
+    public void cancelFollowWriter(int authorId) {
+        // Unfollows the author. Success goes to showCancelFollowResult, and every error goes to
+        // showCancelFollowError.
         commonCall = service.canceAttentionWriter(authorId);
         commonCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
                 if (view == null) return;
                 CheckResponse checkResponse = response.body();
-                if (checkResponse == null) { view.showShareError(response.message()); return; }
+                if (checkResponse == null) { view.showCancelFollowError(response.message()); return; }
                 if (checkResponse.isOk()) {
-                    view.showFollowResult(checkResponse);
+                    view.showCancelFollowResult(checkResponse);
                 } else {
-                    view.showShareError(checkResponse.getMessage());
+                    view.showCancelFollowError(checkResponse.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<CheckResponse> call, Throwable throwable) {
                 if (view == null) return;
-                view.showShareError(ExceptionHandler.resolveException(throwable));
+                view.showCancelFollowError(ExceptionHandler.resolveException(throwable));
             }
         });
     }
 
     @Override
-    public void onExtendedDismissed(int contentId) {
+    public void loadContentStatus(int contentId) {
         // Only the data part of the status response reaches the view. Errors go to
-        // showReportError.
+        // showContentStatusError.
         contentStatusCall = service.getContentStatus(contentId);
         contentStatusCall.enqueue(new Callback<ContentStatusResponse>() {
             @Override
             public void onResponse(Call<ContentStatusResponse> call, Response<ContentStatusResponse> response) {
                 if (view == null) return;
                 ContentStatusResponse allResponse = response.body();
-                if (allResponse == null) { view.showReportError(response.message()); return; }
+                if (allResponse == null) { view.showContentStatusError(response.message()); return; }
                 if (allResponse.isOk()) {
                     view.showContentStatus(allResponse.getData());
                 } else {
-                    view.showReportError(allResponse.getMessage());
+                    view.showContentStatusError(allResponse.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<ContentStatusResponse> call, Throwable throwable) {
                 if (view == null) return;
-                view.showReportError(ExceptionHandler.resolveException(throwable));
+                view.showContentStatusError(ExceptionHandler.resolveException(throwable));
             }
         });
     }
 
     @Override
-    public void onExtendedDetail(int contentId, int parentId, int authorId, String content) {
+    public void addComment(int contentId, int parentId, int authorId, String content) {
         // Posts a comment through a reactive chain. The request runs on the io scheduler, and
         // results are observed on the Android main thread, so the view is only touched from the UI
         // thread.
@@ -240,10 +241,10 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request and a non-ok response both end in showCommentError, so the
-                        // view sees one error path for a comment.
+                        // A failed request and a non-ok response both end in showAddCommentError,
+                        // so the view sees one error path for a comment.
                         if (view != null) {
-                            view.showCommentError(ExceptionHandler.resolveException(e));
+                            view.showAddCommentError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -256,9 +257,9 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
                     public void handleCommentResponse(BaseDataResponse<ContentCommentVo> commentDataResponse) {
                         if (view == null) return;
                         if (commentDataResponse.isOk()) {
-                            view.showCommentPage(commentDataResponse);
+                            view.showAddCommentResult(commentDataResponse);
                         } else {
-                            view.showCommentError(commentDataResponse.getMessage());
+                            view.showAddCommentError(commentDataResponse.getMessage());
                         }
                     }
                 });
@@ -272,7 +273,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * @param userId
      */
     @Override
-    public void onExtendedTriple(int contentId, int contentType, int userId) {
+    public void addReadHistory(int contentId, int contentType, int userId) {
         // Fire-and-forget: both callbacks are empty, so the result is never shown. The service
         // takes contentType before contentId, which is the reverse of this method's parameter
         // order.
@@ -296,7 +297,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * @param channel
      */
     @Override
-    public void onExtendedMessage(int contentId, int contentType, String channel) {
+    public void addShare(int contentId, int contentType, String channel) {
         // Records the share channel, fire-and-forget like the read history request. contentType
         // again goes before contentId.
         shareCall = service.addShare(contentType, contentId, channel);
@@ -316,7 +317,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * cancelled call through onFailure, whose callbacks find the view cleared.
      */
     @Override
-    public void onExtendedStart() {
+    public void release() {
         view = null;
         if (imageDetailCall != null) {
             imageDetailCall.cancel();
@@ -346,7 +347,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void onExtendedEnabled(final int commentId) {
+    public void completeTask(final int commentId) {
         // Completes a comment-related task. Errors are ignored, and the view hears only about full
         // success.
         service.addTask(commentId).subscribeOn(Schedulers.io())
@@ -373,7 +374,7 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
                             // All three must hold: the response is ok, the success flag is set and
                             // the data is true. Only then is the count updated for this commentId.
                             if (booleanBaseDataResponse.isSuccess()&& booleanBaseDataResponse.getData()){
-                                view.updateCommentCount(commentId);
+                                view.showTaskCompleted(commentId);
                             }
                         }
                     }

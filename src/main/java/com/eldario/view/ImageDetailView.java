@@ -10,23 +10,23 @@ import com.eldario.net.response.ImageDetailResponse;
  */
 public interface ImageDetailView {
 
-    /** 显示评论错误消息。
+    /** 显示发表评论错误消息。
      *
      * @param msg
      */
-    void showCommentError(String msg);
+    void showAddCommentError(String msg);
 
-    /** 显示分享错误消息。
+    /** 显示取消关注错误消息。
      *
      * @param msg
      */
-    void showShareError(String msg);
+    void showCancelFollowError(String msg);
 
-    /** 显示点赞结果。
+    /** 显示取消收藏结果。
      *
      * @param checkResponse
      */
-    void showLikeResult(CheckResponse checkResponse);
+    void showCancelCollectResult(CheckResponse checkResponse);
 
     /** 显示错误消息。
      *
@@ -34,17 +34,17 @@ public interface ImageDetailView {
      */
     void showError(String msg);
 
+    /** 显示关注结果。
+     *
+     * @param checkResponse
+     */
+    void showFollowResult(CheckResponse checkResponse);
+
     /** 显示收藏结果。
      *
      * @param checkResponse
      */
     void showCollectResult(CheckResponse checkResponse);
-
-    /** 显示检测结果。
-     *
-     * @param listHotPublisher
-     */
-    void showCheckResult(CheckResponse listHotPublisher);
 
     /** 显示图片详情。
      *
@@ -52,16 +52,16 @@ public interface ImageDetailView {
      */
     void showImageDetail(ImageDetailResponse imageDetailResponse);
 
-    /** 更新项目。
-     * @param fansInfo
-     * @param listHotPublisher
+    /** 显示图片详情错误消息。
+     * @param msg
+     * @param status
      */
-    void updateItem(String fansInfo, int listHotPublisher);
+    void showImageDetailError(String msg, int status);
 
-    /** 显示评论页面信息。
+    /** 显示发表评论结果。
      * @param contentCommentVoBaseDataResponse
      */
-    void showCommentPage(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
+    void showAddCommentResult(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
 
     /** 显示内容状态。
      * @param other
@@ -74,9 +74,9 @@ public interface ImageDetailView {
     void showWarning(String msg);
 
     /**
-     * Shows the error message of a failed report.
+     * Shows the error message of a failed content status request.
      */
-    void showReportError(String msg);
+    void showContentStatusError(String msg);
 
     /**
      * Shows the error message of a failed follow request.
@@ -84,13 +84,12 @@ public interface ImageDetailView {
     void showFollowError(String msg);
 
     /**
-     * Shows the result of a follow request; the CheckResponse arrives in the parameter named
-     * listHotPublisher.
+     * Shows the result of an unfollow request.
      */
-    void showFollowResult(CheckResponse listHotPublisher);
+    void showCancelFollowResult(CheckResponse checkResponse);
 
     /**
-     * Updates the shown comment count; the new count arrives in the parameter named icon.
+     * Shows that a task was completed; the task type arrives in taskType.
      */
-    void updateCommentCount(int icon);
+    void showTaskCompleted(int taskType);
 }

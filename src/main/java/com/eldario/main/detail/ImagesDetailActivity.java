@@ -81,9 +81,9 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
         contentId = getIntent().getIntExtra("contentId", 0);
         mVPagerImages.addOnPageChangeListener(this);
         presenter = new ImageDetailPresenter(this);
-        presenter.onExtendedPair(contentId, getIntent().getIntExtra("contentTypeCode", 1));
+        presenter.loadImageDetail(contentId, getIntent().getIntExtra("contentTypeCode", 1));
         if (LoginUtils.isLogin(getApplicationContext())) {
-            presenter.onExtendedDismissed(contentId);
+            presenter.loadContentStatus(contentId);
         }
     }
 
@@ -96,7 +96,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
             images.addAll(detail.getContentItemsAtlases());
         }
         // The service sends its first argument as writerPid and its second as contentId.
-        presenter.onExtendedTriple(detail.getPid(), contentId, getIntent().getIntExtra("classificationId", 0));
+        presenter.addReadHistory(detail.getPid(), contentId, getIntent().getIntExtra("classificationId", 0));
         mVPagerImages.setAdapter(new ImageShowPagerAdapter(getSupportFragmentManager(), images, this));
         showCaption(0);
         mTxtTopAttention.setText(StringUtils.isEmpty(detail.getWriterName()) ? "" : detail.getWriterName());
@@ -147,18 +147,18 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
             case R.id.img_content_collect:
                 if (!checkLogin() || detail == null) return;
                 if (collect == 1) {
-                    presenter.onExtendedIndex(contentId);
+                    presenter.cancelCollectContent(contentId);
                 } else {
-                    presenter.onExtendedHidden(detail.getPid(), contentId);
+                    presenter.collectContent(detail.getPid(), contentId);
                 }
                 break;
             case R.id.ptn_attention:
                 if (!checkLogin() || detail == null) return;
                 mPtnAttentionState.startLoading();
                 if (attention == 1) {
-                    presenter.onExtendedSelected(detail.getPid());
+                    presenter.cancelFollowWriter(detail.getPid());
                 } else {
-                    presenter.onExtendedShown(detail.getPid());
+                    presenter.followWriter(detail.getPid());
                 }
                 break;
             case R.id.img_content_share:
@@ -171,7 +171,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
                     ToastUtils.show("评论内容不能为空！");
                 } else if (checkLogin() && detail != null) {
                     LoginUtils.hideKeyboard(mEdtImgDetailComment);
-                    presenter.onExtendedDetail(contentId, detail.getPid(), 0, comment);
+                    presenter.addComment(contentId, detail.getPid(), 0, comment);
                 }
                 break;
             case R.id.img_detail_top_writer_info:
@@ -199,14 +199,14 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
                 .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                     @Override
                     public void onShareSuccess() {
-                        presenter.onExtendedMessage(detail.getPid(), contentId, detail.getShareUrl());
+                        presenter.addShare(detail.getPid(), contentId, detail.getShareUrl());
                     }
                 })
                 .setFinishListener(new SharePopupWindow2.ShareFinishListener() {
                     @Override
                     public void onShareFinished() {
                         if (LoginUtils.isLogin(getApplicationContext())) {
-                            presenter.onExtendedEnabled(4);
+                            presenter.completeTask(4);
                         }
                     }
                 }).build(this).show(findViewById(R.id.v_images_detail));
@@ -214,7 +214,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
 
     /** Collected. */
     @Override
-    public void showCheckResult(CheckResponse checkResponse) {
+    public void showCollectResult(CheckResponse checkResponse) {
         collect = 1;
         mImgContentCollect.setSelected(true);
         ToastUtils.show("收藏成功");
@@ -222,7 +222,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
 
     /** Collection cancelled. */
     @Override
-    public void showLikeResult(CheckResponse checkResponse) {
+    public void showCancelCollectResult(CheckResponse checkResponse) {
         collect = 0;
         mImgContentCollect.setSelected(false);
         ToastUtils.show("取消收藏成功");
@@ -230,7 +230,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
 
     /** Followed. */
     @Override
-    public void showCollectResult(CheckResponse checkResponse) {
+    public void showFollowResult(CheckResponse checkResponse) {
         attention = 1;
         mPtnAttentionState.stopLoading();
         mPtnAttentionState.setText("已关注");
@@ -238,28 +238,28 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
 
     /** Unfollowed. */
     @Override
-    public void showFollowResult(CheckResponse checkResponse) {
+    public void showCancelFollowResult(CheckResponse checkResponse) {
         attention = 0;
         mPtnAttentionState.stopLoading();
         mPtnAttentionState.setText("关注");
     }
 
     @Override
-    public void showCommentPage(BaseDataResponse<ContentCommentVo> response) {
+    public void showAddCommentResult(BaseDataResponse<ContentCommentVo> response) {
         mEdtImgDetailComment.setText("");
         commentCount++;
         mTxtContentCommentNum.setText(StringUtils.formatCount(commentCount));
         ToastUtils.show("评论成功");
-        presenter.onExtendedEnabled(3);
+        presenter.completeTask(3);
     }
 
     /** The comment task is done; the count was already raised when the comment was posted. */
     @Override
-    public void updateCommentCount(int taskType) {
+    public void showTaskCompleted(int taskType) {
     }
 
     @Override
-    public void updateItem(String msg, int status) {
+    public void showImageDetailError(String msg, int status) {
         ToastUtils.show(msg);
     }
 
@@ -270,13 +270,13 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
     }
 
     @Override
-    public void showShareError(String msg) {
+    public void showCancelFollowError(String msg) {
         mPtnAttentionState.stopLoading();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showCommentError(String msg) {
+    public void showAddCommentError(String msg) {
         ToastUtils.show(msg);
     }
 
@@ -291,7 +291,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
     }
 
     @Override
-    public void showReportError(String msg) {
+    public void showContentStatusError(String msg) {
     }
 
     /** A tap on an image: the bars are hidden or shown again. */
@@ -317,7 +317,7 @@ public class ImagesDetailActivity extends BaseActivity implements ImageDetailVie
 
     @Override
     protected void onDestroy() {
-        presenter.onExtendedStart();
+        presenter.release();
         super.onDestroy();
     }
 }
