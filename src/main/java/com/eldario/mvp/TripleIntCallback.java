@@ -4,5 +4,5 @@ package com.eldario.mvp;
  * This is a single method taking three ints, so a lambda can implement it.
  */
 public interface TripleIntCallback {
-    void onTripleIntResult(int startTime, int endTime, int requestTime);
+    void loadComments(int feedid, int pgindex, int pgsize);
 }

@@ -24,7 +24,7 @@ public class ImageCommentPresenter implements TripleIntCallback {
     }
 
     @Override
-    public void onTripleIntResult(int feedid, int pgindex, int pgsize) {
+    public void loadComments(int feedid, int pgindex, int pgsize) {
         // A new service proxy is created on every request rather than once per presenter.
         ImageCommentLsService imageScrollLsService = NetRetrofit2.instance().getRetrofit().create(ImageCommentLsService.class);
 
