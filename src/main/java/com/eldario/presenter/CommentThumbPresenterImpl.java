@@ -32,7 +32,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void onValue(int contentId) {
+    public void loadComment(int contentId) {
 
         Subscription subscribe = service.getCommentDetail(contentId)
                 .subscribeOn(Schedulers.io())
@@ -46,9 +46,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()){
-                            // showDeleteError is used for both the transport error and a non-ok
-                            // response from getCommentDetail.
-                            contentRef.get().showDeleteError(ExceptionHandler.resolveException(e));
+                            // showCommentDetailError is used for both the transport error and a
+                            // non-ok response from getCommentDetail.
+                            contentRef.get().showCommentDetailError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -65,7 +65,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                             if(response.isOk()){
                                 contentRef.get().showComment(response.getData());
                             }else{
-                                contentRef.get().showDeleteError(response.getMessage());
+                                contentRef.get().showCommentDetailError(response.getMessage());
                             }
                         }
                     }
@@ -75,7 +75,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void onValuePair(int commentId, int label) {
+    public void cancelThumbComment(int commentId, int label) {
 
         Subscription subscribe = service.canceThumbComment(commentId)
                 .subscribeOn(Schedulers.io())
@@ -117,7 +117,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void onValueTriple(int loveId, int userId, int label) {
+    public void thumbComment(int loveId, int userId, int label) {
 
         Subscription subscribe = service.thumbComment(loveId,userId)
                 .subscribeOn(Schedulers.io())
@@ -156,7 +156,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void onValueQuad(int pageNumber, int pageSize, int contentId, int userId) {
+    public void loadReplies(int pageNumber, int pageSize, int contentId, int userId) {
 
         Subscription subscribe = service.getCommentReplys(pageNumber,pageSize,contentId,userId)
                 .subscribeOn(Schedulers.io())
@@ -170,7 +170,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()){
-                            contentRef.get().showEmptyMessage(ExceptionHandler.resolveException(e));
+                            contentRef.get().showRepliesError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -186,7 +186,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                             if(response.isOk()){
                                 contentRef.get().showComments(response.getData());
                             }else{
-                                contentRef.get().showEmptyMessage(response.getMessage());
+                                contentRef.get().showRepliesError(response.getMessage());
                             }
                         }
                     }
@@ -195,7 +195,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void onValueDetail(int currentPage, int pageSize, int index, String loveId) {
+    public void addReply(int currentPage, int pageSize, int index, String loveId) {
 
         // The arguments are passed in a different order from the method's parameters: loveId,
         // pageSize, index, then currentPage.
@@ -211,7 +211,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()){
-                            contentRef.get().showLoadError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showAddReplyError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -223,9 +223,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     private void handleResponse(BaseDataResponse<ContentCommentVo> response) {
                         if(isViewAttached()){
                             if(response.isOk()){
-                                contentRef.get().updateComment(response.getData());
+                                contentRef.get().showAddReplyResult(response.getData());
                             }else{
-                                contentRef.get().showLoadError(response.getMessage());
+                                contentRef.get().showAddReplyError(response.getMessage());
                             }
                         }
 
@@ -235,7 +235,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void onValueChanged(int loveId, int label) {
+    public void deleteReply(int loveId, int label) {
 
         Subscription subscribe = service.delNews(loveId)
                 .subscribeOn(Schedulers.io())
@@ -249,7 +249,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()){
-                            contentRef.get().showSubmitError(ExceptionHandler.resolveException(e));
+                            contentRef.get().showDeleteReplyError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -261,11 +261,11 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     private void handleResponse(CheckResponse response) {
                         if(isViewAttached()){
                             if(response.isOk()){
-                                // On isOk() the response and label go to showReplyResultAt. Both
-                                // error paths use showSubmitError.
-                                contentRef.get().showReplyResultAt(response,label);
+                                // On isOk() the response and label go to showDeleteReplyResultAt.
+                                // Both error paths use showDeleteReplyError.
+                                contentRef.get().showDeleteReplyResultAt(response,label);
                             }else{
-                                contentRef.get().showSubmitError(response.getMessage());
+                                contentRef.get().showDeleteReplyError(response.getMessage());
                             }
                         }
                     }

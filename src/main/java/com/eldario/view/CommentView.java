@@ -9,15 +9,15 @@ import java.util.ArrayList;
  */
 public interface CommentView {
 
-    /** 显示载入错误消息。
+    /** 显示发表回复错误消息。
      * @param msg
      */
-    void showLoadError(String msg);
+    void showAddReplyError(String msg);
 
-    /** 显示提交错误消息。
+    /** 显示删除回复错误消息。
      * @param msg
      */
-    void showSubmitError(String msg);
+    void showDeleteReplyError(String msg);
 
     /** 显示评论。
      * @param comment
@@ -39,15 +39,15 @@ public interface CommentView {
      */
     void showWarning(String msg);
 
-    /**  更新评论。
+    /**  显示发表回复结果。
      * @param comment
      */
-    void updateComment(ContentCommentVo comment);
+    void showAddReplyResult(ContentCommentVo comment);
 
-    /**  显示删除错误消息
+    /**  显示评论详情错误消息
      * @param msg
      */
-    void showDeleteError(String msg);
+    void showCommentDetailError(String msg);
 
     /**  显示取消点赞结果。
      * @param checkResponse
@@ -55,16 +55,16 @@ public interface CommentView {
      */
     void showUnlikeResultAt(CheckResponse checkResponse, int position);
 
-    /**  显示回复结果。
+    /**  显示删除回复结果。
      * @param checkResponse
      * @param position
      */
-    void showReplyResultAt(CheckResponse checkResponse, int position);
+    void showDeleteReplyResultAt(CheckResponse checkResponse, int position);
 
-    /**  显示空消息。
+    /**  显示回复集合错误消息。
      * @param msg
      */
-    void showEmptyMessage(String msg);
+    void showRepliesError(String msg);
 
     /**  显示点赞结果。
      * @param position

@@ -165,7 +165,7 @@ public class CommentDetailActivity extends BaseMvpActivity
         // Only a positive tag starts the load. bindCommentData runs later, from showComment.
         if (commentTag > 0) {
             ((CommentThumbPresenterImpl) presenter)
-                    .onValue(commentTag);
+                    .loadComment(commentTag);
         }
         // The adapter is built while the list is still empty; rows arrive through showComments.
         replyAdapter = new CommentReplyAdapter(getApplicationContext(), comments, commentTag);
@@ -204,7 +204,7 @@ public class CommentDetailActivity extends BaseMvpActivity
             mImgSignFlag.setVisibility(View.GONE);
         }
         ((CommentThumbPresenterImpl) presenter)
-                .onValueQuad(
+                .loadReplies(
                         currentComment.getContentId(),
                         commentTag,
                         pageManager.getPageIndex(),
@@ -231,16 +231,16 @@ public class CommentDetailActivity extends BaseMvpActivity
                 if (currentComment == null) break;
                 // isClickAllowed throttles repeated taps; a throttled tap only shows a toast.
                 if (LoginUtils.isClickAllowed()) {
-                    // isLike 0 calls onValueTriple, otherwise onValuePair. Passing -1 makes the
-                    // result callbacks take their main-comment branch.
+                    // isLike 0 calls thumbComment, otherwise cancelThumbComment. Passing -1 makes
+                    // the result callbacks take their main-comment branch.
                     if (currentComment.getIsLike() == 0)
                         ((CommentThumbPresenterImpl) presenter)
-                                .onValueTriple(
+                                .thumbComment(
                                         currentComment.getNewsId(),
                                         currentComment.getNewsPid(), -1);
                     else
                         ((CommentThumbPresenterImpl) presenter)
-                                .onValuePair(currentComment.getNewsId(), -1);
+                                .cancelThumbComment(currentComment.getNewsId(), -1);
                 } else ToastUtils.show("你点击太快了，请稍后再试~");
                 break;
 
@@ -292,10 +292,10 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     private void postReply(String replyContent, ContentCommentVo contentComment) {
-        // The dialog is dismissed by updateComment or showLoadError.
+        // The dialog is dismissed by showAddReplyResult or showAddReplyError.
         showLoadingMessage("");
         ((CommentThumbPresenterImpl) presenter)
-                .onValueDetail(contentComment.getNewsId(),
+                .addReply(contentComment.getNewsId(),
                         contentComment.getContentId(),
                         contentComment.getNewsPid(),
                         replyContent);
@@ -388,7 +388,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showDeleteError(String message) {
+    public void showCommentDetailError(String message) {
         ToastUtils.show(message);
     }
 
@@ -421,13 +421,13 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showSubmitError(String message) {
+    public void showDeleteReplyError(String message) {
         mVLoadMoreComment.setVisibility(View.GONE);
         ToastUtils.show(message);
     }
 
     @Override
-    public void updateComment(ContentCommentVo contentComment) {
+    public void showAddReplyResult(ContentCommentVo contentComment) {
         dismissLoading();
         // The cleanup after this block also runs when the result is null, so a failed post still
         // closes the input bar.
@@ -455,14 +455,14 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showLoadError(String message) {
+    public void showAddReplyError(String message) {
         dismissLoading();
         ToastUtils.show(message);
         hideKeyboard2();
     }
 
     @Override
-    public void showReplyResultAt(CheckResponse response, int position) {
+    public void showDeleteReplyResultAt(CheckResponse response, int position) {
         dismissLoading();
         // Success is judged by isData, not isOk. position is the index passed to the presenter in
         // onDelete.
@@ -478,7 +478,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     }
 
     @Override
-    public void showEmptyMessage(String message) {
+    public void showRepliesError(String message) {
         dismissLoading();
         ToastUtils.show(message);
     }
@@ -498,7 +498,7 @@ public class CommentDetailActivity extends BaseMvpActivity
                     public void onClick(DialogInterface dialog, int which) {
                         showLoadingMessage("");
                         ((CommentThumbPresenterImpl) presenter)
-                                .onValueChanged(comments.get(position).getNewsId(), position);
+                                .deleteReply(comments.get(position).getNewsId(), position);
                     }
                 })
                 .show();
@@ -523,7 +523,7 @@ public class CommentDetailActivity extends BaseMvpActivity
         // Logged-out users are sent to login instead of calling the presenter.
         if (LoginUtils.isLogin(getApplicationContext())) {
             ContentCommentVo comment = comments.get(position);
-            ((CommentThumbPresenterImpl) presenter).onValueTriple(comment.getNewsId(),
+            ((CommentThumbPresenterImpl) presenter).thumbComment(comment.getNewsId(),
                     comment.getNewsPid(), position);
         } else {
             ToastUtils.show("点赞前，需要登录哦~");
@@ -534,7 +534,7 @@ public class CommentDetailActivity extends BaseMvpActivity
     @Override
     public void onCancelPraise(int position) {
         ContentCommentVo comment = comments.get(position);
-        ((CommentThumbPresenterImpl) presenter).onValuePair(comment.getNewsId(), position);
+        ((CommentThumbPresenterImpl) presenter).cancelThumbComment(comment.getNewsId(), position);
     }
 
     private void hideKeyboard2() {
@@ -581,7 +581,7 @@ public class CommentDetailActivity extends BaseMvpActivity
             // Advances the page before the request is built from it.
             pageManager.getNexPageIndex();
             ((CommentThumbPresenterImpl) presenter)
-                    .onValueQuad(
+                    .loadReplies(
                             currentComment.getContentId(),
                             commentTag,
                             pageManager.getPageIndex(),
