@@ -1,10 +1,10 @@
 package com.eldario.mvp;
 
 /**
- * This interface declares three methods with no defaults. Only onTextDetail adds a String.
+ * This interface declares three methods with no defaults. Only addComment adds a String.
  */
 public interface TextValueCallback {
-    void onTextPair(int first, int second);
-    void onTextTriple(int first, int second, int third);
-    void onTextDetail(int first, int second, int third, String text);
+    void deleteComment(int loveId, int index);
+    void loadComments(int infoId, int pageNumber, int pageSize);
+    void addComment(int infoId, int loveId, int index, String context);
 }

@@ -34,7 +34,7 @@ public class CommentListPresenterImpl implements TextValueCallback {
     }
 
     @Override
-    public void onTextTriple(int infoId, int pageNumber, int pageSize) {
+    public void loadComments(int infoId, int pageNumber, int pageSize) {
         // A new page request replaces the stored call. Only the latest call can be cancelled by
         // release().
         contentCall = service.getContentCommentLs(infoId, pageNumber, pageSize);
@@ -69,9 +69,9 @@ public class CommentListPresenterImpl implements TextValueCallback {
     }
 
     @Override
-    public void onTextPair(int loveId, final int index) {
+    public void deleteComment(int loveId, final int index) {
 
-        // index is final because the anonymous subscriber passes it to showCheckResultAt.
+        // index is final because the anonymous subscriber passes it to showDeleteCommentResultAt.
         service.delNews(loveId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ public class CommentListPresenterImpl implements TextValueCallback {
                     private void handleResponse(CheckResponse response) {
                         if (view != null) {
                             if (response.isOk()) {
-                                view.showCheckResultAt(response,index);
+                                view.showDeleteCommentResultAt(response,index);
                             } else {
                                 view.showWarning(response.getMessage());
                             }
@@ -108,7 +108,7 @@ public class CommentListPresenterImpl implements TextValueCallback {
     }
 
     @Override
-    public void onTextDetail(int infoId, int loveId, int index, String context) {
+    public void addComment(int infoId, int loveId, int index, String context) {
 
         // The third argument is always 0, and index is not sent to the server.
         service.addComment(infoId, loveId, 0, context)
@@ -123,7 +123,7 @@ public class CommentListPresenterImpl implements TextValueCallback {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            view.showDeleteError(ExceptionHandler.resolveException(e));
+                            view.showAddCommentError(ExceptionHandler.resolveException(e));
                         }
                     }
 
@@ -139,9 +139,9 @@ public class CommentListPresenterImpl implements TextValueCallback {
                             return;
                         }
                         if (response.isOk()) {
-                            view.showCommentPage(response);
+                            view.showAddCommentResult(response);
                         } else {
-                            view.showDeleteError(response.getMessage());
+                            view.showAddCommentError(response.getMessage());
                         }
                     }
                 });

@@ -9,21 +9,21 @@ import com.eldario.net.response.ContentDetailCommentResponse;
  */
 public interface CommentDetailView {
 
-    /** 显示删除错误消息。
+    /** 显示发表评论错误消息。
      * @param msg
      */
-    void showDeleteError(String msg);
+    void showAddCommentError(String msg);
 
     /** 显示错误消息。
      * @param msg
      */
     void showError(String msg);
 
-    /** 显示检测结果。
+    /** 显示删除评论结果。
      * @param checkResponse
      * @param position
      */
-    void showCheckResultAt(CheckResponse checkResponse, int position);
+    void showDeleteCommentResultAt(CheckResponse checkResponse, int position);
 
     /**  显示详情评论。
      * @param contentDetailCommentResponse
@@ -35,8 +35,8 @@ public interface CommentDetailView {
      */
     void showWarning(String msg);
 
-    /**  显示评论页面信息。
+    /**  显示发表评论结果。
      * @param contentCommentVoBaseDataResponse
      */
-    void showCommentPage(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
+    void showAddCommentResult(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
 }

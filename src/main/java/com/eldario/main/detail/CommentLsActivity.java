@@ -69,7 +69,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
     @BindView(R.id.v_post_comment) RelativeLayout mVPostComment;
 
     /**
-     * onTextTriple loads a page, onTextDetail posts a comment, and onTextPair deletes one.
+     * loadComments loads a page, addComment posts a comment, and deleteComment deletes one.
      */
     private TextValueCallback presenter;
     private int contentId;
@@ -96,7 +96,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
         // marks the last one.
         pageManager = new PageManager(15);
         presenter = new CommentListPresenterImpl(this);
-        presenter.onTextTriple(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadComments(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     private void initViews() {
@@ -151,7 +151,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
             case R.id.facybtn_reload_data: {
                 mVCommonNetError.setVisibility(View.GONE);
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
-                presenter.onTextTriple(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadComments(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             }
             case R.id.v_to_comment:
@@ -170,8 +170,9 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
                             ToastUtils.show("评论内容长度不能大于200！");
                         } else {
                             showLoadingMessage("");
-                            // The loading message is dismissed in showCommentPage or showWarning.
-                            presenter.onTextDetail(contentId, contentPid, 0, comment);
+                            // The loading message is dismissed in showAddCommentResult or
+                            // showWarning.
+                            presenter.addComment(contentId, contentPid, 0, comment);
                         }
                     }
                 } else {
@@ -234,11 +235,11 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void showCheckResultAt(CheckResponse checkServer, int commentPosition) {
+    public void showDeleteCommentResultAt(CheckResponse checkServer, int commentPosition) {
         dismissLoading();
         boolean success = checkServer.isData();
         if (success) {
-            // commentPosition is the commentList index that onDelete passed to onTextPair.
+            // commentPosition is the commentList index that onDelete passed to deleteComment.
             commentList.remove(commentPosition);
             commentAdapter.notifyDataSetChanged();
         } else {
@@ -253,7 +254,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void showCommentPage(BaseDataResponse<ContentCommentVo> response) {
+    public void showAddCommentResult(BaseDataResponse<ContentCommentVo> response) {
         dismissLoading();
         if (response.getData() != null) {
             ToastUtils.show("发表评论成功~");
@@ -279,7 +280,7 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void showDeleteError(String errorMessage) {
+    public void showAddCommentError(String errorMessage) {
         dismissLoading();
         ToastUtils.show(errorMessage);
     }
@@ -299,12 +300,12 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
         // appending.
         pageManager.initPageIndex();
         mXlsComments.setPullLoadEnable(true);
-        presenter.onTextTriple(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadComments(contentId, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        presenter.onTextTriple(contentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
+        presenter.loadComments(contentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     @Override
@@ -345,9 +346,9 @@ public class CommentLsActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showLoadingMessage("");
-                // The position is passed along so showCheckResultAt removes the same row once the
-                // server confirms.
-                presenter.onTextPair(commentList.get(position).getNewsId(), position);
+                // The position is passed along so showDeleteCommentResultAt removes the same row once
+                // the server confirms.
+                presenter.deleteComment(commentList.get(position).getNewsId(), position);
             }
         });
         builder.show();
