@@ -5,23 +5,23 @@ package com.eldario.mvp;
  * empty body.
  */
 public interface ControlCallback {
-    void onControlOpen(int itemId);
+    void loadVideoDetail(int id);
 
-    void onControlMoved(int first, int second);
+    void deleteVideo(int id, int commentId);
 
-    void onControlResized(int first, int second, int third);
+    void collectVideo(int id, int publishUser, int flag);
 
-    void onControlClose(int itemId);
+    void reportShare(int id);
 
-    void onControlBound(int first, int second, int payload);
+    void thumbVideo(int id, int publishUser, int flag);
 
-    void onControlFocus(int itemId);
+    void addPlayCount(int id);
 
-    void onControlSwapped(int first, int second, int third);
+    void loadComments(int id, int page, int size);
 
-    void onControlBlur(int i);
+    void followWriter(int pid);
 
-    void onControlEnabled(int i);
+    void cancelFollowWriter(int pid);
 
-    void onControlDisabled(int target);
+    void completeTask(int taskId);
 }

@@ -35,10 +35,10 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlBound(int id, int position, int type) {
-        // Thumbs a video. The view hears showPosition(type) only after the server confirms, with
-        // type taken from the caller. Every other outcome goes to updateItem.
-        Subscription subscription = weVideoDetailService.thumbWeVideo(id,0,position,type)
+    public void thumbVideo(int id, int publishUser, int flag) {
+        // Thumbs a video. The view hears showThumbResult(flag) only after the server confirms, with
+        // flag taken from the caller. Every other outcome goes to showThumbError.
+        Subscription subscription = weVideoDetailService.thumbWeVideo(id,0,publishUser,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -51,9 +51,9 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
                             // Network and parse failures pass a fixed 2000 where server replies
-                            // pass getStatusCode(), so updateItem gets the same message-and-code
-                            // pair either way.
-                            getView().updateItem(ExceptionHandler.resolveException(e), 2000);
+                            // pass getStatusCode(), so showThumbError gets the same
+                            // message-and-code pair either way.
+                            getView().showThumbError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -70,12 +70,12 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                             // reported the same way, with the server's message and code.
                             if (checkResponse.isOk()) {
                                 if (checkResponse.isData()) {
-                                    getView().showPosition(type);
+                                    getView().showThumbResult(flag);
                                 } else {
-                                    getView().updateItem(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                    getView().showThumbError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                                 }
                             } else {
-                                getView().updateItem(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                getView().showThumbError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                             }
                         }
                     }
@@ -85,10 +85,10 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlMoved(int position, int type) {
-        // Deletes a video. On confirmed success the view reloads through refresh(); otherwise
-        // updateLabel shows the server's message.
-        Subscription subscription = weVideoDetailService.delWeVideo(position,type).subscribeOn(Schedulers.io())
+    public void deleteVideo(int id, int commentId) {
+        // Deletes a video. On confirmed success the view hears showDeleteSuccess(); otherwise
+        // showDeleteError shows the server's message.
+        Subscription subscription = weVideoDetailService.delWeVideo(id,commentId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
@@ -99,7 +99,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateLabel(ExceptionHandler.resolveException(e), 2000);
+                            getView().showDeleteError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -112,12 +112,12 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                         if (isViewAttached()) {
                             if (checkResponse.isOk()) {
                                 if (checkResponse.isData()) {
-                                    getView().refresh();
+                                    getView().showDeleteSuccess();
                                 } else {
-                                    getView().updateLabel(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                    getView().showDeleteError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                                 }
                             } else {
-                                getView().updateLabel(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                getView().showDeleteError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                             }
                         }
                     }
@@ -126,10 +126,10 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlOpen(int position) {
+    public void loadVideoDetail(int id) {
         // Loads one video. An OK reply with null data is treated as an error, so showVideo never
         // receives null.
-        Subscription subscription = weVideoDetailService.getWeVideoInfo(position)
+        Subscription subscription = weVideoDetailService.getWeVideoInfo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -141,7 +141,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateFlag(ExceptionHandler.resolveException(e), 2000);
+                            getView().showLoadError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -156,10 +156,10 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                                 if (weVideoBaseDataResponse.getData() != null) {
                                     getView().showVideo(weVideoBaseDataResponse.getData());
                                 } else {
-                                    getView().updateFlag(weVideoBaseDataResponse.getMessage(), weVideoBaseDataResponse.getStatusCode());
+                                    getView().showLoadError(weVideoBaseDataResponse.getMessage(), weVideoBaseDataResponse.getStatusCode());
                                 }
                             } else {
-                                getView().updateFlag(weVideoBaseDataResponse.getMessage(), weVideoBaseDataResponse.getStatusCode());
+                                getView().showLoadError(weVideoBaseDataResponse.getMessage(), weVideoBaseDataResponse.getStatusCode());
                             }
                         }
                     }
@@ -170,10 +170,10 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlResized(int position, int type, int isLike) {
-        // Collects or uncollects a video. isLike comes from the caller and reaches updateLikeCount
-        // only after the server confirms, so the view's count changes only on success.
-        Subscription subscription = weVideoDetailService.collectionWeVideo(position,type,isLike)
+    public void collectVideo(int id, int publishUser, int flag) {
+        // Collects or uncollects a video. flag comes from the caller and reaches showCollectResult
+        // only after the server confirms, so the view's collect state changes only on success.
+        Subscription subscription = weVideoDetailService.collectionWeVideo(id,publishUser,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -185,7 +185,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateStatus(ExceptionHandler.resolveException(e), 2000);
+                            getView().showCollectError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -198,12 +198,12 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                         if (isViewAttached()) {
                             if (checkResponse.isOk()) {
                                 if (checkResponse.isData()) {
-                                    getView().updateLikeCount(isLike);
+                                    getView().showCollectResult(flag);
                                 } else {
-                                    getView().updateStatus(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                    getView().showCollectError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                                 }
                             } else {
-                                getView().updateStatus(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                getView().showCollectError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                             }
                         }
                     }
@@ -212,8 +212,8 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlClose(int position) {
-        Subscription subscription = weVideoDetailService.shareWeVideo(position)
+    public void reportShare(int id) {
+        Subscription subscription = weVideoDetailService.shareWeVideo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -244,10 +244,10 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlSwapped(int id, int position, int size) {
+    public void loadComments(int id, int page, int size) {
         // Loads a page of comments. Results go through contentRef rather than getView(), and an OK
         // reply is passed on even when its data is null.
-        Subscription subscription = weVideoDetailService.getWeVideoComments(id,position,size)
+        Subscription subscription = weVideoDetailService.getWeVideoComments(id,page,size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -282,8 +282,8 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlFocus(final int id) {
-        // Records a play. The Integer in the reply goes to updateShareCount whenever isSuccess()
+    public void addPlayCount(final int id) {
+        // Records a play. The Integer in the reply goes to updatePlayCount whenever isSuccess()
         // holds; isOk() is not consulted.
         Subscription subscription = weVideoDetailService.addWeVideoPlay(id)
                 .subscribeOn(Schedulers.io())
@@ -309,7 +309,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                     void handleResponse(BaseDataResponse<Integer> info) {
                         if (isViewAttached()) {
                             if (info.isSuccess()) {
-                                getView().updateShareCount(info.getData());
+                                getView().updatePlayCount(info.getData());
                             }
                         }
                     }
@@ -319,9 +319,10 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlBlur(int id) {
-        // Follows the writer. Success ends with hideLoading(); any failure goes to updateCount.
-        Subscription  subscription = weVideoDetailService.attentionWriter(id)
+    public void followWriter(int pid) {
+        // Follows the writer. Success ends with showFollowSuccess(); any failure goes to
+        // showFollowError.
+        Subscription  subscription = weVideoDetailService.attentionWriter(pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -333,7 +334,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateCount(ExceptionHandler.resolveException(e), 2000);
+                            getView().showFollowError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -346,12 +347,12 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                         if (isViewAttached()) {
                             if (checkResponse.isOk()) {
                                 if (checkResponse.isData()) {
-                                    getView().hideLoading();
+                                    getView().showFollowSuccess();
                                 } else {
-                                    getView().updateCount(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                    getView().showFollowError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                                 }
                             } else {
-                                getView().updateCount(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                getView().showFollowError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                             }
                         }
                     }
@@ -360,9 +361,10 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlEnabled(int id) {
-        // Unfollows the writer. Success calls showEmpty(); any failure goes to updateTitle.
-        Subscription  subscription = weVideoDetailService.canceAttentionWriter(id)
+    public void cancelFollowWriter(int pid) {
+        // Unfollows the writer. Success calls showCancelFollowSuccess(); any failure goes to
+        // showCancelFollowError.
+        Subscription  subscription = weVideoDetailService.canceAttentionWriter(pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -374,7 +376,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateTitle(ExceptionHandler.resolveException(e), 2000);
+                            getView().showCancelFollowError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -387,12 +389,12 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                         if (isViewAttached()) {
                             if (checkResponse.isOk()) {
                                 if (checkResponse.isData()) {
-                                    getView().showEmpty();
+                                    getView().showCancelFollowSuccess();
                                 } else {
-                                    getView().updateTitle(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                    getView().showCancelFollowError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                                 }
                             } else {
-                                getView().updateTitle(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
+                                getView().showCancelFollowError(checkResponse.getStatusMessage(), checkResponse.getStatusCode());
                             }
                         }
                     }
@@ -401,7 +403,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
     }
 
     @Override
-    public void onControlDisabled(final int taskId) {
+    public void completeTask(final int taskId) {
         weVideoDetailService.addTask(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -428,7 +430,7 @@ public class WeVideoDetailPresenter extends BasePresenter<VideoDetailView> imple
                             // NullPointerException.
                             if (info.isOk() && info.isSuccess() && info.getData()) {
                                 // taskId comes from the caller, not from the reply.
-                                getView().updateCommentCount(taskId);
+                                getView().showTaskCompleted(taskId);
                             }
                         }
                     }

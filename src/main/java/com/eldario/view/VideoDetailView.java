@@ -9,12 +9,12 @@ import java.util.ArrayList;
  */
 public interface VideoDetailView {
 
-    /** 更新标题。
+    /** 显示取消关注错误消息。
      *
-     * @param title
-     * @param position
+     * @param message
+     * @param code
      */
-    void updateTitle(String title, int position);
+    void showCancelFollowError(String message, int code);
 
     /** 显示错误消息。
      *
@@ -22,26 +22,26 @@ public interface VideoDetailView {
      */
     void showError(String msg);
 
-    /** 更新标签。
+    /** 显示删除错误消息。
      *
-     * @param count_s
-     * @param position
+     * @param message
+     * @param code
      */
-    void updateLabel(String count_s, int position);
+    void showDeleteError(String message, int code);
 
-    /** 更新项目状态。
+    /** 显示收藏错误消息。
      *
-     * @param status
-     * @param position
+     * @param message
+     * @param code
      */
-    void updateStatus(String status, int position);
+    void showCollectError(String message, int code);
 
-    /** 更新计数。
+    /** 显示关注错误消息。
      *
-     * @param count
-     * @param position
+     * @param message
+     * @param code
      */
-    void updateCount(String count, int position);
+    void showFollowError(String message, int code);
 
     /** 显示视频。
      *
@@ -49,58 +49,58 @@ public interface VideoDetailView {
      */
     void showVideo(WeVideo weVideo);
 
-    /** 更新项目。
+    /** 显示点赞错误消息。
      *
-     * @param updateId
-     * @param position
+     * @param message
+     * @param code
      */
-    void updateItem(String updateId, int position);
+    void showThumbError(String message, int code);
 
-    /** 更新标记。
+    /** 显示载入错误消息。
      *
-     * @param position
-     * @param isPause
+     * @param message
+     * @param code
      */
-    void updateFlag(String position, int isPause);
+    void showLoadError(String message, int code);
 
-    /** 显示位置。
+    /** 显示点赞结果。
      *
-     * @param next
+     * @param flag
      */
-    void showPosition(int next);
+    void showThumbResult(int flag);
 
     /** 显示评论集合。
      * @param weVideoComments
      */
     void showComments(ArrayList<WeVideoComment> weVideoComments);
 
-    /** 更新点赞计数。
-     * @param likesCount
+    /** 显示收藏结果。
+     * @param flag
      */
-    void updateLikeCount(int likesCount);
+    void showCollectResult(int flag);
 
-    /** 更新评论计数。
-     * @param commentsCount
+    /** 显示任务完成。
+     * @param taskId
      */
-    void updateCommentCount(int commentsCount);
+    void showTaskCompleted(int taskId);
 
-    /** 隐藏载入中。
+    /** 显示关注成功。
      *
      */
-    void hideLoading();
+    void showFollowSuccess();
 
-    /** 更新分享计数。
+    /** 更新播放计数。
      *
-     * @param sharesCount
+     * @param playCount
      */
-    void updateShareCount(int sharesCount);
+    void updatePlayCount(int playCount);
 
-    /** 刷新。
+    /** 显示删除成功。
      *
      */
-    void refresh();
+    void showDeleteSuccess();
 
-    /** 显示空消息。
+    /** 显示取消关注成功。
      */
-    void showEmpty();
+    void showCancelFollowSuccess();
 }

@@ -165,7 +165,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
         bindVideoInfo();
         // Details come back through showVideo, which replaces weVideo and rebinds the views.
         if (weVideo != null) {
-            ((WeVideoDetailPresenter) presenter).onControlOpen(weVideo.getId());
+            ((WeVideoDetailPresenter) presenter).loadVideoDetail(weVideo.getId());
         }
         return rootView;
     }
@@ -289,7 +289,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
             // onStart retries when weVideo or presenter was missing.
             if (weVideo != null && presenter != null) {
                 networkConnected = result;
-                ((WeVideoDetailPresenter) presenter).onControlOpen(weVideo.getId());
+                ((WeVideoDetailPresenter) presenter).loadVideoDetail(weVideo.getId());
             }
         }
 
@@ -399,9 +399,9 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
                     // branch shows loading, which a later presenter callback stops.
                     if (weVideo.getIsAttention() == 1) {
                         mPtnTopAttention.startLoading();
-                        ((WeVideoDetailPresenter) presenter).onControlEnabled(weVideo.getPid());
+                        ((WeVideoDetailPresenter) presenter).cancelFollowWriter(weVideo.getPid());
                     } else {
-                        ((WeVideoDetailPresenter) presenter).onControlBlur(weVideo.getPid());
+                        ((WeVideoDetailPresenter) presenter).followWriter(weVideo.getPid());
                     }
                 } else {
                     ToastUtils.show("关注前，必须登录哦~");
@@ -454,7 +454,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
         }
         if (LoginUtils.isClickAllowed()) {
             if (LoginUtils.isLogin(getActivity())) {
-                ((WeVideoDetailPresenter) presenter).onControlBound(weVideo.getId(), weVideo.getPid(), weVideo.getIsThumb() == 0 ? 1 : 0);
+                ((WeVideoDetailPresenter) presenter).thumbVideo(weVideo.getId(), weVideo.getPid(), weVideo.getIsThumb() == 0 ? 1 : 0);
             } else {
                 ToastUtils.show("点赞前，必须登录哦~");
                 startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -634,7 +634,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
      * it by one. Example: 12 likes plus a like gives 13 and the red heart.
      */
     @Override
-    public void showPosition(int position) {
+    public void showThumbResult(int position) {
         if (position == 0) {
             weVideo.setIsThumb(0);
             weVideo.setThumbCount(weVideo.getThumbCount() - 1);
@@ -646,7 +646,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     @Override
-    public void updateItem(String message, int code) {
+    public void showThumbError(String message, int code) {
         // Code 1002 clears the stored user info and opens login. Other codes only show the
         // message.
         if (code == 1002) {
@@ -659,7 +659,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     @Override
-    public void updateLikeCount(int status) {
+    public void showCollectResult(int status) {
         if (status == 1) {
             weVideo.setIsCollection(1);
             ToastUtils.show("收藏成功~");
@@ -671,7 +671,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     @Override
-    public void updateStatus(String message, int code) {
+    public void showCollectError(String message, int code) {
         ToastUtils.show(message);
         if (code == 1002) {
             startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -683,7 +683,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
      * and an attention event, so other pages showing this publisher update too.
      */
     @Override
-    public void hideLoading() {
+    public void showFollowSuccess() {
         mPtnTopAttention.stopLoading();
         weVideo.setIsAttention(1);
         updateAttentionButton();
@@ -695,15 +695,15 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     @Override
-    public void updateCount(String message, int code) {
+    public void showFollowError(String message, int code) {
         mPtnTopAttention.stopLoading();
     }
 
     /**
-     * Same as hideLoading, but with follow state 0.
+     * Same as showFollowSuccess, but with follow state 0.
      */
     @Override
-    public void showEmpty() {
+    public void showCancelFollowSuccess() {
         mPtnTopAttention.stopLoading();
         weVideo.setIsAttention(0);
         updateAttentionButton();
@@ -715,7 +715,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     @Override
-    public void updateTitle(String message, int code) {
+    public void showCancelFollowError(String message, int code) {
         mPtnTopAttention.stopLoading();
     }
 
@@ -723,7 +723,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
      * After a delete, three events tell other pages to drop this video id.
      */
     @Override
-    public void refresh() {
+    public void showDeleteSuccess() {
         ToastUtils.show("删除小视频成功~");
         EventBus.getDefault().post(new UpdateWeVideoDatasEvent(weVideo.getId()));
         EventBus.getDefault().post(new UpdateWeVideoLsEvent(1, weVideo.getId()));
@@ -731,7 +731,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     @Override
-    public void updateLabel(String message, int code) {
+    public void showDeleteError(String message, int code) {
         ToastUtils.show(message);
         if (code == 1002) {
             startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -757,7 +757,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
      * Code 10001 shows the deleted overlay before the message.
      */
     @Override
-    public void updateFlag(String message, int code) {
+    public void showLoadError(String message, int code) {
         if (code == 10001) {
             showDeletedState();
         }
@@ -765,12 +765,12 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
     }
 
     @Override
-    public void updateShareCount(int count) {
+    public void updatePlayCount(int count) {
         EventBus.getDefault().post(new UpdateWeVideoCountEvent(weVideo.getId(), count));
     }
 
     @Override
-    public void updateCommentCount(int count) {
+    public void showTaskCompleted(int count) {
         if (count == 4) {
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
         }
@@ -860,7 +860,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
                 .setActionListener(new SharePopupWindow.ShareActionListener() {
                     @Override
                     public void onShareSuccess() {
-                        ((WeVideoDetailPresenter) presenter).onControlClose(weVideo.getId());
+                        ((WeVideoDetailPresenter) presenter).reportShare(weVideo.getId());
                         // The share count is raised locally as well as reported, so the label
                         // updates without a reload.
                         weVideo.setShareCount(weVideo.getShareCount() + 1);
@@ -870,7 +870,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
                     @Override
                     public void onCollectToggle() {
                         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
-                            ((WeVideoDetailPresenter) presenter).onControlResized(weVideo.getId(),
+                            ((WeVideoDetailPresenter) presenter).collectVideo(weVideo.getId(),
                                     weVideo.getPid(), weVideo.getIsCollection() == 0 ? 1 : 0);
                         } else {
                             ToastUtils.show("收藏前，需要登录哦~");
@@ -888,7 +888,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
                     public void onShared() {
                         // Only logged-in users report the share to the presenter.
                         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
-                            ((WeVideoDetailPresenter) presenter).onControlDisabled(4);
+                            ((WeVideoDetailPresenter) presenter).completeTask(4);
                         }
                     }
                 })
@@ -925,7 +925,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ((WeVideoDetailPresenter) presenter).onControlMoved(weVideo.getId(), 0);
+                ((WeVideoDetailPresenter) presenter).deleteVideo(weVideo.getId(), 0);
             }
         });
         builder.show();
@@ -1123,7 +1123,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
                 mImgCoverImg.setVisibility(View.GONE);
             }
             if (presenter != null) {
-                ((WeVideoDetailPresenter) presenter).onControlFocus(weVideo.getId());
+                ((WeVideoDetailPresenter) presenter).addPlayCount(weVideo.getId());
             }
         }
         return false;
