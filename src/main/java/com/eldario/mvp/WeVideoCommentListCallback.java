@@ -3,19 +3,19 @@ package com.eldario.mvp;
 import com.eldario.bean.vo.WeVideoCommentVo;
 
 /**
- * This interface declares six methods. Only the detail method carries a WeVideoCommentVo; the
- * others pass ints.
+ * This interface declares six methods. Only addReply carries a WeVideoCommentVo; the others
+ * pass ints.
  */
 public interface WeVideoCommentListCallback {
-    void showWeVideoCommentDetail(WeVideoCommentVo comment);
+    void addReply(WeVideoCommentVo info);
 
-    void onWeVideoCommentPage(int index);
+    void loadComment(int commentId);
 
-    void onWeVideoCommentSync(int cid, int index, int extra);
+    void deleteReply(int mvId, int commentId, int position);
 
-    void onWeVideoCommentShift(int cid, int index, int extra, int offset);
+    void thumbComment(int mvId, int commentId, int publishUser, int flag);
 
-    void onWeVideoCommentBatch(int cid, int index, int maxFrameRate, int extra, int count);
+    void thumbReply(int mvId, int commentId, int publishUser, int position, int flag);
 
-    void onWeVideoCommentDrop(int cid, int index, int extra, int offset);
+    void loadReplies(int mvId, int commentId, int page, int size);
 }

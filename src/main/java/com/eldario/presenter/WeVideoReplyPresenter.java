@@ -34,10 +34,10 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
     }
 
     @Override
-    public void onWeVideoCommentDrop(int id, int indexId, int page, int size) {
-        // Loads one page of replies. id, indexId, page and size are passed to the service
+    public void loadReplies(int mvId, int commentId, int page, int size) {
+        // Loads one page of replies. mvId, commentId, page and size are passed to the service
         // unchanged.
-        Subscription subscription = weVideoReplyService.getWeVideoReplys(id,indexId,page,size)
+        Subscription subscription = weVideoReplyService.getWeVideoReplys(mvId,commentId,page,size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -72,10 +72,10 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
     }
 
     @Override
-    public void onWeVideoCommentSync(int id, int indexId, int resId) {
-        // Deletes a reply. resId is not sent to the server. It is handed, with the whole
+    public void deleteReply(int mvId, int commentId, int position) {
+        // Deletes a reply. position is not sent to the server. It is handed, with the whole
         // CheckResponse, to showCheckResultAt, which decides how to read the reply.
-        Subscription subscription = weVideoReplyService.delReply(id,indexId)
+        Subscription subscription = weVideoReplyService.delReply(mvId,commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -87,7 +87,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateCount(ExceptionHandler.resolveException(e), 2000);
+                            getView().showDeleteError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -99,11 +99,11 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
                     void handleResponse(CheckResponse checkResponse) {
                         if (isViewAttached()) {
                             if (checkResponse.isOk()) {
-                                getView().showCheckResultAt(checkResponse, resId);
+                                getView().showCheckResultAt(checkResponse, position);
                             } else {
                                 // This error path reads getMessage(), not getStatusMessage() as in
                                 // WeVideoDetailPresenter.
-                                getView().updateCount(checkResponse.getMessage(), checkResponse.getStatusCode());
+                                getView().showDeleteError(checkResponse.getMessage(), checkResponse.getStatusCode());
                             }
                         }
                     }
@@ -112,10 +112,10 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
     }
 
     @Override
-    public void onWeVideoCommentShift(int id, int indexId, int pos, int optId) {
-        // Thumbs a reply. Success is judged by isSuccess() rather than a data flag, and optId from
-        // the caller is passed to showEmptyState.
-        Subscription subscription = weVideoReplyService.thumbReply(id,indexId,pos,optId)
+    public void thumbComment(int mvId, int commentId, int publishUser, int flag) {
+        // Thumbs the comment. Success is judged by isSuccess() rather than a data flag, and flag
+        // from the caller is passed to showThumbResult.
+        Subscription subscription = weVideoReplyService.thumbReply(mvId,commentId,publishUser,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -127,7 +127,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateTitle(ExceptionHandler.resolveException(e), 2000);
+                            getView().showThumbError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -139,12 +139,12 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
                     void handleResponse(CheckResponse response) {
                         if (response.isOk()) {
                             if (response.isSuccess()) {
-                                getView().showEmptyState(optId);
+                                getView().showThumbResult(flag);
                             } else {
-                                getView().updateTitle(response.getMessage(), response.getStatusCode());
+                                getView().showThumbError(response.getMessage(), response.getStatusCode());
                             }
                         } else {
-                            getView().updateTitle(response.getMessage(), response.getStatusCode());
+                            getView().showThumbError(response.getMessage(), response.getStatusCode());
                         }
 
                     }
@@ -153,7 +153,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
     }
 
     @Override
-    public void showWeVideoCommentDetail(WeVideoCommentVo info) {
+    public void addReply(WeVideoCommentVo info) {
         // The reply object is serialized with the shared Gson instance and posted as a JSON
         // request body.
         MediaType JSON = MediaType.parse("application/json");
@@ -170,7 +170,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateItem(ExceptionHandler.resolveException(e), 2000);
+                            getView().showReplyError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -186,7 +186,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
                                 // reply with null data is passed on as null.
                                 getView().showComment(response.getData());
                             } else {
-                                getView().updateItem(response.getMessage(), response.getStatusCode());
+                                getView().showReplyError(response.getMessage(), response.getStatusCode());
                             }
                         }
                     }
@@ -195,11 +195,11 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
     }
 
     @Override
-    public void onWeVideoCommentBatch(int position, int type, int page, int indexId, int size) {
-        // Sends position, type, page and size to thumbReply, the same endpoint used by
-        // onWeVideoCommentShift. On success, updateRange receives size and indexId from this
+    public void thumbReply(int mvId, int commentId, int publishUser, int position, int flag) {
+        // Sends mvId, commentId, publishUser and flag to thumbReply, the same endpoint used by
+        // thumbComment. On success, showReplyThumbResult receives flag and position from this
         // call's arguments, not from the reply.
-        Subscription subscription = weVideoReplyService.thumbReply(position,type,page,size)
+        Subscription subscription = weVideoReplyService.thumbReply(mvId,commentId,publishUser,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -211,7 +211,7 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
-                            getView().updateStatus(ExceptionHandler.resolveException(e), 2000);
+                            getView().showReplyThumbError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -223,12 +223,12 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
                     void handleResponse(CheckResponse response) {
                         if (response.isOk()) {
                             if (response.isSuccess()) {
-                                getView().updateRange(size, indexId);
+                                getView().showReplyThumbResult(flag, position);
                             } else {
-                                getView().updateStatus(response.getMessage(), response.getStatusCode());
+                                getView().showReplyThumbError(response.getMessage(), response.getStatusCode());
                             }
                         } else {
-                            getView().updateStatus(response.getMessage(), response.getStatusCode());
+                            getView().showReplyThumbError(response.getMessage(), response.getStatusCode());
                         }
 
                     }
@@ -237,9 +237,9 @@ public class WeVideoReplyPresenter extends BasePresenter<VideoCommentDetailView>
     }
 
     @Override
-    public void onWeVideoCommentPage(int positi) {
-        // Reloads a single comment; positi is passed as given.
-        Subscription subscription = weVideoReplyService.getCommentInfo(positi)
+    public void loadComment(int commentId) {
+        // Reloads a single comment; commentId is passed as given.
+        Subscription subscription = weVideoReplyService.getCommentInfo(commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

@@ -9,29 +9,29 @@ import java.util.ArrayList;
  */
 public interface VideoCommentDetailView {
 
-    /** 更新标题。
-     * @param count_s
-     * @param position
+    /** 显示点赞错误消息。
+     * @param msg
+     * @param code
      */
-    void updateTitle(String count_s, int position);
+    void showThumbError(String msg, int code);
 
-    /** 更新评论状态。
-     * @param status
-     * @param position
+    /** 显示回复点赞错误消息。
+     * @param msg
+     * @param code
      */
-    void updateStatus(String status, int position);
+    void showReplyThumbError(String msg, int code);
 
-    /** 更新项目。
-     * @param updateId
-     * @param position
+    /** 显示回复错误消息。
+     * @param msg
+     * @param code
      */
-    void updateItem(String updateId, int position);
+    void showReplyError(String msg, int code);
 
-    /** 更新计数。
-     * @param count
-     * @param position
+    /** 显示删除错误消息。
+     * @param msg
+     * @param code
      */
-    void updateCount(String count, int position);
+    void showDeleteError(String msg, int code);
 
     /** 显示警告消息。
      * @param msg
@@ -48,16 +48,16 @@ public interface VideoCommentDetailView {
      */
     void showError(String msg);
 
-    /**  显示空状态。
-     * @param visibility
+    /**  显示点赞结果。
+     * @param isThumb
      */
-    void showEmptyState(int visibility);
+    void showThumbResult(int isThumb);
 
-    /**  更新范围。
+    /**  显示回复点赞结果。
+     * @param isThumb
      * @param position
-     * @param itemCount
      */
-    void updateRange(int position, int itemCount);
+    void showReplyThumbResult(int isThumb, int position);
 
     /**  更新评论
      * @param weVideoComment

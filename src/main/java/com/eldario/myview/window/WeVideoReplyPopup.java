@@ -179,8 +179,8 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
             comments.size();
             pageManager.getPageSize();
         } else {
-            commentPresenter.onWeVideoCommentPage(parentId);
-            commentPresenter.onWeVideoCommentDrop(mvId, parentId, pageManager.getPageIndex(), pageManager.getPageSize());
+            commentPresenter.loadComment(parentId);
+            commentPresenter.loadReplies(mvId, parentId, pageManager.getPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -243,8 +243,8 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
             replyAdapter.notifyDataSetChanged();
             this.parentId = parentId;
             pageManager.initPageIndex();
-            commentPresenter.onWeVideoCommentPage(this.parentId);
-            commentPresenter.onWeVideoCommentDrop(mvId, this.parentId, pageManager.getPageIndex(), pageManager.getPageSize());
+            commentPresenter.loadComment(this.parentId);
+            commentPresenter.loadReplies(mvId, this.parentId, pageManager.getPageIndex(), pageManager.getPageSize());
         } else {
             if (currentComment != null) {
                 currentComment.setIsThumb(status);
@@ -274,7 +274,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                commentPresenter.onWeVideoCommentSync(mvId, comment.getId(), position);
+                commentPresenter.deleteReply(mvId, comment.getId(), position);
             }
         });
 
@@ -297,8 +297,8 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
         if (LoginUtils.isLogin(context.getApplicationContext())) {
             WeVideoComment comment = comments.get(position);
             // The requested state is the opposite of the current one: 0 becomes 1, and any other
-            // value becomes 0. The count is adjusted later in updateRange.
-            commentPresenter.onWeVideoCommentBatch(mvId, comment.getId(), comment.getPid(), position, (comment.getIsThumb
+            // value becomes 0. The count is adjusted later in showReplyThumbResult.
+            commentPresenter.thumbReply(mvId, comment.getId(), comment.getPid(), position, (comment.getIsThumb
                     () == 0 ? 1 : 0));
         } else {
             ToastUtils.show("点赞前需要登录哦！");
@@ -349,7 +349,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void updateItem(String content, int code) {
+    public void showReplyError(String content, int code) {
         // Code 1002 means the login expired. Stored user info is cleared and the login screen
         // opened; any other code just shows the message.
         if (code == 1002) {
@@ -364,7 +364,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void updateRange(int status, int position) {
+    public void showReplyThumbResult(int status, int position) {
         // Status 0 takes one off the thumb count and any other status adds one. The row's flag and
         // count change together.
         synchronized (this) {
@@ -381,7 +381,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void updateStatus(String msg, int code) {
+    public void showReplyThumbError(String msg, int code) {
         if (code == 1002) {
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -444,7 +444,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
 
     @Override
     public void showCheckResultAt(CheckResponse response, int index) {
-        // The index is the list position passed to onWeVideoCommentSync from deleteComment. The
+        // The index is the list position passed to deleteReply from deleteComment. The
         // header comment's child count becomes the number of replies left in this popup's list.
         if (response.isData()) {
             comments.remove(index);
@@ -469,7 +469,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void updateCount(String content, int code) {
+    public void showDeleteError(String content, int code) {
         if (code == 1002) {
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -524,7 +524,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void showEmptyState(int range) {
+    public void showThumbResult(int range) {
         synchronized (this) {
             // This applies the thumb result to the header comment. 0 means unthumbed and lowers
             // the count by one, any other value raises it. The listener is told so the caller can
@@ -544,7 +544,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
     }
 
     @Override
-    public void updateTitle(String t, int c) {
+    public void showThumbError(String t, int c) {
         if (c == 1002) {
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -592,7 +592,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
             if (hasMore) {
                 hasMore = false;
                 loadMoreView.setVisibility(View.VISIBLE);
-                commentPresenter.onWeVideoCommentDrop(mvId, parentId, pageManager.getNexPageIndex(),
+                commentPresenter.loadReplies(mvId, parentId, pageManager.getNexPageIndex(),
                         pageManager.getPageSize());
             }
         }
@@ -656,7 +656,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
                     commentVo.setParentId(comments.get(replyToIndex).getId());
                 }
                 commentVo.setPublishUser(publishUserId);
-                commentPresenter.showWeVideoCommentDetail(commentVo);
+                commentPresenter.addReply(commentVo);
                 break;
             case R.id.txt_praise_num:
                 praiseComment();
@@ -666,7 +666,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
                 break;
             case R.id.v_common_net_error:
                 netErrorView.setVisibility(View.GONE);
-                commentPresenter.onWeVideoCommentDrop(mvId, parentId, pageManager.getPageIndex(),
+                commentPresenter.loadReplies(mvId, parentId, pageManager.getPageIndex(),
                         pageManager.getPageSize());
                 break;
             case R.id.v_empty_comment_data:
@@ -683,7 +683,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
         if (LoginUtils.isConnected()) {
             if (currentComment != null) {
                 if (LoginUtils.isLogin(context)) {
-                    commentPresenter.onWeVideoCommentShift(mvId, currentComment.getId(), currentComment.getPid(),
+                    commentPresenter.thumbComment(mvId, currentComment.getId(), currentComment.getPid(),
                             (currentComment.getIsThumb() == 0 ? 1 : 0));
                 } else {
                     ToastUtils.show("点赞前需要登录哦！");

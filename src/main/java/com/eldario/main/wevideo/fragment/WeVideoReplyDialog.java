@@ -166,8 +166,8 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
         if (b != loggedIn && presenter != null && pageManager != null) {
             loggedIn = b;
             pageManager.initPageIndex();
-            presenter.onWeVideoCommentPage(commentId);
-            presenter.onWeVideoCommentDrop(mvId, commentId, pageManager.getPageIndex(), pageManager.getPageSize());
+            presenter.loadComment(commentId);
+            presenter.loadReplies(mvId, commentId, pageManager.getPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -248,8 +248,8 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
         // main comment has arrived through updateComment.
         if (comments == null || comments.size() <= 0) {
             //重新拉取数据
-            presenter.onWeVideoCommentPage(commentId);
-            presenter.onWeVideoCommentDrop(mvId, commentId, pageManager.getPageIndex(), pageManager.getPageSize());
+            presenter.loadComment(commentId);
+            presenter.loadReplies(mvId, commentId, pageManager.getPageIndex(), pageManager.getPageSize());
         }
         bindComment();
     }
@@ -319,8 +319,8 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
             replyAdapter.notifyDataSetChanged();
             commentId = el_position;
             pageManager.initPageIndex();
-            presenter.onWeVideoCommentPage(commentId);
-            presenter.onWeVideoCommentDrop(mvId, commentId, pageManager.getPageIndex(), pageManager.getPageSize());
+            presenter.loadComment(commentId);
+            presenter.loadReplies(mvId, commentId, pageManager.getPageIndex(), pageManager.getPageSize());
         } else {
             if (currentComment != null) {
                 currentComment.setIsThumb(thumbCount);
@@ -347,7 +347,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                presenter.onWeVideoCommentSync(mvId, weVideoComment.getId(), position);
+                presenter.deleteReply(mvId, weVideoComment.getId(), position);
             }
         });
         alertDialog.show();
@@ -378,9 +378,9 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
         if (LoginUtils.isLogin(context.getApplicationContext())) {
             WeVideoComment weVideoComment = comments.get(positionson1);
             // Any non-zero like state toggles to 0, and 0 toggles to 1. The new state is sent, and
-            // updateRange adjusts the count when the result comes back.
+            // showReplyThumbResult adjusts the count when the result comes back.
             int newThumb = weVideoComment.getIsThumb() == 0 ? 1 : 0;
-            presenter.onWeVideoCommentBatch(mvId, weVideoComment.getId(), weVideoComment.getPid(), positionson1, newThumb);
+            presenter.thumbReply(mvId, weVideoComment.getId(), weVideoComment.getPid(), positionson1, newThumb);
         } else {
             ToastUtils.show("点赞前需要登录哦！");
             Intent intent = new Intent(context, QuickLoginActivity.class);
@@ -439,7 +439,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
      * 刷新回复的点赞状态和点赞数
      */
     @Override
-    public void updateRange(int i, int position) {
+    public void showReplyThumbResult(int i, int position) {
         synchronized (this) {
             WeVideoComment clickedContext = comments.get(position);
             // 0 means the like was removed and the count drops by one. Any other value means liked
@@ -456,7 +456,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateStatus(String msg, int retCode) {
+    public void showReplyThumbError(String msg, int retCode) {
         //登录过期时清除用户信息并跳转登录
         if (retCode == 1002) {
             SpUtils.clearUserInfo(context);
@@ -560,7 +560,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateCount(String msg, int cancle) {
+    public void showDeleteError(String msg, int cancle) {
         if (cancle == 1002) {
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -573,7 +573,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateItem(String msg, int retCode) {
+    public void showReplyError(String msg, int retCode) {
         if (retCode == 1002) {
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -641,7 +641,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
      * 更新主评论的点赞状态和点赞数量
      */
     @Override
-    public void showEmptyState(int thumbCount) {
+    public void showThumbResult(int thumbCount) {
         synchronized (this) {
             // thumbCount is the new like state of the main comment, not a count. The listener
             // receives code 2 for a like change.
@@ -659,7 +659,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void updateTitle(String msg, int retCode) {
+    public void showThumbError(String msg, int retCode) {
         //登录过期时清除用户信息并跳转登录
         if (retCode == 1002) {
             SpUtils.clearUserInfo(context);
@@ -704,7 +704,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
                 // only one next-page request. showComments sets it again when a full page arrives.
                 hasMore = false;
                 loadMoreView.setVisibility(View.VISIBLE);
-                presenter.onWeVideoCommentDrop(mvId, commentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
+                presenter.loadReplies(mvId, commentId, pageManager.getNexPageIndex(), pageManager.getPageSize());
             }
         }
     }
@@ -757,7 +757,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
                 break;
             case R.id.v_common_net_error:  //重新加载回复列表
                 netErrorView.setVisibility(View.GONE);
-                presenter.onWeVideoCommentDrop(mvId, commentId, pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadReplies(mvId, commentId, pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             case R.id.txt_post_reply:  //发布回复
                 String replyContent = replyEdit.getText().toString(); //评论的主要内容
@@ -785,7 +785,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
                     commentTo.setParentId(comments.get(replyPosition).getId());
                 }
                 commentTo.setPublishUser(videoPid);
-                presenter.showWeVideoCommentDetail(commentTo); //回复presenter
+                presenter.addReply(commentTo); //回复presenter
                 break;
         }
     }
@@ -801,7 +801,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
         }
         if (LoginUtils.isLogin(context)) {
             int newThumb = currentComment.getIsThumb() == 0 ? 1 : 0;  //切换点赞状态
-            presenter.onWeVideoCommentShift(mvId, currentComment.getId(), currentComment.getPid(), newThumb);
+            presenter.thumbComment(mvId, currentComment.getId(), currentComment.getPid(), newThumb);
         } else {
             ToastUtils.show("点赞前需要登录哦！");
             Intent intent = new Intent(context, QuickLoginActivity.class);
