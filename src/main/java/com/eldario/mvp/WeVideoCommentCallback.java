@@ -3,17 +3,17 @@ package com.eldario.mvp;
 import com.eldario.bean.vo.WeVideoCommentVo;
 
 /**
- * This interface declares five methods. Only showWeVideoComment carries the comment object; the
+ * This interface declares five methods. Only addComment carries the comment object; the
  * others pass ints.
  */
 public interface WeVideoCommentCallback {
-    void showWeVideoComment(WeVideoCommentVo comment);
+    void addComment(WeVideoCommentVo weVideoCommentVo);
 
-    void onWeVideoCommentLiked(int cid);
+    void completeTask(int taskId);
 
-    void onWeVideoCommentAdded(int cid, int index, int maxFrameRate);
+    void deleteComment(int mvId, int commentId, int position);
 
-    void onWeVideoCommentRangeChanged(int cid, int index, int microTimeout, int position, int extra);
+    void thumbComment(int mvId, int commentId, int publishUser, int position, int flag);
 
-    void onWeVideoCommentRemoved(int cid, int index, int maxFrameRate);
+    void loadComments(int videoId, int page, int pageSize);
 }

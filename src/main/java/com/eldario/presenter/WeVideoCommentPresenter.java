@@ -33,11 +33,11 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 			.getRetrofit().create(WeVideoCommentService.class);
 
 	@Override
-	public void onWeVideoCommentRangeChanged(int commentId, int replyId,
-			int thumbType, int position, int option) {
-		// position is not sent. It comes back to the view with option once the thumb succeeds.
+	public void thumbComment(int mvId, int commentId,
+			int publishUser, int position, int flag) {
+		// position is not sent. It comes back to the view with flag once the thumb succeeds.
 		Subscription subscription = videoCommentService
-				.thumbWeVideo(commentId, replyId, thumbType, option)
+				.thumbWeVideo(mvId, commentId, publishUser, flag)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
@@ -50,7 +50,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateStatus(
+							getView().showThumbError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -66,13 +66,13 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 						if (isViewAttached()) {
 							if (t.isOk()) {
 								if (t.isSuccess()) {
-									getView().updateRange(option, position);
+									getView().showThumbResult(flag, position);
 								} else {
-									getView().updateStatus(t.getMessage(),
+									getView().showThumbError(t.getMessage(),
 											t.getStatusCode());
 								}
 							} else {
-								getView().updateStatus(t.getMessage(),
+								getView().showThumbError(t.getMessage(),
 										t.getStatusCode());
 							}
 						}
@@ -83,9 +83,9 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 	}
 
 	@Override
-	public void onWeVideoCommentAdded(int commentId, int replyId, int option) {
+	public void deleteComment(int mvId, int commentId, int position) {
 		Subscription subscription = videoCommentService
-				.delWeVideo(commentId, replyId).subscribeOn(Schedulers.io())
+				.delWeVideo(mvId, commentId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
 
@@ -97,7 +97,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateCount(
+							getView().showDeleteError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -112,11 +112,11 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 					private void handleResponse(CheckResponse t) {
 						if (isViewAttached()) {
 							if (t.isOk()) {
-								// Any ok CheckResponse goes to the view with option, whatever its
+								// Any ok CheckResponse goes to the view with position, whatever its
 								// success flag, so the view decides what the response means.
-								getView().showCheckResultAt(t, option);
+								getView().showCheckResultAt(t, position);
 							} else {
-								getView().updateCount(t.getMessage(),
+								getView().showDeleteError(t.getMessage(),
 										t.getStatusCode());
 							}
 						}
@@ -127,7 +127,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 	}
 
 	@Override
-	public void showWeVideoComment(WeVideoCommentVo weVideoCommentVo) {
+	public void addComment(WeVideoCommentVo weVideoCommentVo) {
 		// Uses the shared JsonResolve Gson, so that instance's configuration decides how the VO is
 		// written into the body.
 		Gson gson = JsonResolve.instance().getGson();
@@ -149,7 +149,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateItem(
+							getView().showCommentError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -169,7 +169,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 								// if it is null.
 								getView().showComment(t.getData());
 							} else {
-								getView().updateItem(t.getMessage(),
+								getView().showCommentError(t.getMessage(),
 										t.getStatusCode());
 							}
 						}
@@ -179,8 +179,8 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 	}
 
 	@Override
-	public void onWeVideoCommentLiked(int position) {
-		Subscription subscribe = videoCommentService.addTask(position)
+	public void completeTask(int taskId) {
+		Subscription subscribe = videoCommentService.addTask(taskId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
@@ -211,7 +211,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 									// SafeSubscriber turns that into a call to onError, which
 									// ignores it.
 									if (t.getData()) {
-										getView().showEmptyState(position);
+										getView().showTaskCompleted(taskId);
 									}
 								}
 								
@@ -224,7 +224,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 	}
 
 	@Override
-	public void onWeVideoCommentRemoved(int videoId, int page, int pageSize) {
+	public void loadComments(int videoId, int page, int pageSize) {
 		Subscription commentSubscribe = videoCommentService
 				.getWeVideoComments(videoId, page, pageSize).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -255,7 +255,7 @@ public class WeVideoCommentPresenter extends BasePresenter<VideoCommentListView>
 							if (t.isOk()) {
 								// The count comes from getCount() on the response, not from the
 								// size of the returned list.
-								getView().showCommentsAt(t.getData(),
+								getView().showComments(t.getData(),
 										t.getCount());
 							} else {
 								getView().showError(t.getMessage());

@@ -15,46 +15,46 @@ public interface VideoCommentListView {
      */
     void showComment(WeVideoComment weVideoComment);
 
-    /** 更新项目。
+    /** 显示评论错误消息。
      *
-     * @param status
+     * @param message
+     * @param code
+     */
+    void showCommentError(String message, int code);
+
+    /** 显示删除错误消息。
+     *
+     * @param message
+     * @param code
+     */
+    void showDeleteError(String message, int code);
+
+    /** 显示点赞错误消息。
+     *
+     * @param message
+     * @param code
+     */
+    void showThumbError(String message, int code);
+
+    /** 显示点赞结果。
+     *
+     * @param isThumb
      * @param position
      */
-    void updateItem(String status, int position);
+    void showThumbResult(int isThumb, int position);
 
-    /** 更新计数。
+    /** 显示任务完成。
      *
-     * @param count
-     * @param position
+     * @param taskId
      */
-    void updateCount(String count, int position);
-
-    /** 更新状态。
-     *
-     * @param status
-     * @param position
-     */
-    void updateStatus(String status, int position);
-
-    /** 更新范围。
-     *
-     * @param status
-     * @param position
-     */
-    void updateRange(int status, int position);
-
-    /** 显示空状态。
-     *
-     * @param visibility
-     */
-    void showEmptyState(int visibility);
+    void showTaskCompleted(int taskId);
 
     /** 显示视频评论集合。
      *
      * @param weVideoComments
-     * @param position
+     * @param commentCount
      */
-    void showCommentsAt(ArrayList<WeVideoComment> weVideoComments, int position);
+    void showComments(ArrayList<WeVideoComment> weVideoComments, int commentCount);
 
     /** 显示错误消息。
      *

@@ -129,7 +129,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
                     commentVo.setMvId(mvId);
                     commentVo.setPid(SpUtils.getUserPid(context));
                     commentVo.setPublishUser(publishUserId);
-                    presenter.showWeVideoComment(commentVo);
+                    presenter.addComment(commentVo);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
                 netErrorView.setVisibility(View.GONE);
                 // A retry requests whatever page index pageManager holds. showError calls
                 // initPageIndex whenever it is not on the first index.
-                presenter.onWeVideoCommentRemoved(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadComments(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
             }
         });
         replyEditText.addTextChangedListener(new TextWatcher() {
@@ -234,7 +234,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
                 listView.setPullLoadEnable(true);
             }
         } else {
-            presenter.onWeVideoCommentRemoved(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
+            presenter.loadComments(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -325,10 +325,10 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
     }
 
     @Override
-    public void updateItem(String message, int code) {
+    public void showCommentError(String message, int code) {
         if (code == 1002) {     //登录过期，跳转到登录页
-            // Stored user info is cleared before the login screen opens. updateStatus and
-            // updateCount handle the same code identically.
+            // Stored user info is cleared before the login screen opens. showThumbError and
+            // showDeleteError handle the same code identically.
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
             Intent intent = new Intent(context, QuickLoginActivity.class);
@@ -340,7 +340,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
     }
 
     @Override
-    public void updateRange(int thumb, int position) {
+    public void showThumbResult(int thumb, int position) {
         // A thumb of 0 undoes a like, setting isThumb 0 and decreasing the count by one; any other
         // value adds one. position must be a valid index into comments.
         synchronized (this) {
@@ -357,7 +357,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
     }
 
     @Override
-    public void updateStatus(String message, int code) {
+    public void showThumbError(String message, int code) {
         if (code == 1002) {     //登录过期，跳转到登录页
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -405,7 +405,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
     }
 
     @Override
-    public void showCommentsAt(ArrayList<WeVideoComment> comments, int insertAt) {
+    public void showComments(ArrayList<WeVideoComment> comments, int commentCount) {
 
     }
 
@@ -414,7 +414,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
     }
 
     @Override
-    public void showEmptyState(int emptyType) {
+    public void showTaskCompleted(int emptyType) {
 
     }
 
@@ -452,7 +452,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
     }
 
     @Override
-    public void updateCount(String message, int code) {
+    public void showDeleteError(String message, int code) {
         if (code == 1002) {     //登录过期，跳转到登录页
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -476,7 +476,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
             WeVideoComment comment = comments.get(position);
             // The request carries the toggled state: isThumb 0 sends 1, and any other value sends
             // 0.
-            presenter.onWeVideoCommentRangeChanged(mvId, comment.getId(), comment.getPid(), position, comment.getIsThumb() == 0 ? 1 : 0);
+            presenter.thumbComment(mvId, comment.getId(), comment.getPid(), position, comment.getIsThumb() == 0 ? 1 : 0);
         } else {
             ToastUtils.show("点赞前需要登录哦！");
             Intent intent = new Intent(context, QuickLoginActivity.class);
@@ -496,7 +496,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
     @Override
     public void onLoadMore() {
         // Requests the next page index with the same page size.
-        presenter.onWeVideoCommentRemoved(mvId, pageManager.getNexPageIndex(), pageManager.getPageSize());
+        presenter.loadComments(mvId, pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     public void deleteComment(final int position) {
@@ -515,7 +515,7 @@ public class CommentPopupWindow extends PopupWindow implements AdapterView.OnIte
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                presenter.onWeVideoCommentAdded(mvId, comment.getId(), position);
+                presenter.deleteComment(mvId, comment.getId(), position);
             }
         });
         builder.show();

@@ -138,7 +138,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
             if (pageManager != null) {
                 loggedIn = loginState;
                 pageManager.initPageIndex();
-                presenter.onWeVideoCommentRemoved(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadComments(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
             }
         }
         showInputDelayed();
@@ -208,7 +208,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                     vo.setMvId(mvId);
                     vo.setPid(SpUtils.getUserPid(context));
                     vo.setPublishUser(weVideoPid);
-                    presenter.showWeVideoComment(vo);
+                    presenter.addComment(vo);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
             @Override
             public void onClick(View v) {
                 netErrorView.setVisibility(View.GONE);
-                presenter.onWeVideoCommentRemoved(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadComments(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
             }
         });
         replyEdit.addTextChangedListener(new TextWatcher() {
@@ -313,7 +313,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
             }
             updateCommentCount();
         } else {
-            presenter.onWeVideoCommentRemoved(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
+            presenter.loadComments(mvId, pageManager.getPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -362,14 +362,14 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
             // leaves it unchanged.
             commentCount++;
             updateCommentCount();
-            presenter.onWeVideoCommentLiked(3);
+            presenter.completeTask(3);
         } else {
             ToastUtils.show("评论失败，请检查网络是否正常~");
         }
     }
 
     @Override
-    public void updateItem(String message, int code) {
+    public void showCommentError(String message, int code) {
         // Code 1002 means the login expired. Stored user info is cleared and the login screen is
         // opened, and any other code only shows the message.
         if (code == 1002) {
@@ -384,7 +384,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     }
 
     @Override
-    public void updateRange(int isLiked, int index) {
+    public void showThumbResult(int isLiked, int index) {
         synchronized (this) {
             // index is the position captured when the action started. It is only valid if the list
             // has not been reordered or shortened since then.
@@ -402,7 +402,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     }
 
     @Override
-    public void updateStatus(String message, int code) {
+    public void showThumbError(String message, int code) {
         if (code == 1002) {
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -415,7 +415,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     }
 
     @Override
-    public void showCommentsAt(ArrayList<WeVideoComment> dataList, int commentCount) {
+    public void showComments(ArrayList<WeVideoComment> dataList, int commentCount) {
         if (commentList.getVisibility() == View.GONE) {
             commentList.setVisibility(View.VISIBLE);
         }
@@ -503,7 +503,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     }
 
     @Override
-    public void updateCount(String message, int code) {
+    public void showDeleteError(String message, int code) {
         if (code == 1002) {
             SpUtils.clearUserInfo(context);
             ToastUtils.show("登录已经过期，请重新登录~");
@@ -516,7 +516,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
     }
 
     @Override
-    public void showEmptyState(int state) {
+    public void showTaskCompleted(int state) {
         if(state==3){
             ToastUtils.show("评论任务已完成,去领取奖励吧~");
         }
@@ -532,9 +532,9 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
         if (LoginUtils.isLogin(context.getApplicationContext())) {
             WeVideoComment comment = comments.get(index);
             // Sends 1 to like when the comment is not liked and 0 to unlike. The server result
-            // comes back through updateRange with the same index, which then adjusts the local
+            // comes back through showThumbResult with the same index, which then adjusts the local
             // thumb count by one.
-            presenter.onWeVideoCommentRangeChanged(mvId, comment.getId(), comment.getPid(), index, comment.getIsThumb()==0 ? 1 : 0);
+            presenter.thumbComment(mvId, comment.getId(), comment.getPid(), index, comment.getIsThumb()==0 ? 1 : 0);
         } else {
             ToastUtils.show("点赞前需要登录哦！");
             Intent i_login=new Intent(context,QuickLoginActivity.class);
@@ -551,7 +551,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
 
     @Override
     public void onLoadMore() {
-       presenter.onWeVideoCommentRemoved(mvId, pageManager.getNexPageIndex(), pageManager.getPageSize());
+       presenter.loadComments(mvId, pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     public void showDeleteDialog(final int index) {
@@ -570,7 +570,7 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
                 dialogInterface.dismiss();
                 // index is captured when the confirmation is built. The result is applied through
                 // showCheckResultAt using that same position.
-                presenter.onWeVideoCommentAdded(mvId, comment.getId(), index);
+                presenter.deleteComment(mvId, comment.getId(), index);
             }
         });
         builder.show();
