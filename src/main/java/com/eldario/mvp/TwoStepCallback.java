@@ -1,9 +1,9 @@
 package com.eldario.mvp;
 
 /**
- * onTwoStart takes one int and onTwoUpdate takes three. Neither has a default.
+ * loadVideoDetail takes one int and loadVideos takes three. Neither has a default.
  */
 public interface TwoStepCallback {
-    void onTwoStart(int code);
-    void onTwoUpdate(int first, int second, int third);
+    void loadVideoDetail(int id);
+    void loadVideos(int pid, int page, int rows);
 }

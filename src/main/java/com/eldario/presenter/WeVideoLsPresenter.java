@@ -29,11 +29,11 @@ public class WeVideoLsPresenter extends BasePresenter<VideoPlayView> implements 
     }
 
     @Override
-    public void onTwoUpdate(int id, int roleId, int count) {
+    public void loadVideos(int pid, int page, int rows) {
         // observeOn comes before subscribeOn here, unlike the other presenters, with the same
         // effect. subscribeOn moves the subscription to io wherever it sits in the chain, and
         // observeOn still delivers onNext and onError on the main thread.
-        Subscription subscription = weVideoLsService.getWeVideoLs(id,roleId,count)
+        Subscription subscription = weVideoLsService.getWeVideoLs(pid,page,rows)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
@@ -69,7 +69,7 @@ public class WeVideoLsPresenter extends BasePresenter<VideoPlayView> implements 
     }
 
     @Override
-    public void onTwoStart(int id) {
+    public void loadVideoDetail(int id) {
         Subscription subscription = weVideoLsService.getWeVideoInfo(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

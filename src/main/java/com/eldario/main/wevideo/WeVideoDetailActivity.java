@@ -200,7 +200,7 @@ public class WeVideoDetailActivity extends BaseMvpActivity
                 }catch (NullPointerException e){
 
                 }
-                ((WeVideoLsPresenter) presenter).onTwoStart(videoId);
+                ((WeVideoLsPresenter) presenter).loadVideoDetail(videoId);
             }
         } catch (Exception e) {
 
@@ -233,7 +233,7 @@ public class WeVideoDetailActivity extends BaseMvpActivity
                 loadingMore = true;
                 // showError undoes this if the request fails.
                 page++;
-                ((WeVideoLsPresenter) presenter).onTwoUpdate(pid, page, rows);
+                ((WeVideoLsPresenter) presenter).loadVideos(pid, page, rows);
             } else {
                 // 加载下一页面的数据时;
                 if(adapter.getCurrentFragment()!=null){
