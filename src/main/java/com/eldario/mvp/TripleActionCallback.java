@@ -4,7 +4,7 @@ package com.eldario.mvp;
  * Both methods take three ints, and the arguments bind by position, not by name.
  */
 public interface TripleActionCallback {
-    void onTripleStart(int code, int cid, int source);
+    void loadVideos(int pid, int page, int rows);
 
-    void onTripleEnd(int index, int cid, int source);
+    void thumbVideo(int videoId, int publishUser, int thumbType);
 }

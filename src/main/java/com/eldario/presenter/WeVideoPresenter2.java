@@ -23,10 +23,10 @@ public class WeVideoPresenter2 extends BasePresenter<VideoListView> implements
 			.create(WeVideoLsService.class);
 
 	@Override
-	public void onTripleStart(int leftMargin,int topMargin,int pageId) {
+	public void loadVideos(int pid,int page,int rows) {
 		// subscribeOn applies to the whole chain wherever it sits, so the request still runs on
 		// the io scheduler even though observeOn comes first.
-		Subscription videoSubscribe = videoService.getWeVideoLs(leftMargin,topMargin,pageId)
+		Subscription videoSubscribe = videoService.getWeVideoLs(pid,page,rows)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new Subscriber<Object>() {
@@ -65,10 +65,10 @@ public class WeVideoPresenter2 extends BasePresenter<VideoListView> implements
 	}
 
 	@Override
-	public void onTripleEnd(int videoId, int videoPosition, int thumbType) {
+	public void thumbVideo(int videoId, int publishUser, int thumbType) {
 		// Both the result and any error are ignored, and the view is never updated from this call.
 		Subscription videoSubscribe = videoService
-				.thumbWeVideo(videoId, 0, videoPosition, thumbType)
+				.thumbWeVideo(videoId, 0, publishUser, thumbType)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
 

@@ -154,7 +154,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
     @Override public void onLazyLoad() {
         if (videos.isEmpty()) {
             addPendingUploadVideo();
-            ((WeVideoPresenter2) presenter).onTripleStart(0, pageManager.getPageIndex(), pageManager.getPageSize());
+            ((WeVideoPresenter2) presenter).loadVideos(0, pageManager.getPageIndex(), pageManager.getPageSize());
         } else {
             addPendingUploadVideo();
         }
@@ -321,14 +321,14 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
                 mVEmptyData.setVisibility(View.GONE);
                 mVCommonNetError.setVisibility(View.GONE);
                 pageManager.initPageIndex();
-                ((WeVideoPresenter2) presenter).onTripleStart(0, pageManager.getPageIndex(), pageManager.getPageSize());
+                ((WeVideoPresenter2) presenter).loadVideos(0, pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             case R.id.facybtn_reload_data:
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
                 mVCommonNetError.setVisibility(View.GONE);
                 mVEmptyData.setVisibility(View.GONE);
                 pageManager.initPageIndex();
-                ((WeVideoPresenter2) presenter).onTripleStart(0, pageManager.getPageIndex(), pageManager.getPageSize());
+                ((WeVideoPresenter2) presenter).loadVideos(0, pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             case R.id.txt_we_video_title:
                 refreshVideoList();
@@ -357,7 +357,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
         if (!isLoading) {
             isLoading = true;
             pageManager.initPageIndex();
-            ((WeVideoPresenter2) presenter).onTripleStart(0, pageManager.getPageIndex(), pageManager.getPageSize());
+            ((WeVideoPresenter2) presenter).loadVideos(0, pageManager.getPageIndex(), pageManager.getPageSize());
         } else {
             mXRecyWeVideo.refreshComplete();
         }
@@ -367,7 +367,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
      * Asks for the page given by getNexPageIndex with the same page size.
      */
     @Override public void onLoadMore() {
-        ((WeVideoPresenter2) presenter).onTripleStart(0, pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((WeVideoPresenter2) presenter).loadVideos(0, pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     /**
@@ -498,7 +498,7 @@ public class WeVideoFragment extends LazyPresenterFragment implements XRecyclerV
         // pageManager is null before onCreateView, and then the event is ignored.
         if (pageManager != null) {
             pageManager.initPageIndex();
-            ((WeVideoPresenter2) presenter).onTripleStart(0, pageManager.getPageIndex(), pageManager.getPageSize());
+            ((WeVideoPresenter2) presenter).loadVideos(0, pageManager.getPageIndex(), pageManager.getPageSize());
             if (mXRecyWeVideo != null) {
                 mXRecyWeVideo.scrollToPosition(0);
             }

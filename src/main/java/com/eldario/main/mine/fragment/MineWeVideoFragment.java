@@ -78,7 +78,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
         initViews();
         // Page size 8 is also the threshold showVideos uses to decide that there is no more data.
         pageManager = new PageManager(8);
-        ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getPageIndex(), pageManager.getPageSize());
+        ((WeVideoPresenter2) presenter).loadVideos(pid, pageManager.getPageIndex(), pageManager.getPageSize());
         EventBus.getDefault().register(this);//eventbus
         return view;
     }
@@ -111,7 +111,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
         // Fetches only while nothing has loaded, so showing the fragment again does not reload a
         // filled list. onCreateView has already started the first request.
         if (weVideos.isEmpty() && presenter != null) {
-            ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getPageIndex(), pageManager.getPageSize());
+            ((WeVideoPresenter2) presenter).loadVideos(pid, pageManager.getPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -196,24 +196,24 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
     public void onRefresh(PullToRefreshBase refreshView) {
         // Refresh restarts at the first page, so showVideos replaces the list.
         pageManager.initPageIndex();
-        ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getPageIndex(), pageManager.getPageSize());
+        ((WeVideoPresenter2) presenter).loadVideos(pid, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore(PullToRefreshBase refreshView) {
-        ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((WeVideoPresenter2) presenter).loadVideos(pid, pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onRefresh() {
         // Same reset as onRefresh(PullToRefreshBase): the list reloads from the first page.
         pageManager.initPageIndex();
-        ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getPageIndex(), pageManager.getPageSize());
+        ((WeVideoPresenter2) presenter).loadVideos(pid, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((WeVideoPresenter2) presenter).loadVideos(pid, pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
 
@@ -274,7 +274,7 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
             case 1:
                 //刷新数据
                 pageManager.initPageIndex();
-                ((WeVideoPresenter2) presenter).onTripleStart(pid, pageManager.getPageIndex(), pageManager.getPageSize());
+                ((WeVideoPresenter2) presenter).loadVideos(pid, pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             case 2:
                 for (int i = 0; i < weVideos.size(); i++) {
