@@ -7,5 +7,5 @@ import com.eldario.bean.vo.WeVideoVo;
  */
 public interface WeVideoCallback {
 
-    void showWeVideo(WeVideoVo weVideo);
+    void publishVideo(WeVideoVo vo);
 }

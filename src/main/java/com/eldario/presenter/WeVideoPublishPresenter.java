@@ -21,7 +21,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Posts a WeVideoVo as a JSON body and asks the RefreshView to refresh when the server accepts it.
+ * Posts a WeVideoVo as a JSON body and calls the RefreshView's showPublishSuccess when the server
+ * accepts it.
  */
 public class WeVideoPublishPresenter extends BasePresenter<RefreshView> implements WeVideoCallback {
     private PublisherWeVideoService publisherService;
@@ -33,7 +34,7 @@ public class WeVideoPublishPresenter extends BasePresenter<RefreshView> implemen
     }
 
     @Override
-    public void showWeVideo(WeVideoVo vo) {
+    public void publishVideo(WeVideoVo vo) {
         MediaType mediaType = MediaType.parse("application/json");
         // Uses the shared Gson from JsonResolve, so any settings registered on it also shape this
         // request body.
@@ -61,7 +62,7 @@ public class WeVideoPublishPresenter extends BasePresenter<RefreshView> implemen
                     @Override
                     public void onNext(BaseDataResponse<WeVideo> response) {
                         if (!isViewAttached()) return;
-                        if (response.isOk()) getView().refresh();
+                        if (response.isOk()) getView().showPublishSuccess();
                         else getView().showStatusText(response.getStatusCode(),response.getMessage());
                     }
                 });

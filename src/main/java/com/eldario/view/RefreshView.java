@@ -11,9 +11,9 @@ public interface RefreshView {
      */
     void showStatusText(int status, String text);
 
-    /** 刷新。
+    /** 显示发布成功。
      *
      */
-    void refresh();
+    void showPublishSuccess();
 
 }

@@ -512,7 +512,7 @@ public class PublisherWeVideoActivity extends BaseMvpActivity implements MediaPl
     private static final int REQUEST_CODE_COVER = 1001;
 
     @Override
-    public void refresh() {
+    public void showPublishSuccess() {
         dismissLoading();
         mTxtPostWeVideo.setClickable(true);
         deleteLocalVideo();
