@@ -4,6 +4,6 @@ package com.eldario.mvp;
  * Both methods take two ints, and arguments bind by position, not by name.
  */
 public interface PageScrollCallback {
-    void onPageChanged(int targetIndex, int newPosition);
-    void onScrolled(int sourceIndex, int targetIndex);
+    void loadVideos(int page, int rows);
+    void loadReadHistory(int position, int contentId);
 }

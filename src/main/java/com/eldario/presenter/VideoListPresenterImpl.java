@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads pages of the video list for a ReadHistoryListView. Only onPageChanged makes a request.
+ * Loads pages of the video list for a ReadHistoryListView. Only loadVideos makes a request.
  */
 public class VideoListPresenterImpl implements PageScrollCallback {
 
@@ -33,18 +33,18 @@ public class VideoListPresenterImpl implements PageScrollCallback {
     }
 
     /**
-     * Scroll events are ignored. Paging is driven only through onPageChanged.
+     * Read-history requests are ignored. Paging is driven only through loadVideos.
      */
     @Override
-    public void onScrolled(int dx, int dy) {
+    public void loadReadHistory(int position, int contentId) {
 
     }
 
     @Override
-    public void onPageChanged(int offset, int limit) {
-        // offset and limit go to the server unchanged. For example, offset 20 with limit 10
-        // requests the third page of ten.
-        listCall = service.getLsVideo(offset, limit);
+    public void loadVideos(int page, int rows) {
+        // page and rows go to the server unchanged. For example, page 3 with rows 10 requests the
+        // third page of ten.
+        listCall = service.getLsVideo(page, rows);
         listCall.enqueue(new Callback<ContentLsResponse>() {
             @Override
             public void onResponse(Call<ContentLsResponse> call, Response<ContentLsResponse> response) {
@@ -76,7 +76,7 @@ public class VideoListPresenterImpl implements PageScrollCallback {
     }
 
     /**
-     * After this, service is null and onPageChanged throws NullPointerException.
+     * After this, service is null and loadVideos throws NullPointerException.
      */
     public void release() {
         if (listCall != null) {

@@ -120,7 +120,7 @@ public class VideoNewsFragment extends BaseLazyFragment implements AdapterView.O
 
     @Override
     public void lazyLoad() {
-        presenter.onPageChanged(pageIndex, pageSize);
+        presenter.loadVideos(pageIndex, pageSize);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class VideoNewsFragment extends BaseLazyFragment implements AdapterView.O
             // Acts only if the item at the event's position still has the same content id, so a
             // position made stale by a refresh is skipped.
             if (event.getContentId() == vo.getContentId()) {
-                presenter.onScrolled(event.getPosition(), event.getContentId());
+                presenter.loadReadHistory(event.getPosition(), event.getContentId());
             }
         }
     }
