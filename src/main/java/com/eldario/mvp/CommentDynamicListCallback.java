@@ -11,16 +11,16 @@ public interface CommentDynamicListCallback {
      * The method names differ from CommentDynamicCallback's, so one class can implement both
      * without clashes.
      */
-    void showCommentDetail(CommentDynamicVo dyn);
-    void onCommentLiked(int cid);
-    void onCommentReplied(int reference, int newPosition);
-    void onCommentSent(int cid, int provider, int reference);
-    void onCommentDeleted(int cid, int capacity, int iterator, int source);
-    void onCommentUpdated(int target, int currentIndex, int maxFrameRate, int source, int cid);
-    void onCommentHidden(int source);
-    void onReplyAdded(int relative, int source, int iterator);
-    void onReplyRemoved(int state, int source, int maxFrameRate, int cid);
-    void onCommentReported(int source);
-    void onCommentPinned(int source);
-    void onCommentUnpinned(int source);
+    void addComment(CommentDynamicVo commentDynamicVo);
+    void loadDynamicDetail(int feedid);
+    void deleteDynamic(int feedid, int id);
+    void loadComments(int feedid, int pgindex, int pgsize);
+    void deleteComment(int feedid, int id, int state, int position);
+    void thumbComment(int feedid, int commentId, int publishUser, int position, int flag);
+    void followWriter(int pid);
+    void collectDynamic(int feedid, int publishUser, int status);
+    void thumbDynamic(int feedid, int commentId, int publishUser, int status);
+    void cancelFollowWriter(int pid);
+    void recordShare(int feedid);
+    void completeTask(int type);
 }

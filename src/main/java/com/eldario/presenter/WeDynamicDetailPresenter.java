@@ -44,7 +44,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * request body.
      */
     @Override
-    public void showCommentDetail(CommentDynamicVo commentDynamicVo) {
+    public void addComment(CommentDynamicVo commentDynamicVo) {
         Gson gson = new Gson();
         // The content type must be application/json, because the body is the Gson serialization,
         // not form fields.
@@ -63,7 +63,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().updateStatus(ExceptionHandler.resolveException(e), 801);
+                            getView().showCommentError(ExceptionHandler.resolveException(e), 801);
                         }
                     }
 
@@ -76,17 +76,17 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     }
 
                     // Both failure levels (isOk false, or isOk but not isSuccess) go to the same
-                    // updateStatus call with the server's message and status code.
+                    // showCommentError call with the server's message and status code.
                     private void handleResponse(BaseDataResponse<WeDyCommentVo> response) {
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isSuccess()) {
                                 getView().showComment(response.getData());
                             } else {
-                                getView().updateStatus(response.getMessage(), response.getStatusCode());
+                                getView().showCommentError(response.getMessage(), response.getStatusCode());
                             }
                         } else {
-                            getView().updateStatus(response.getMessage(), response.getStatusCode());
+                            getView().showCommentError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -98,8 +98,8 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * never told the outcome.
      */
     @Override
-    public void onCommentPinned(int taskId) {
-        Subscription subscription = dynamicDetailService.onShareSuccess(taskId)
+    public void recordShare(int feedid) {
+        Subscription subscription = dynamicDetailService.onShareSuccess(feedid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -127,11 +127,11 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
 
     /**
      * Result is a CheckResponse. Success means isOk() and isData() are both true. Any other
-     * outcome, or a transport error (code 2000), goes to updateTitle.
+     * outcome, or a transport error (code 2000), goes to showCancelFollowError.
      */
     @Override
-    public void onCommentReported(int feedid) {
-        Subscription subscription = dynamicDetailService.canceAttentionWriter(feedid)
+    public void cancelFollowWriter(int pid) {
+        Subscription subscription = dynamicDetailService.canceAttentionWriter(pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -143,7 +143,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().updateTitle(ExceptionHandler.resolveException(e), 2000);
+                            getView().showCancelFollowError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -156,12 +156,12 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isData()) {
-                                getView().showSuccess();
+                                getView().showUnfollowed();
                             } else {
-                                getView().updateTitle(response.getMessage(), response.getStatusCode());
+                                getView().showCancelFollowError(response.getMessage(), response.getStatusCode());
                             }
                         } else {
-                            getView().updateTitle(response.getMessage(), response.getStatusCode());
+                            getView().showCancelFollowError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -169,12 +169,12 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
     }
 
     /**
-     * Same CheckResponse pattern as the method above. Success triggers refresh(), and failures go
-     * to updateCount. A transport error reports the fixed code 2000.
+     * Same CheckResponse pattern as the method above. Success triggers showFollowed(), and failures
+     * go to showFollowError. A transport error reports the fixed code 2000.
      */
     @Override
-    public void onCommentHidden(int feedid) {
-        Subscription subscription = dynamicDetailService.attentionWriter(feedid)
+    public void followWriter(int pid) {
+        Subscription subscription = dynamicDetailService.attentionWriter(pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -186,7 +186,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().updateCount(ExceptionHandler.resolveException(e), 2000);
+                            getView().showFollowError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -199,12 +199,12 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isData()) {
-                                getView().refresh();
+                                getView().showFollowed();
                             } else {
-                                getView().updateCount(response.getMessage(), response.getStatusCode());
+                                getView().showFollowError(response.getMessage(), response.getStatusCode());
                             }
                         } else {
-                            getView().updateCount(response.getMessage(), response.getStatusCode());
+                            getView().showFollowError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -217,7 +217,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * exist.
      */
     @Override
-    public void onCommentSent(int feedid, int pgindex, int pgsize) {
+    public void loadComments(int feedid, int pgindex, int pgsize) {
         Subscription subscription = dynamicDetailService.getWeDynamicComments(feedid, pgindex, pgsize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -241,7 +241,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     private void handleResponse(BaseDataResponse<ArrayList<WeDyCommentVo>> response) {
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
-                            getView().showCommentsAt(response.getData(), response.getCount());
+                            getView().showComments(response.getData(), response.getCount());
                         } else {
                             getView().showError(response.getMessage());
                         }
@@ -251,12 +251,12 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
     }
 
     /**
-     * position and page are captured from the arguments and echoed back to the view. They are not
+     * position and flag are captured from the arguments and echoed back to the view. They are not
      * taken from the response.
      */
     @Override
-    public void onCommentUpdated(int feedid, int parentId, int id, int position, int page) {
-        Subscription subscription = dynamicDetailService.thumbComment(feedid, parentId, id, page)
+    public void thumbComment(int feedid, int commentId, int publishUser, int position, int flag) {
+        Subscription subscription = dynamicDetailService.thumbComment(feedid, commentId, publishUser, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -268,7 +268,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().updateFlag(ExceptionHandler.resolveException(e), 2000);
+                            getView().showCommentThumbError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -278,15 +278,15 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     }
 
                     // When isOk() holds but isSuccess() is false, nothing reaches the view. Only
-                    // an outright isOk() failure is reported through updateFlag.
+                    // an outright isOk() failure is reported through showCommentThumbError.
                     private void handleResponse(BaseDataResponse response) {
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isSuccess()) {
-                                getView().updateRange(position, page);
+                                getView().updateCommentThumb(position, flag);
                             }
                         } else {
-                            getView().updateFlag(response.getMessage(), response.getStatusCode());
+                            getView().showCommentThumbError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -294,12 +294,12 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
     }
 
     /**
-     * status is passed to the server and, on confirmed success, back to showPosition. The view
-     * therefore shows the new thumb state only after the server accepts it.
+     * status is passed to the server and, on confirmed success, back to updateDynamicThumb. The
+     * view therefore shows the new thumb state only after the server accepts it.
      */
     @Override
-    public void onReplyRemoved(int feedid, int parentId, int id, int status) {
-        Subscription subscription = dynamicDetailService.thumbComment(feedid, parentId, id, status)
+    public void thumbDynamic(int feedid, int commentId, int publishUser, int status) {
+        Subscription subscription = dynamicDetailService.thumbComment(feedid, commentId, publishUser, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -311,7 +311,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().updateLabel(ExceptionHandler.resolveException(e), 2000);
+                            getView().showDynamicThumbError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -326,10 +326,10 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isSuccess()) {
-                                getView().showPosition(status);
+                                getView().updateDynamicThumb(status);
                             }
                         } else {
-                            getView().updateLabel(response.getMessage(), response.getStatusCode());
+                            getView().showDynamicThumbError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -342,8 +342,8 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * code.
      */
     @Override
-    public void onReplyAdded(int feedid, int type, int status) {
-        Subscription subscription = dynamicDetailService.collectionWeDynamic(feedid, type, status)
+    public void collectDynamic(int feedid, int publishUser, int status) {
+        Subscription subscription = dynamicDetailService.collectionWeDynamic(feedid, publishUser, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -368,7 +368,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isSuccess()) {
-                                getView().showEmptyState(status);
+                                getView().showCollectState(status);
                             } else {
                                 getView().showWarning(response.getMessage());
                             }
@@ -385,7 +385,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * transport error reports the fixed code 2000.
      */
     @Override
-    public void onCommentReplied(int feedid, int id) {
+    public void deleteDynamic(int feedid, int id) {
         Subscription subscription = dynamicDetailService.delComment(feedid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -398,7 +398,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().updateBadge(ExceptionHandler.resolveException(e), 2000);
+                            getView().showDeleteDynamicError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -411,12 +411,12 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isData()) {
-                                getView().toggleState();
+                                getView().showDynamicDeleted();
                             } else {
-                                getView().updateBadge(response.getMessage(), response.getStatusCode());
+                                getView().showDeleteDynamicError(response.getMessage(), response.getStatusCode());
                             }
                         } else {
-                            getView().updateBadge(response.getMessage(), response.getStatusCode());
+                            getView().showDeleteDynamicError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -424,12 +424,12 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
     }
 
     /**
-     * position and page are captured from the arguments and handed to updatePage only when isOk()
-     * and isData() are both true. Every failure goes to showDeleteError, which takes a message
-     * only.
+     * state and position are captured from the arguments and handed to showCommentDeleted only
+     * when isOk() and isData() are both true. Every failure goes to showDeleteError, which takes a
+     * message only.
      */
     @Override
-    public void onCommentDeleted(int feedid, int id, int position, int page) {
+    public void deleteComment(int feedid, int id, int state, int position) {
         Subscription subscription = dynamicDetailService.delComment(feedid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -455,7 +455,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isData()) {
-                                getView().updatePage(position, page);
+                                getView().showCommentDeleted(state, position);
                             } else {
                                 getView().showDeleteError(response.getMessage());
                             }
@@ -471,8 +471,8 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * Loads the dynamic itself.
      */
     @Override
-    public void onCommentLiked(int also) {
-        Subscription m = dynamicDetailService.getWeDynamicDetail(also).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+    public void loadDynamicDetail(int feedid) {
+        Subscription m = dynamicDetailService.getWeDynamicDetail(feedid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -482,7 +482,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                     @Override
                     public void onError(Throwable e) {
                         if(isViewAttached()) {
-                            getView().updateItem(ExceptionHandler.resolveException(e), 2000);
+                            getView().showDynamicError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -499,10 +499,10 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                             if(response.getData() != null) {
                                 getView().showDynamic(response.getData());
                             } else {
-                                getView().updateItem(response.getMessage(), response.getStatusCode());
+                                getView().showDynamicError(response.getMessage(), response.getStatusCode());
                             }
                         } else {
-                            getView().updateItem(response.getMessage(), response.getStatusCode());
+                            getView().showDynamicError(response.getMessage(), response.getStatusCode());
                         }
                     }
 
@@ -516,8 +516,8 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
      * are all true, and every other outcome stays silent.
      */
     @Override
-    public void onCommentUnpinned(int feedid) {
-        Subscription subscription = dynamicDetailService.addTask(feedid)
+    public void completeTask(int type) {
+        Subscription subscription = dynamicDetailService.addTask(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -540,7 +540,7 @@ public class WeDynamicDetailPresenter extends BasePresenter<WeDynamicView> imple
                         if(!isViewAttached()) return;
                         if(response.isOk()) {
                             if(response.isSuccess() && response.getData()) {
-                                getView().showFooter(feedid);
+                                getView().showTaskCompleted(type);
                             }
                         }
                     }

@@ -9,73 +9,73 @@ import java.util.ArrayList;
  */
 public interface WeDynamicView {
 
-    /** 显示位置。
+    /** 更新动态点赞状态。
+     * @param thumbState
+     */
+    void updateDynamicThumb(int thumbState);
+
+    /** 显示发表评论错误消息。
+     * @param msg
+     * @param code
+     */
+    void showCommentError(String msg, int code);
+
+    /** 显示动态点赞错误消息。
+     * @param msg
+     * @param code
+     */
+    void showDynamicThumbError(String msg, int code);
+
+    /** 显示动态加载错误消息。
+     * @param msg
+     * @param code
+     */
+    void showDynamicError(String msg,int code);
+
+    /** 显示关注错误消息。
+     * @param msg
+     * @param code
+     */
+    void showFollowError(String msg, int code);
+
+    /** 更新评论点赞状态。
      * @param position
+     * @param thumbState
      */
-    void showPosition(int position);
+    void updateCommentThumb(int position, int thumbState);
 
-    /** 更新状态。
-     * @param status
-     * @param position
-     */
-    void updateStatus(String status, int position);
-
-    /** 更新标签。
-     * @param label
-     * @param position
-     */
-    void updateLabel(String label, int position);
-
-    /** 更新项目。
-     * @param status
-     * @param position
-     */
-    void updateItem(String status,int position);
-
-    /** 更新计数。
-     * @param status
-     * @param count
-     */
-    void updateCount(String status, int count);
-
-    /** 更新范围。
-     * @param itemCount
-     * @param itemCount1
-     */
-    void updateRange(int itemCount, int itemCount1);
-
-    /** 刷新。
+    /** 显示已关注。
      *
      */
-    void refresh();
+    void showFollowed();
 
-    /** 切换状态。
+    /** 显示动态已删除。
      *
      */
-    void toggleState();
+    void showDynamicDeleted();
 
     /** 显示警告消息。
      * @param message
      */
     void showWarning(String message);
 
-    /** 更新页面。
-     * @param whichPage
-     * @param totalPage
+    /** 显示评论已删除。
+     * @param state
+     * @param position
      */
-    void updatePage(int whichPage, int totalPage);
+    void showCommentDeleted(int state, int position);
 
-    /** 更新标题。
-     * @param message
-     * @param whichPage
+    /** 显示取消关注错误消息。
+     * @param msg
+     * @param code
      */
-    void updateTitle(String message, int whichPage);
+    void showCancelFollowError(String msg, int code);
 
-    /** 更新标记。
-     * @param status
-     * @param whichPage
+    /** 显示评论点赞错误消息。
+     * @param msg
+     * @param code
      */
-    void updateFlag(String status, int whichPage);
+    void showCommentThumbError(String msg, int code);
 
     /** 显示动态。
      * @param weDynamic
@@ -92,34 +92,34 @@ public interface WeDynamicView {
      */
     void showComment(WeDyCommentVo weCommentVo);
 
-    /** 显示页脚。
-     * @param visibility
+    /** 显示任务已完成。
+     * @param type
      */
-    void showFooter(int visibility);
+    void showTaskCompleted(int type);
 
     /** 显示删除错误消息。
      * @param msg
      */
     void showDeleteError(String msg);
 
-    /** 显示成功。
+    /** 显示已取消关注。
      */
-    void showSuccess();
+    void showUnfollowed();
 
-    /** 显示空状态。
-     * @param visibility
+    /** 显示收藏状态。
+     * @param status
      */
-    void showEmptyState(int visibility);
+    void showCollectState(int status);
 
     /** 显示评论集合。
      * @param weDyCommentVos
-     * @param position
+     * @param total
      */
-    void showCommentsAt(ArrayList<WeDyCommentVo> weDyCommentVos, int position);
+    void showComments(ArrayList<WeDyCommentVo> weDyCommentVos, int total);
 
-    /** 更新角标。
-     * @param x
-     * @param badge
+    /** 显示删除动态错误消息。
+     * @param msg
+     * @param code
      */
-    void updateBadge(String x, int badge);
+    void showDeleteDynamicError(String msg, int code);
 }

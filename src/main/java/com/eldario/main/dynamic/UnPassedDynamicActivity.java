@@ -182,20 +182,20 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
         dynamicId = getIntent().getIntExtra(WEDYNAMIC_ID_EXTRA, 0);
         initView();
         try {
-            // -1 means no list position was passed. toggleState only posts DelWeDynamicEvent when
-            // the position is above -1.
+            // -1 means no list position was passed. showDynamicDeleted only posts DelWeDynamicEvent
+            // when the position is above -1.
             position = getIntent().getIntExtra(POSITION_EXTRA, -1);
         } catch (Exception e) {
         }
-        ((WeDynamicDetailPresenter) presenter).onCommentLiked(dynamicId);
-        ((WeDynamicDetailPresenter) presenter).onCommentSent(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());//获取评论列表
+        ((WeDynamicDetailPresenter) presenter).loadDynamicDetail(dynamicId);
+        ((WeDynamicDetailPresenter) presenter).loadComments(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());//获取评论列表
     }
 
 
     private void initView() {
         screenHeight = ScreenUtils.getScreenHeight(getApplicationContext());
         mLoadMoreView.setState(2);
-        // The page size here and the literal 15 in showCommentsAt must stay equal, or the
+        // The page size here and the literal 15 in showComments must stay equal, or the
         // last-page check will be wrong.
         pageManager = new PageManager(15);
         commentsAdapter = new WeDyCommentsAdapter(getApplicationContext(), comments, this);
@@ -410,14 +410,14 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateItem(String message, int msg_code) {
+    public void showDynamicError(String message, int msg_code) {
         ToastUtils.show(message); // 提示失败原因
         mVLoadDataProgress.setVisibility(View.GONE);
         mVCommonNetError.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showCommentsAt(ArrayList<WeDyCommentVo> items, int total) {
+    public void showComments(ArrayList<WeDyCommentVo> items, int total) {
         mLoadMoreView.setVisibility(View.GONE);
         // The server total replaces the local count, discarding any local increments from posted
         // or deleted comments.
@@ -499,7 +499,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateStatus(String error, int msg_code) {
+    public void showCommentError(String error, int msg_code) {
         dismissLoading();
         ToastUtils.show(error); // 提示失败原因
         // Code 1002 opens quick login after the message is shown.
@@ -509,7 +509,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void showEmptyState(int any) {
+    public void showCollectState(int any) {
         // A result of 1 marks the dynamic as collected, and any other value marks it as not
         // collected.
         if (any == 1) {
@@ -527,7 +527,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updatePage(int state, int position) {
+    public void showCommentDeleted(int state, int position) {
         dismissLoading();
         switch (state) {
             case 1:
@@ -553,9 +553,9 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void refresh() {
+    public void showFollowed() {
         stopAttentionProgress();
-        // A successful follow sets the flag to 1. showSuccess sets it back to 0 for an unfollow.
+        // A successful follow sets the flag to 1. showUnfollowed sets it back to 0 for an unfollow.
         // Both redraw the two buttons.
         this.dynamic.setIsAttention(1);
         updateAttentionButtons();
@@ -570,26 +570,26 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateCount(String error, int msg_code) {
+    public void showFollowError(String error, int msg_code) {
         stopAttentionProgress();
         ToastUtils.show(error);
     }
 
     @Override
-    public void showSuccess() {
+    public void showUnfollowed() {
         stopAttentionProgress();
         this.dynamic.setIsAttention(0);
         updateAttentionButtons();
     }
 
     @Override
-    public void updateTitle(String error, int msg_code) {
+    public void showCancelFollowError(String error, int msg_code) {
         stopAttentionProgress();
         ToastUtils.show(error);
     }
 
     @Override
-    public void showPosition(int mode) {
+    public void updateDynamicThumb(int mode) {
         dismissLoading();
         synchronized (this) {
             if (mode == 0) {
@@ -610,13 +610,13 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateLabel(String error, int msg_code) {
+    public void showDynamicThumbError(String error, int msg_code) {
         dismissLoading();
         ToastUtils.show(error);
     }
 
     @Override
-    public void updateRange(int position, int mode) {
+    public void updateCommentThumb(int position, int mode) {
         dismissLoading();
         synchronized (this) {
             WeDyCommentVo weDyCommentVo = comments.get(position);
@@ -633,13 +633,13 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateFlag(String error, int msg_code) {
+    public void showCommentThumbError(String error, int msg_code) {
         dismissLoading();
         ToastUtils.show(error);
     }
 
     @Override
-    public void toggleState() {
+    public void showDynamicDeleted() {
         dismissLoading();
         ToastUtils.show("删除微头条成功！");
         // The list that opened this screen is told which row to drop only when it passed a
@@ -652,7 +652,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateBadge(String error, int msg_code) {
+    public void showDeleteDynamicError(String error, int msg_code) {
         dismissLoading();
         ToastUtils.show(error);
     }
@@ -676,11 +676,11 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
             case R.id.facybtn_reload_data: // 重新加载数据
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
                 mVCommonNetError.setVisibility(View.GONE);
-                ((WeDynamicDetailPresenter) UnPassedDynamicActivity.this.presenter).onCommentLiked(dynamicId);
+                ((WeDynamicDetailPresenter) UnPassedDynamicActivity.this.presenter).loadDynamicDetail(dynamicId);
                 // Resetting the index makes the reloaded comments count as the first page, so they
                 // replace the list instead of being appended.
                 pageManager.initPageIndex();
-                ((WeDynamicDetailPresenter) UnPassedDynamicActivity.this.presenter).onCommentSent(
+                ((WeDynamicDetailPresenter) UnPassedDynamicActivity.this.presenter).loadComments(
                         dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());//获取评论列表
                 break;
         }
@@ -720,7 +720,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
         if (canLoadMore) {
             mLoadMoreView.setState(2);
             mLoadMoreView.setVisibility(View.VISIBLE);
-            ((WeDynamicDetailPresenter) this.presenter).onCommentSent(dynamic.getId(), pageManager.getNexPageIndex(), pageManager.getPageSize());
+            ((WeDynamicDetailPresenter) this.presenter).loadComments(dynamic.getId(), pageManager.getNexPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -792,7 +792,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
                 public void onClick(View v) {
                     dismissCommentPopup();
                     showLoadingMessage("");
-                    ((WeDynamicDetailPresenter) presenter).onCommentDeleted(
+                    ((WeDynamicDetailPresenter) presenter).deleteComment(
                             dynamicId, comments.get(position).getId(), 1, position);
                 }
             });
@@ -868,7 +868,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void showFooter(int result) {
+    public void showTaskCompleted(int result) {
     }
 
     @Override
@@ -884,7 +884,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     @Override
     public void onShareSuccess() {
         // 分享成功
-        ((WeDynamicDetailPresenter) presenter).onCommentPinned(
+        ((WeDynamicDetailPresenter) presenter).recordShare(
                 dynamicId
         );
     }
@@ -893,10 +893,10 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
     public void onCollectToggle() {
         //收藏
         if (dynamic.getIsCollection() == 0) {
-            ((WeDynamicDetailPresenter) presenter).onReplyAdded(
+            ((WeDynamicDetailPresenter) presenter).collectDynamic(
                     dynamicId, dynamic.getPid(), 1);
         } else {
-            ((WeDynamicDetailPresenter) presenter).onReplyAdded(
+            ((WeDynamicDetailPresenter) presenter).collectDynamic(
                     dynamicId, dynamic.getPid(), 0);
         }
     }
@@ -915,7 +915,7 @@ public class UnPassedDynamicActivity extends BaseMvpActivity implements AdapterV
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showLoadingMessage("");
-                ((WeDynamicDetailPresenter) presenter).onCommentReplied(dynamicId, 0);
+                ((WeDynamicDetailPresenter) presenter).deleteDynamic(dynamicId, 0);
             }
         });
         builder.show();

@@ -212,14 +212,14 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         // Stored so onResume can tell whether the logged-in account changed while this screen was
         // in the background.
         currentUserId = SpUtils.getUserPid(getApplicationContext());
-        ((WeDynamicDetailPresenter) presenter).onCommentLiked(dynamicId);
-        ((WeDynamicDetailPresenter) presenter).onCommentSent(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());
+        ((WeDynamicDetailPresenter) presenter).loadDynamicDetail(dynamicId);
+        ((WeDynamicDetailPresenter) presenter).loadComments(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     private void initViews() {
         deviceHeight = ScreenUtils.getScreenHeight(getApplicationContext());
         mLoadMoreView.setState(2);
-        // Page size 15 must match the literal 15 in showCommentsAt, which treats a shorter page as
+        // Page size 15 must match the literal 15 in showComments, which treats a shorter page as
         // the last one.
         pageManager = new PageManager(15);
         commentsAdapter = new WeDyCommentsAdapter(getApplicationContext(), comments, this);
@@ -270,11 +270,11 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             currentUserId = SpUtils.getUserPid(getApplicationContext());
             mVLoadDataProgress.setVisibility(View.VISIBLE);
             mScrollContentview.setVisibility(View.GONE);
-            ((WeDynamicDetailPresenter) presenter).onCommentLiked(dynamicId);
-            // Resetting to the first page makes showCommentsAt clear the old list instead of
+            ((WeDynamicDetailPresenter) presenter).loadDynamicDetail(dynamicId);
+            // Resetting to the first page makes showComments clear the old list instead of
             // appending to it.
             pageManager.initPageIndex();
-            ((WeDynamicDetailPresenter) presenter).onCommentSent(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());
+            ((WeDynamicDetailPresenter) presenter).loadComments(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -469,7 +469,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
 
 
     @Override
-    public void updateItem(String msg, int pid) {
+    public void showDynamicError(String msg, int pid) {
         // Shows the network error view. The reload button requests the dynamic and the first
         // comment page again.
         ToastUtils.show(msg);
@@ -478,7 +478,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void showCommentsAt(ArrayList<WeDyCommentVo> list, int total) {
+    public void showComments(ArrayList<WeDyCommentVo> list, int total) {
         // The first page replaces the list and later pages append. A page shorter than 15 ends
         // paging. Example: 32 comments arrive as 15, 15, 2, and the third page ends it. With
         // exactly 30, a fourth request comes back empty and, not being the first page, also ends
@@ -552,12 +552,12 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             mVEmptyCommentData.setVisibility(View.GONE);
             LoginUtils.hideKeyboard(mEdtComment);
             //完成评论任务
-            ((WeDynamicDetailPresenter) presenter).onCommentUnpinned(3);
+            ((WeDynamicDetailPresenter) presenter).completeTask(3);
         }
     }
 
     @Override
-    public void updateStatus(String msg, int pid) {
+    public void showCommentError(String msg, int pid) {
         dismissLoading();
         ToastUtils.show(msg);
         // Code 1002 also opens the login screen after the message.
@@ -567,7 +567,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void showEmptyState(int stateFlag) {
+    public void showCollectState(int stateFlag) {
         // stateFlag 1 marks the dynamic as collected and any other value as not collected. This
         // needs dynamic to be non-null.
         if (stateFlag == 1) {//收藏
@@ -585,7 +585,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updatePage(int stateFlag, int position) {
+    public void showCommentDeleted(int stateFlag, int position) {
         dismissLoading();
         switch (stateFlag) {
             case 1:
@@ -613,9 +613,9 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void refresh() {
+    public void showFollowed() {
         stopAttentionLoading();
-        // The follow state is set locally to 1 here and to 0 in showSuccess. The event sends the
+        // The follow state is set locally to 1 here and to 0 in showUnfollowed. The event sends the
         // full thumb and attention state, so the list item does not need to be reloaded.
         dynamic.setIsAttention(1);
         //更新本页的显示状态
@@ -632,13 +632,13 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateCount(String msg, int pid) {
+    public void showFollowError(String msg, int pid) {
         stopAttentionLoading();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showSuccess() {
+    public void showUnfollowed() {
         stopAttentionLoading();
         dynamic.setIsAttention(0);
         showAttentionState();
@@ -648,7 +648,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateTitle(String msg, int pid) {
+    public void showCancelFollowError(String msg, int pid) {
         stopAttentionLoading();
         ToastUtils.show(msg);
     }
@@ -658,7 +658,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
      * count is not read back.
      */
     @Override
-    public void showPosition(int thumbState) {
+    public void updateDynamicThumb(int thumbState) {
         dismissLoading();
         synchronized (this) {
             if (thumbState == 0) {//点赞--0,表示取消点赞
@@ -679,13 +679,13 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
 
 
     @Override
-    public void updateLabel(String msg, int pid) {
+    public void showDynamicThumbError(String msg, int pid) {
         dismissLoading();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void updateRange(int position, int thumbState) {
+    public void updateCommentThumb(int position, int thumbState) {
         dismissLoading();
         synchronized (this) {
             WeDyCommentVo commentVo = comments.get(position);
@@ -701,13 +701,13 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
 
 
     @Override
-    public void updateFlag(String msg, int pid) {
+    public void showCommentThumbError(String msg, int pid) {
         dismissLoading();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void toggleState() {
+    public void showDynamicDeleted() {
         dismissLoading();
         ToastUtils.show("删除微头条成功！");
         if (dynamicPosition > -1) {//更新列表
@@ -718,7 +718,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     }
 
     @Override
-    public void updateBadge(String msg, int pid) {
+    public void showDeleteDynamicError(String msg, int pid) {
         dismissLoading();
         ToastUtils.show(msg);
     }
@@ -727,7 +727,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
      * Only task ids 3 and 4 show a message, and any other id is ignored.
      */
     @Override
-    public void showFooter(int index) {
+    public void showTaskCompleted(int index) {
         switch (index) {
             case 3: //评论任务
                 ToastUtils.show("评论任务已完成,去领取奖励吧~");
@@ -757,15 +757,15 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                         ToastUtils.show("先登录，才能关注哦~");
                         return;
                     }
-                    // With isAttention 1 the tap calls onCommentReported, otherwise
-                    // onCommentHidden. The button keeps loading until refresh, showSuccess,
-                    // updateCount or updateTitle stops both buttons.
+                    // With isAttention 1 the tap calls cancelFollowWriter, otherwise
+                    // followWriter. The button keeps loading until showFollowed, showUnfollowed,
+                    // showFollowError or showCancelFollowError stops both buttons.
                     if (dynamic.getIsAttention() == 1) {//执行取消关注
                         //调用接口
-                        ((WeDynamicDetailPresenter) presenter).onCommentReported(dynamic.getPid());
+                        ((WeDynamicDetailPresenter) presenter).cancelFollowWriter(dynamic.getPid());
                     } else { //关注
                         //调用接口
-                        ((WeDynamicDetailPresenter) presenter).onCommentHidden(dynamic.getPid());
+                        ((WeDynamicDetailPresenter) presenter).followWriter(dynamic.getPid());
                     }
                     mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                     mPtnTopAttention.startLoading();
@@ -774,9 +774,9 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             case R.id.facybtn_reload_data:
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
                 mVCommonNetError.setVisibility(View.GONE);
-                ((WeDynamicDetailPresenter) presenter).onCommentLiked(dynamicId);
+                ((WeDynamicDetailPresenter) presenter).loadDynamicDetail(dynamicId);
                 pageManager.initPageIndex();
-                ((WeDynamicDetailPresenter) presenter).onCommentSent(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());
+                ((WeDynamicDetailPresenter) presenter).loadComments(dynamicId, pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             case R.id.ptn_content_attention:
                 if (dynamic != null) {
@@ -789,10 +789,10 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                     // but both are stopped together.
                     if (dynamic.getIsAttention() == 1) {//执行取消关注
                         //调用接口
-                        ((WeDynamicDetailPresenter) presenter).onCommentReported(dynamic.getPid());
+                        ((WeDynamicDetailPresenter) presenter).cancelFollowWriter(dynamic.getPid());
                     } else { //关注
                         //调用接口
-                        ((WeDynamicDetailPresenter) presenter).onCommentHidden(dynamic.getPid());
+                        ((WeDynamicDetailPresenter) presenter).followWriter(dynamic.getPid());
                     }
                     mPtnContentAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                     mPtnContentAttention.startLoading();
@@ -828,7 +828,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                     return;
                 }
                 showLoadingMessage("");
-                ((WeDynamicDetailPresenter) presenter).onReplyRemoved(dynamicId, 0, dynamic.getPid(), dynamic.getIsThumb() == 0 ? 1 : 0);
+                ((WeDynamicDetailPresenter) presenter).thumbDynamic(dynamicId, 0, dynamic.getPid(), dynamic.getIsThumb() == 0 ? 1 : 0);
                 break;
             case R.id.txt_post_comment:
                 if (dynamic == null) {
@@ -853,7 +853,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 commentVo.setPid(SpUtils.getUserPid(getApplicationContext()));
                 commentVo.setPublishUser(dynamic.getPid());
                 commentVo.setTtnId(dynamic.getId());
-                ((WeDynamicDetailPresenter) presenter).showCommentDetail(commentVo);
+                ((WeDynamicDetailPresenter) presenter).addComment(commentVo);
                 break;
             case R.id.v_share_dynamic:
                 if (dynamic != null) {
@@ -907,7 +907,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                     public void onShared() {
                         //完成分享任务
                         if (LoginUtils.isLogin(getApplicationContext())) {
-                            ((WeDynamicDetailPresenter) presenter).onCommentUnpinned(4);
+                            ((WeDynamicDetailPresenter) presenter).completeTask(4);
                         }
                     }
                 })
@@ -920,13 +920,13 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
     @Override
     public void onScrollBottom() {
         // The flag is cleared before the request, so repeated bottom events cannot start a second
-        // load. A full page in showCommentsAt or a failed later page in showError sets it back to
+        // load. A full page in showComments or a failed later page in showError sets it back to
         // true.
         if (hasMoreComments) {
             hasMoreComments = false;
             mLoadMoreView.setState(2);
             mLoadMoreView.setVisibility(View.VISIBLE);
-            ((WeDynamicDetailPresenter) presenter).onCommentSent(dynamicId, pageManager.getNexPageIndex(), pageManager.getPageSize());
+            ((WeDynamicDetailPresenter) presenter).loadComments(dynamicId, pageManager.getNexPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -1024,7 +1024,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showLoadingMessage("");
-                ((WeDynamicDetailPresenter) presenter).onCommentDeleted(dynamicId, comments.get(position).getId(), 1, position);
+                ((WeDynamicDetailPresenter) presenter).deleteComment(dynamicId, comments.get(position).getId(), 1, position);
             }
         });
 
@@ -1037,7 +1037,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         if (LoginUtils.isLogin(getApplicationContext())) {
             showLoadingMessage("");
             WeDyCommentVo commentVo = comments.get(position);
-            ((WeDynamicDetailPresenter) presenter).onCommentUpdated(dynamicId, commentVo.getId(), commentVo.getPid(), position, commentVo.getIsThumb() == 0 ? 1 : 0);
+            ((WeDynamicDetailPresenter) presenter).thumbComment(dynamicId, commentVo.getId(), commentVo.getPid(), position, commentVo.getIsThumb() == 0 ? 1 : 0);
         } else {
             ToastUtils.show("点赞前需要登录哦！");
             startActivity(new Intent(this, QuickLoginActivity.class));
@@ -1046,7 +1046,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
 
     @Override
     public void onShareSuccess() {
-        ((WeDynamicDetailPresenter) presenter).onCommentPinned(dynamicId);
+        ((WeDynamicDetailPresenter) presenter).recordShare(dynamicId);
     }
 
     @Override
@@ -1058,9 +1058,9 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
         }
         // The state sent is the opposite of the current one: 0 collects (1) and 1 uncollects (0).
         if (dynamic.getIsCollection() == 0) {//执行收藏操作
-            ((WeDynamicDetailPresenter) presenter).onReplyAdded(dynamicId, dynamic.getPid(), 1);
+            ((WeDynamicDetailPresenter) presenter).collectDynamic(dynamicId, dynamic.getPid(), 1);
         } else {//执行取消收藏
-            ((WeDynamicDetailPresenter) presenter).onReplyAdded(dynamicId, dynamic.getPid(), 0);
+            ((WeDynamicDetailPresenter) presenter).collectDynamic(dynamicId, dynamic.getPid(), 0);
         }
     }
 
@@ -1071,8 +1071,8 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
 
 
     /**
-     * Deletion is only requested after confirmation. The result comes back through toggleState or
-     * updateBadge.
+     * Deletion is only requested after confirmation. The result comes back through
+     * showDynamicDeleted or showDeleteDynamicError.
      */
     public void showDeleteDynamicDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
@@ -1088,7 +1088,7 @@ public class WeDynamicDetailActivity extends BaseMvpActivity implements AdapterV
                 dialog.dismiss();
                 //调用服务器操作处理
                 showLoadingMessage("");
-                ((WeDynamicDetailPresenter) presenter).onCommentReplied(dynamicId, 0);
+                ((WeDynamicDetailPresenter) presenter).deleteDynamic(dynamicId, 0);
             }
         });
         builder.show();
