@@ -35,7 +35,7 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 			.getRetrofit().create(WeDyCommentDetailService.class);
 
 	@Override
-	public void showCommentDynamic(CommentDynamicVo commentDynamicVo) {
+	public void addReply(CommentDynamicVo commentDynamicVo) {
 		// This is a fresh default Gson, not the JsonResolve instance used for video comments, so
 		// null fields of the VO are left out of the body.
 		Gson gson = new Gson();
@@ -59,7 +59,7 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 						if (isViewAttached()) {
 							// 2000 fills the status-code argument when the request itself fails,
 							// because there is no server code to pass.
-							getView().updateItem(ExceptionHandler.resolveException(e),
+							getView().showReplyError(ExceptionHandler.resolveException(e),
 									2000);
 						}
 					}
@@ -83,11 +83,11 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 							if (t.isSuccess()) {
 								getView().showComment(t.getData());
 							} else {
-								getView().updateItem(t.getMessage(),
+								getView().showReplyError(t.getMessage(),
 										t.getStatusCode());
 							}
 						} else {
-							getView().updateItem(t.getMessage(),
+							getView().showReplyError(t.getMessage(),
 									t.getStatusCode());
 						}
 					}
@@ -97,10 +97,10 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 	}
 
 	@Override
-	public void onCommentRemoved(int dynamicId, int page, int commentId,
-			int replyId) {
+	public void loadReplies(int dynamicId, int commentId, int page,
+			int rows) {
 		Subscription commentSubscribe = commentService
-				.getReplys(dynamicId, page, commentId, replyId)
+				.getReplys(dynamicId, commentId, page, rows)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
@@ -141,7 +141,7 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 	}
 
 	@Override
-	public void onCommentCount(int commentId) {
+	public void loadCommentDetail(int commentId) {
 		Subscription commentSubscribe = commentService
 				.getCommentDetail(commentId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateTitle(
+							getView().showCommentDetailError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -175,11 +175,11 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 							if (t.isSuccess()) {
 								getView().updateComment(t.getData());
 							} else {
-								getView().updateTitle(t.getMessage(),
+								getView().showCommentDetailError(t.getMessage(),
 										t.getStatusCode());
 							}
 						} else {
-							getView().updateTitle(t.getMessage(),
+							getView().showCommentDetailError(t.getMessage(),
 									t.getStatusCode());
 						}
 					}
@@ -188,12 +188,12 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 	}
 
 	@Override
-	public void onCommentPageLoaded(int dynamicId, int commentId,
-			int position, int checkType, int thumbType) {
-		// dynamicId is not sent to the server. It only goes back to the view, with thumbType, once
+	public void thumbReply(int position, int dynamicId,
+			int commentId, int publishUser, int thumbType) {
+		// position is not sent to the server. It only goes back to the view, with thumbType, once
 		// the thumb succeeds.
 		Subscription commentSubscribe = commentService
-				.thumbComment(commentId, position, checkType, thumbType)
+				.thumbComment(dynamicId, commentId, publishUser, thumbType)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
@@ -206,7 +206,7 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateCount(
+							getView().showReplyThumbError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -224,13 +224,13 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 						}
 						if (t.isOk()) {
 							if (t.isSuccess()) {
-								getView().updateRange(thumbType, dynamicId);
+								getView().updateReplyThumb(thumbType, position);
 							} else {
-								getView().updateCount(t.getMessage(),
+								getView().showReplyThumbError(t.getMessage(),
 										t.getStatusCode());
 							}
 						} else {
-							getView().updateCount(t.getMessage(),
+							getView().showReplyThumbError(t.getMessage(),
 									t.getStatusCode());
 						}
 					}
@@ -240,10 +240,10 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 	}
 
 	@Override
-	public void onCommentRangeChanged(int dynamicId, int commentId,
-			int position, int thumbType) {
+	public void thumbTopComment(int dynamicId, int commentId,
+			int publishUser, int thumbType) {
 		Subscription thumbCommentCall = commentService
-				.thumbComment(dynamicId, commentId, position, thumbType)
+				.thumbComment(dynamicId, commentId, publishUser, thumbType)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
@@ -255,7 +255,7 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateStatus(
+							getView().showCommentThumbError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -273,13 +273,13 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 						}
 						if (t.isOk()) {
 							if (t.isSuccess()) {
-								getView().showEmptyState(thumbType);
+								getView().updateCommentThumb(thumbType);
 							} else {
-								getView().updateStatus(t.getMessage(),
+								getView().showCommentThumbError(t.getMessage(),
 										t.getStatusCode());
 							}
 						} else {
-							getView().updateStatus(t.getMessage(),
+							getView().showCommentThumbError(t.getMessage(),
 									t.getStatusCode());
 						}
 					}
@@ -288,11 +288,11 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 	}
 
 	@Override
-	public void onCommentsAdded(int commentId, int replyId, int position) {
-		// commentId is not sent with delReply. It only tells the view which comment the
+	public void deleteReply(int position, int dynamicId, int replyId) {
+		// position is not sent with delReply. It only tells the view which comment the
 		// CheckResponse belongs to.
 		Subscription thumbCommentCall = commentService
-				.delReply(replyId, position)
+				.delReply(dynamicId, replyId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
@@ -304,7 +304,7 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							contentRef.get().updateLabel(
+							contentRef.get().showDeleteReplyError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -321,9 +321,9 @@ public class WeDyCommentPresenter extends BasePresenter<WeCommentView> implement
 							return;
 						}
 						if (t.isOk()) {
-							contentRef.get().showCheckResult(commentId, t);
+							contentRef.get().showCheckResult(position, t);
 						} else {
-							contentRef.get().updateLabel(t.getMessage(),
+							contentRef.get().showDeleteReplyError(t.getMessage(),
 									t.getStatusCode());
 						}
 					}

@@ -9,46 +9,46 @@ import java.util.ArrayList;
  */
 public interface WeCommentView {
 
-    /** 更新标题。
+    /** 显示评论详情加载错误消息。
      *
-     * @param title
+     * @param msg
+     * @param code
+     */
+    void showCommentDetailError(String msg, int code);
+
+    /** 显示回复错误消息。
+     *
+     * @param msg
+     * @param code
+     */
+    void showReplyError(String msg, int code);
+
+    /** 显示回复点赞错误消息。
+     *
+     * @param msg
+     * @param code
+     */
+    void showReplyThumbError(String msg, int code);
+
+    /** 显示评论点赞错误消息。
+     *
+     * @param msg
+     * @param code
+     */
+    void showCommentThumbError(String msg, int code);
+
+    /** 更新回复点赞状态。
+     *
+     * @param ifPraise
      * @param position
      */
-    void updateTitle(String title, int position);
+    void updateReplyThumb(int ifPraise, int position);
 
-    /** 更新项目。
+    /** 更新评论点赞状态。
      *
-     * @param status
-     * @param position
+     * @param ifThumb
      */
-    void updateItem(String status, int position);
-
-    /** 更新项目计数。
-     *
-     * @param count
-     * @param position
-     */
-    void updateCount(String count, int position);
-
-    /** 更新项目状态。
-     *
-     * @param status
-     * @param position
-     */
-    void updateStatus(String status, int position);
-
-    /** 更新范围。
-     *
-     * @param positionStart
-     * @param itemCount
-     */
-    void updateRange(int positionStart, int itemCount);
-
-    /** 显示空状态。
-     *
-     * @param visibility
-     */
-    void showEmptyState(int visibility);
+    void updateCommentThumb(int ifThumb);
 
     /** 显示动态评论集合。
      *
@@ -81,10 +81,10 @@ public interface WeCommentView {
      */
     void updateComment(WeDyCommentVo updateComment);
 
-    /** 更新标签。
+    /** 显示删除回复错误消息。
      *
-     * @param replyTag
-     * @param mPosition
+     * @param msg
+     * @param code
      */
-    void updateLabel(String replyTag, int mPosition);
+    void showDeleteReplyError(String msg, int code);
 }

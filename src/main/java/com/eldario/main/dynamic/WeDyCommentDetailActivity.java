@@ -128,14 +128,14 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
         setContentView(R.layout.activity_we_dy_comment_detail);
         ButterKnife.bind(this);
         initImmersionBar();
-        // Stays visible until updateComment or updateTitle hides it.
+        // Stays visible until updateComment or showCommentDetailError hides it.
         mVLoadDataProgress.setVisibility(View.VISIBLE);
         // The page size of 12 also sets the threshold showComments uses to decide whether more
         // replies exist.
         pageManager = new PageManager(12);
         try {
             commentExtra = (WeDynamiCommentExtra) getIntent().getSerializableExtra(KEY_WEDY_COMMENT);
-            ((WeDyCommentPresenter) presenter).onCommentCount(commentExtra.getmCommentId());
+            ((WeDyCommentPresenter) presenter).loadCommentDetail(commentExtra.getmCommentId());
         } catch (NullPointerException e) {
         }
         // Runs whether or not the detail request above was issued.
@@ -186,7 +186,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
             mImgSignFlag.setVisibility(View.GONE);
         }
         updateReplyTitle();
-        ((WeDyCommentPresenter) presenter).onCommentRemoved(commentVo.getTtnId(), commentExtra.getmCommentId(),
+        ((WeDyCommentPresenter) presenter).loadReplies(commentVo.getTtnId(), commentExtra.getmCommentId(),
                 pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
@@ -246,13 +246,13 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     }
 
     @Override
-    public void updateItem(String msg, int what) {
+    public void showReplyError(String msg, int what) {
         dismissLoading();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showEmptyState(int ifThumb) {
+    public void updateCommentThumb(int ifThumb) {
         dismissLoading();
         synchronized (this) {
             // The count changes by one locally and is not fetched again. The same values are
@@ -272,16 +272,16 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     }
 
     @Override
-    public void updateStatus(String msg, int what) {
+    public void showCommentThumbError(String msg, int what) {
         dismissLoading();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void updateRange(int ifPraise, int position) {
+    public void updateReplyThumb(int ifPraise, int position) {
         dismissLoading();
         synchronized (this) {
-            // position is the replyWhat index given to onCommentPageLoaded. It must still point at the
+            // position is the replyWhat index given to thumbReply. It must still point at the
             // same entry of replyList.
             WeDyCommentVo praiseVo = replyList.get(position);
             if (ifPraise == 0) {
@@ -296,7 +296,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     }
 
     @Override
-    public void updateCount(String msg, int what) {
+    public void showReplyThumbError(String msg, int what) {
         ToastUtils.show(msg);
     }
 
@@ -313,7 +313,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     }
 
     @Override
-    public void updateTitle(String msg, int what) {
+    public void showCommentDetailError(String msg, int what) {
         mVLoadDataProgress.setVisibility(View.GONE);
         mVContent.setVisibility(View.GONE);
         ToastUtils.show(msg);
@@ -363,7 +363,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     public void showCheckResult(int position, CheckResponse response) {
         dismissLoading();
         if (response.isData()) {
-            // position is the index passed to onCommentsAdded from onDeleteClick. It must still
+            // position is the index passed to deleteReply from onDeleteClick. It must still
             // match replyList at this point.
             replyList.remove(position);
             replyAdapter.notifyDataSetChanged();
@@ -386,7 +386,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     }
 
     @Override
-    public void updateLabel(String msg, int what) {
+    public void showDeleteReplyError(String msg, int what) {
         dismissLoading();
         ToastUtils.show(msg);
     }
@@ -418,7 +418,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                 if (LoginUtils.isClickAllowed() && commentVo != null) {
                     if (LoginUtils.isLogin(getApplicationContext())) {
                         showLoadingMessage("");
-                        ((WeDyCommentPresenter) presenter).onCommentRangeChanged(commentVo.getTtnId(), commentVo.getId(),
+                        ((WeDyCommentPresenter) presenter).thumbTopComment(commentVo.getTtnId(), commentVo.getId(),
                                 commentVo.getPid(), commentVo.getIsThumb() == 0 ? 1 : 0);
                     } else {
                         ToastUtils.show("点赞前需要登录哦！");
@@ -453,7 +453,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                 } else {
                     postVo.setParentId(replyList.get(replyPosition).getId());
                 }
-                ((WeDyCommentPresenter) presenter).showCommentDynamic(postVo);
+                ((WeDyCommentPresenter) presenter).addReply(postVo);
                 break;
         }
     }
@@ -508,7 +508,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showLoadingMessage("");
-                ((WeDyCommentPresenter) presenter).onCommentsAdded(position, replyList.get(position).getTtnId(),
+                ((WeDyCommentPresenter) presenter).deleteReply(position, replyList.get(position).getTtnId(),
                         replyList.get(position).getId());
             }
         });
@@ -525,9 +525,9 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
     public void onPraiseClick(int commentWhat, int replyWhat) {
         if (LoginUtils.isClickAllowed()) {
             if (LoginUtils.isLogin(getApplicationContext())) {
-                // replyWhat indexes replyList and is handed back unchanged to updateRange.
+                // replyWhat indexes replyList and is handed back unchanged to updateReplyThumb.
                 WeDyCommentVo addComment = replyList.get(replyWhat);
-                ((WeDyCommentPresenter) presenter).onCommentPageLoaded(replyWhat, addComment.getTtnId(), addComment.getId(),
+                ((WeDyCommentPresenter) presenter).thumbReply(replyWhat, addComment.getTtnId(), addComment.getId(),
                         addComment.getPid(), addComment.getIsThumb() == 0 ? 1 : 0);
             } else {
                 ToastUtils.show("点赞前需要登录哦！");
@@ -576,7 +576,7 @@ public class WeDyCommentDetailActivity extends BaseMvpActivity implements Adapte
                 // a second page load. Only showComments sets it true again.
                 hasMoreReplies = false;
                 mVLoadMoreReply.setVisibility(View.VISIBLE);
-                ((WeDyCommentPresenter) presenter).onCommentRemoved(commentVo.getTtnId(), commentExtra.getmCommentId(),
+                ((WeDyCommentPresenter) presenter).loadReplies(commentVo.getTtnId(), commentExtra.getmCommentId(),
                         pageManager.getNexPageIndex(), pageManager.getPageSize());
             }
         }
