@@ -5,11 +5,11 @@ package com.eldario.mvp;
  * a boolean.
  */
 public interface StateCallback {
-    void onStateChanged(int reference);
-    void onProgressChanged(int cid, int code);
-    void onFlagChanged(int source, int fd, boolean resource, int target);
-    void onCountUpdated(int targetIndex, int sourceIndex, int extra);
-    void onRangeUpdated(int targetIndex, int sourceIndex, int distance, int maxFrameRate, int cid);
-    void onMarked(int reference, int newPosition);
-    void onUnmarked(int target, int current, int source);
+    void recordShare(int dynamicId);
+    void followWriter(int userId, int position);
+    void onFlagChanged(int dynamicId, int position, boolean flag, int operation);
+    void loadDynamics(int pid, int page, int rows);
+    void thumbDynamic(int dynamicId, int commentId, int publishUser, int thumbType, int position);
+    void cancelFollowWriter(int userId, int position);
+    void deleteDynamic(int dynamicId, int commentId, int position);
 }

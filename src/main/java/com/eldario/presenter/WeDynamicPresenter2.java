@@ -28,7 +28,7 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 			.getRetrofit().create(WeDynamicLsService.class);
 
 	@Override
-	public void onStateChanged(int dynamicId) {
+	public void recordShare(int dynamicId) {
 		// The result is discarded: errors are ignored and the response body is not read.
 		Subscription subscription = dynamicService.onShareSuccess(dynamicId)
 				.subscribeOn(Schedulers.io())
@@ -60,10 +60,10 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 	}
 
 	@Override
-	public void onRangeUpdated(int dynamicId, int commentId, int position,
-			int thumbType, int checkType) {
+	public void thumbDynamic(int dynamicId, int commentId, int publishUser,
+			int thumbType, int position) {
 		Subscription subscription = dynamicService.thumbWeDynamic(dynamicId,
-				commentId, position, thumbType).subscribeOn(Schedulers.io())
+				commentId, publishUser, thumbType).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
 
@@ -75,7 +75,7 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateItem(
+							getView().showThumbError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -95,12 +95,12 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 						// not-ok response or a failed request is reported.
 						if (t.isOk()) {
 							if (t.isSuccess()) {
-								// checkType is not sent to the server. It only goes back to the
+								// position is not sent to the server. It only goes back to the
 								// view together with thumbType.
-								getView().updatePage(checkType, thumbType);
+								getView().updateThumb(position, thumbType);
 							}
 						} else {
-							getView().updateItem(t.getMessage(),
+							getView().showThumbError(t.getMessage(),
 									t.getStatusCode());
 						}
 					}
@@ -116,9 +116,9 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 	}
 
 	@Override
-	public void onCountUpdated(int leftMargin, int topMargin, int pageId) {
+	public void loadDynamics(int pid, int page, int rows) {
 		Subscription subscription = dynamicService
-				.getWeDynamicLs(leftMargin, topMargin, pageId)
+				.getWeDynamicLs(pid, page, rows)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
@@ -169,7 +169,7 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 	}
 
 	@Override
-	public void onProgressChanged(int userId, int position) {
+	public void followWriter(int userId, int position) {
 		Subscription subscription = dynamicService.attentionWriter(userId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateCount(
+							getView().showFollowError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -204,13 +204,13 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 								if (t.isData()) {
 									// position is not sent. It only tells the view which row to
 									// update.
-									getView().showFooter(position);
+									getView().showFollowed(position);
 								} else {
-									getView().updateCount(t.getMessage(),
+									getView().showFollowError(t.getMessage(),
 											t.getStatusCode());
 								}
 							} else {
-								getView().updateCount(t.getMessage(),
+								getView().showFollowError(t.getMessage(),
 										t.getStatusCode());
 							}
 						}
@@ -221,7 +221,7 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 	}
 
 	@Override
-	public void onMarked(int userId, int position) {
+	public void cancelFollowWriter(int userId, int position) {
 		Subscription subscription = dynamicService
 				.canceAttentionWriter(userId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -235,7 +235,7 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateTitle(
+							getView().showCancelFollowError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -251,15 +251,15 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 						if (isViewAttached()) {
 							if (t.isOk()) {
 								if (t.isData()) {
-									// As in onProgressChanged, position only identifies the row
+									// As in followWriter, position only identifies the row
 									// for the view.
-									getView().showProgress(position);
+									getView().showUnfollowed(position);
 								} else {
-									getView().updateTitle(t.getMessage(),
+									getView().showCancelFollowError(t.getMessage(),
 											t.getStatusCode());
 								}
 							} else {
-								getView().updateTitle(t.getMessage(),
+								getView().showCancelFollowError(t.getMessage(),
 										t.getStatusCode());
 							}
 						}
@@ -270,9 +270,9 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 	}
 
 	@Override
-	public void onUnmarked(int dynamicId, int position, int operation) {
+	public void deleteDynamic(int dynamicId, int commentId, int position) {
 		Subscription subscription = dynamicService
-				.delWeDyamic(dynamicId, position).subscribeOn(Schedulers.io())
+				.delWeDyamic(dynamicId, commentId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Object>() {
 
@@ -284,7 +284,7 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 					@Override
 					public void onError(Throwable e) {
 						if (isViewAttached()) {
-							getView().updateStatus(
+							getView().showDeleteError(
 									ExceptionHandler.resolveException(e),
 									2000);
 						}
@@ -300,15 +300,15 @@ public class WeDynamicPresenter2 extends BasePresenter<WeDynamicListView>
 						if (isViewAttached()) {
 							if (t.isOk()) {
 								if (t.isData()) {
-									// operation is not sent, since only dynamicId and position go
+									// position is not sent, since only dynamicId and commentId go
 									// to delWeDyamic. It is handed back to the view on success.
-									getView().showPosition(operation);
+									getView().removeDynamic(position);
 								} else {
-									getView().updateStatus(t.getMessage(),
+									getView().showDeleteError(t.getMessage(),
 											t.getStatusCode());
 								}
 							} else {
-								getView().updateStatus(t.getMessage(),
+								getView().showDeleteError(t.getMessage(),
 										t.getStatusCode());
 							}
 						}

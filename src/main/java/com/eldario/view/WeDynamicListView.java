@@ -20,26 +20,26 @@ public interface WeDynamicListView {
      */
     void showError(String msg);
 
-    /** 更新项目。
+    /** 显示点赞错误消息。
      *
-     * @param updateId
-     * @param position
+     * @param message
+     * @param code
      */
-    void updateItem(String updateId, int position);
+    void showThumbError(String message, int code);
 
-    /** 更新页面。
+    /** 更新点赞状态。
      *
      * @param position
-     * @param itemCount
+     * @param isThumb
      */
-    void updatePage(int position, int itemCount);
+    void updateThumb(int position, int isThumb);
 
-    /** 更新项目状态。
+    /** 显示删除错误消息。
      *
-     * @param status
-     * @param position
+     * @param message
+     * @param code
      */
-    void updateStatus(String status, int position);
+    void showDeleteError(String message, int code);
 
     /** 显示警告消息。
      *
@@ -47,37 +47,37 @@ public interface WeDynamicListView {
      */
     void showWarning(String msg);
 
-    /** 更新计数。
-     *
-     * @param count
-     * @param position
-     */
-    void updateCount(String count, int position);
-
-    /** 更新标题。
+    /** 显示关注错误消息。
      *
      * @param message
-     * @param position
+     * @param code
      */
-    void updateTitle(String message, int position);
+    void showFollowError(String message, int code);
 
-    /** 显示位置。
+    /** 显示取消关注错误消息。
+     *
+     * @param message
+     * @param code
+     */
+    void showCancelFollowError(String message, int code);
+
+    /** 移除动态。
      *
      * @param position
      */
-    void showPosition(int position);
+    void removeDynamic(int position);
 
-    /** 显示页脚。
+    /** 显示已关注。
      *
-     * @param visibility
+     * @param position
      */
-    void showFooter(int visibility);
+    void showFollowed(int position);
 
-    /** 显示进度。
+    /** 显示已取消关注。
      *
-     * @param visibility
+     * @param position
      */
-    void showProgress(int visibility);
+    void showUnfollowed(int position);
 
     /** 隐藏载入中。
      */

@@ -180,7 +180,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
             mXlsWeDynamic.setVisibility(View.GONE);
             mVLoadDataProgress.setVisibility(View.VISIBLE);
 
-            ((WeDynamicPresenter2) presenter).onCountUpdated(requestType, pageManager.getPageIndex(), pageManager.getPageSize());
+            ((WeDynamicPresenter2) presenter).loadDynamics(requestType, pageManager.getPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -195,7 +195,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
 
     private void requestData() {
         requestType = 0;
-        ((WeDynamicPresenter2) presenter).onCountUpdated(requestType, pageManager.getPageIndex(), pageManager.getPageSize());
+        ((WeDynamicPresenter2) presenter).loadDynamics(requestType, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
@@ -281,7 +281,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
     }
 
     @Override
-    public void updatePage(int position, int isThumb) {
+    public void updateThumb(int position, int isThumb) {
         // position indexes dynamics directly, with no header offset.
         WeDynamic dynamic = dynamics.get(position);
         /* isThumb 为 1 时点赞数加一，否则减一*/
@@ -297,7 +297,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
     }
 
     @Override
-    public void updateItem(String message, int position) {
+    public void showThumbError(String message, int position) {
         ToastUtils.show(message);
         if (position == 1002 || position == 1002) {
             Intent intent = new Intent(getActivity(), QuickLoginActivity.class);
@@ -306,18 +306,18 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
     }
 
     @Override
-    public void showPosition(int position) {
+    public void removeDynamic(int position) {
         dynamics.remove(position);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void updateStatus(String message, int position) {
+    public void showDeleteError(String message, int position) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void showFooter(int position) {
+    public void showFollowed(int position) {
         WeDynamic dynamic = dynamics.get(position);
         dynamic.setIsAttention(1);
         // One author can appear in several rows, so every row with the same pid is marked
@@ -332,16 +332,16 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
     }
 
     @Override
-    public void updateCount(String message, int position) {
+    public void showFollowError(String message, int position) {
         adapter.notifyDataSetChanged();
         ToastUtils.show(message);
     }
 
     @Override
-    public void showProgress(int position) {
+    public void showUnfollowed(int position) {
         WeDynamic dynamic = dynamics.get(position);
         dynamic.setIsAttention(0);
-        // Clears the follow mark on every row by the same author, mirroring showFooter.
+        // Clears the follow mark on every row by the same author, mirroring showFollowed.
         for (int i = 0; i < dynamics.size(); i++) {
             WeDynamic dynamic1 = dynamics.get(i);
             if (dynamic1.getPid() == dynamic.getPid()) {
@@ -352,7 +352,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
     }
 
     @Override
-    public void updateTitle(String message, int position) {
+    public void showCancelFollowError(String message, int position) {
         adapter.notifyDataSetChanged();
         ToastUtils.show(message);
     }
@@ -368,7 +368,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
             // The requested state is the opposite of the current one: 0 becomes 1, anything else
             // becomes 0.
             WeDynamic dynamic = dynamics.get(position);
-            ((WeDynamicPresenter2) presenter).onRangeUpdated(dynamic.getId(),//动态id
+            ((WeDynamicPresenter2) presenter).thumbDynamic(dynamic.getId(),//动态id
                     0,
                     dynamic.getPid(),//关注id
                     dynamic.getIsThumb() == 0 ? 1 : 0, //点赞状态
@@ -396,9 +396,9 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
         } else {
             // The call depends on whether the author is already followed (1).
             if (dynamic.getIsAttention() == 1) {
-                ((WeDynamicPresenter2) presenter).onMarked(dynamic.getPid(), position);
+                ((WeDynamicPresenter2) presenter).cancelFollowWriter(dynamic.getPid(), position);
             } else {
-                ((WeDynamicPresenter2) presenter).onProgressChanged(dynamic.getPid(), position);
+                ((WeDynamicPresenter2) presenter).followWriter(dynamic.getPid(), position);
             }
         }
     }
@@ -418,7 +418,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
             public void onClick(DialogInterface dialog, int which) {
                 // position was captured when the dialog opened and is read again only on confirm.
                 dialog.dismiss();
-                ((WeDynamicPresenter2) presenter).onUnmarked(dynamics.get(position).getId(), 0, position);
+                ((WeDynamicPresenter2) presenter).deleteDynamic(dynamics.get(position).getId(), 0, position);
             }
         });
         builder.show();
@@ -466,7 +466,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
                     // captured when the popup was built.
                     @Override
                     public void onShareSuccess() {
-                        ((WeDynamicPresenter2) presenter).onStateChanged(dynamic.getId());
+                        ((WeDynamicPresenter2) presenter).recordShare(dynamic.getId());
                     }
                 })
                 .build(getActivity())
@@ -481,7 +481,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
         mVLoadDataProgress.setVisibility(View.VISIBLE);
         mXlsWeDynamic.setVisibility(View.GONE);
         pageManager.initPageIndex();
-        ((WeDynamicPresenter2) presenter).onCountUpdated(0, pageManager.getPageIndex(), pageManager.getPageSize());
+        ((WeDynamicPresenter2) presenter).loadDynamics(0, pageManager.getPageIndex(), pageManager.getPageSize());
 
     }
 
