@@ -1,14 +1,14 @@
 package com.eldario.mvp;
 
 /**
- * This interface declares six abstract methods. onProgressBatch and onProgressFinish each take
- * five ints, which bind by position.
+ * This interface declares six abstract methods. thumbDynamic and thumbVideo each take five ints,
+ * which bind by position.
  */
 public interface BatchProgressCallback {
-    void onProgressStart(int reference);
-    void onProgressStep(int reference, int newPosition);
-    void onProgressUpdate(int sourceIndex, int targetIndex, int distance);
-    void onProgressBatch(int reference, int newPosition, int sourceIndex, int targetIndex, int distance);
-    void onProgressDone(int reference);
-    void onProgressFinish(int reference, int newPosition, int sourceIndex, int targetIndex, int distance);
+    void recordDynamicShare(int id);
+    void loadDynamics(int page, int rows);
+    void loadUserDynamics(int page, int rows, int pid);
+    void thumbDynamic(int id, int commentId, int publishUser, int flag, int position);
+    void recordVideoShare(int id);
+    void thumbVideo(int id, int commentId, int publishUser, int flag, int position);
 }

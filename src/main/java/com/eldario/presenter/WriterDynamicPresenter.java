@@ -38,8 +38,8 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 	}
 
 	/**
-	 * After this, every onProgress method dereferences the null service, so none may be called
-	 * again on this instance.
+	 * After this, every BatchProgressCallback method dereferences the null service, so none may be
+	 * called again on this instance.
 	 */
 	public void detach() {
 		if (dynamicCall != null) {
@@ -52,9 +52,9 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 	}
 
 	@Override
-	public void onProgressStart(int pid) {
+	public void recordDynamicShare(int id) {
 		// Share report: neither the response nor any error is passed to the view.
-		service.onShareSuccess(pid).subscribeOn(Schedulers.io()).observeOn(
+		service.onShareSuccess(id).subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseDataResponse>() {
 			@Override
 			public void onCompleted() {
@@ -75,10 +75,10 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 	}
 
 	@Override
-	public void onProgressStep(int pid, int pageNumber) {
+	public void loadDynamics(int page, int rows) {
 		// Replaces dynamicCall, so detach only cancels the most recent of this call and the one
-		// from onProgressUpdate.
-		dynamicCall = service.getDynamices(pid, pageNumber);
+		// from loadUserDynamics.
+		dynamicCall = service.getDynamices(page, rows);
 		dynamicCall.enqueue(new Callback<DynamicResponse>() {
 			@Override
 			public void onResponse(Call<DynamicResponse> call, Response<DynamicResponse> response) {
@@ -93,10 +93,10 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 					if(data.isOk()){
 						view.showDynamic(data);
 					}else{
-						view.updateItem(data.getMessage(),data.getStatusCode());
+						view.showLoadError(data.getMessage(),data.getStatusCode());
 					}
 				}else{
-					view.updateItem(response.message(),response.code());
+					view.showLoadError(response.message(),response.code());
 				}
 			}
 
@@ -107,15 +107,15 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 				}
 				// Transport and parsing failures reach the view with the fixed code 801, apart
 				// from any HTTP code.
-				view.updateItem(ExceptionHandler.resolveException(t),801);
+				view.showLoadError(ExceptionHandler.resolveException(t),801);
 			}
 		});
 	}
 
 	@Override
-	public void onProgressUpdate(int pid, int pageNumber, int dynamicId) {
-		// Same handling as onProgressStep; dynamicId is only forwarded to the request.
-		dynamicCall = service.getDynamicesByPid(pid, pageNumber, dynamicId);
+	public void loadUserDynamics(int page, int rows, int pid) {
+		// Same handling as loadDynamics; pid is only forwarded to the request.
+		dynamicCall = service.getDynamicesByPid(page, rows, pid);
 		dynamicCall.enqueue(new Callback<DynamicResponse>() {
 			@Override
 			public void onResponse(Call<DynamicResponse> call, Response<DynamicResponse> response) {
@@ -127,10 +127,10 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 					if(data.isOk()){
 						view.showDynamic(data);
 					}else{
-						view.updateItem(data.getMessage(),data.getStatusCode());
+						view.showLoadError(data.getMessage(),data.getStatusCode());
 					}
 				}else{
-					view.updateItem(response.message(),response.code());
+					view.showLoadError(response.message(),response.code());
 				}
 
 			}
@@ -140,16 +140,16 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 				if (view == null) {
 					return;
 				}
-				view.updateItem(ExceptionHandler.resolveException(t), 801);
+				view.showLoadError(ExceptionHandler.resolveException(t), 801);
 			}
 		});
 	}
 
 	@Override
-	public void onProgressBatch(int pid, int flag, int did, final int position, final int status) {
-		// position and status are final so the subscriber can hand them back to the view
+	public void thumbDynamic(int id, int commentId, int publishUser, final int flag, final int position) {
+		// flag and position are final so the subscriber can hand them back to the view
 		// unchanged.
-		service.thumbWeDynamic(pid, flag, did, position).subscribeOn(Schedulers.io()).observeOn(
+		service.thumbWeDynamic(id, commentId, publishUser, flag).subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseDataResponse>() {
 			@Override
 			public void onCompleted() {
@@ -160,7 +160,7 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 				if (view == null) {
 					return;
 				}
-				view.updateStatus(ExceptionHandler.resolveException(e), 2000);
+				view.showDynamicThumbError(ExceptionHandler.resolveException(e), 2000);
 			}
 
 			@Override
@@ -172,22 +172,22 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 				if (view == null) {
 					return;
 				}
-				// updatePage runs only when both isOk and isSuccess hold. An ok reply that is not
-				// a success changes nothing on screen.
+				// updateDynamicThumb runs only when both isOk and isSuccess hold. An ok reply that is
+				// not a success changes nothing on screen.
 				if (response.isOk()) {
 					if(response.isSuccess()){
-						view.updatePage(status, position);
+						view.updateDynamicThumb(position, flag);
 					}
 				} else {
-					view.updateStatus(response.getMessage(), response.getStatusCode());
+					view.showDynamicThumbError(response.getMessage(), response.getStatusCode());
 				}
 			}
 		});
 	}
 
 	@Override
-	public void onProgressDone(int type) {
-		service.shareWeVideo(type).subscribeOn(Schedulers.io()).observeOn(
+	public void recordVideoShare(int id) {
+		service.shareWeVideo(id).subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseDataResponse>() {
 			@Override
 			public void onCompleted() {
@@ -208,8 +208,8 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 	}
 
 	@Override
-	public void onProgressFinish(int pid, int flag, int vid, final int position, final int status) {
-		service.thumbWeVideo(pid, 0, vid, position).subscribeOn(Schedulers.io()).observeOn(
+	public void thumbVideo(int id, int commentId, int publishUser, final int flag, final int position) {
+		service.thumbWeVideo(id, 0, publishUser, flag).subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<CheckResponse>() {
 			@Override
 			public void onCompleted() {
@@ -221,7 +221,7 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 					return;
 				}
 				if (view != null)
-					view.updateCount(ExceptionHandler.resolveException(e),2000);
+					view.showVideoThumbError(ExceptionHandler.resolveException(e),2000);
 			}
 
 			@Override
@@ -235,15 +235,15 @@ public class WriterDynamicPresenter implements BatchProgressCallback {
 				}
 				if (view != null) {
 					if(response.isOk()){
-						// A false isData is reported through updateCount like a failed status, not
-						// through updateRange.
+						// A false isData is reported through showVideoThumbError like a failed status,
+						// not through updateVideoThumb.
 						if(response.isData()){
-							view.updateRange(status, position);
+							view.updateVideoThumb(position, flag);
 						}else{
-							view.updateCount(response.getStatusMessage(), response.getStatusCode());
+							view.showVideoThumbError(response.getStatusMessage(), response.getStatusCode());
 						}
 					}else{
-						view.updateCount(response.getStatusMessage(), response.getStatusCode());
+						view.showVideoThumbError(response.getStatusMessage(), response.getStatusCode());
 					}
 				}
 			}

@@ -6,19 +6,19 @@ import com.eldario.net.response.DynamicResponse;
  */
 public interface DynamicView {
 
-    /** 更新页面。
+    /** 更新动态点赞状态。
      *
      * @param position
-     * @param itemCount
+     * @param thumb
      */
-    void updatePage(int position, int itemCount);
+    void updateDynamicThumb(int position, int thumb);
 
-    /** 更新项目。
+    /** 显示加载错误消息。
      *
-     * @param tag
-     * @param position
+     * @param message
+     * @param code
      */
-    void updateItem(String tag, int position);
+    void showLoadError(String message, int code);
 
     /** 显示动态。
      *
@@ -26,25 +26,25 @@ public interface DynamicView {
      */
     void showDynamic(DynamicResponse dynamicResponse);
 
-    /** 更新项目状态。
+    /** 显示动态点赞错误消息。
      *
-     * @param status
+     * @param message
+     * @param code
+     */
+    void showDynamicThumbError(String message, int code);
+
+    /** 更新微视点赞状态。
+     *
      * @param position
+     * @param thumb
      */
-    void updateStatus(String status, int position);
+    void updateVideoThumb(int position, int thumb);
 
-    /** 更新范围。
+    /** 显示微视点赞错误消息。
      *
-     * @param positionStart
-     * @param itemCount
+     * @param message
+     * @param code
      */
-    void updateRange(int positionStart, int itemCount);
-
-    /** 更新数量。
-     *
-     * @param status
-     * @param itemCount
-     */
-    void updateCount(String status, int itemCount);
+    void showVideoThumbError(String message, int code);
 
 }

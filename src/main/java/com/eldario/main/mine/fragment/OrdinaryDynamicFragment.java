@@ -60,7 +60,7 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
     private ArrayList<DynamicVo> dynamicVos = new ArrayList<>();
     private int userId = 0;
     /**
-     * 1 makes requestData page through onProgressUpdate with userId, 2 through onProgressStep
+     * 1 makes requestData page through loadUserDynamics with userId, 2 through loadDynamics
      * without it; any other value sends no request.
      */
     private int loadType;
@@ -186,7 +186,7 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
     }
 
     @Override
-    public void updateItem(String message, int position) {
+    public void showLoadError(String message, int position) {
         if (vLoadDataProgress == null) {
             return;
         }
@@ -197,7 +197,7 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
     }
 
     @Override
-    public void updatePage(int position, int thumb) {
+    public void updateDynamicThumb(int position, int thumb) {
         DynamicVo dynamicVo = dynamicVos.get(position);
         dynamicVo.setThumb(thumb);
         synchronized (this) {
@@ -211,7 +211,7 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
     }
 
     @Override
-    public void updateStatus(String message, int position) {
+    public void showDynamicThumbError(String message, int position) {
         ToastUtils.show(message);
     }
 
@@ -219,7 +219,7 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
      * Not used by this screen.
      */
     @Override
-    public void updateCount(String message, int position) {
+    public void showVideoThumbError(String message, int position) {
 
     }
 
@@ -227,7 +227,7 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
      * Not used by this screen.
      */
     @Override
-    public void updateRange(int position, int range) {
+    public void updateVideoThumb(int position, int range) {
 
     }
 
@@ -236,9 +236,9 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
      */
     public void requestData() {
         if (loadType == 1) {
-            presenter.onProgressUpdate(pageManager.getPageIndex(), pageManager.getPageSize(), userId);
+            presenter.loadUserDynamics(pageManager.getPageIndex(), pageManager.getPageSize(), userId);
         } else if (loadType == 2) {
-            presenter.onProgressStep(pageManager.getPageIndex(), pageManager.getPageSize());
+            presenter.loadDynamics(pageManager.getPageIndex(), pageManager.getPageSize());
         }
     }
 
@@ -338,8 +338,8 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
             DynamicVo dynamicVo = dynamicVos.get(position);
             // The flag is the toggled state: a current thumb of 0 sends 1, any other value sends
-            // 0. position is passed through so updatePage can locate the item.
-            presenter.onProgressBatch(dynamicVo.getContentId(), 0, SpUtils.getUserType(getActivity().getApplicationContext()), dynamicVo.getThumb() == 0 ? 1 : 0, position);
+            // 0. position is passed through so updateDynamicThumb can locate the item.
+            presenter.thumbDynamic(dynamicVo.getContentId(), 0, SpUtils.getUserType(getActivity().getApplicationContext()), dynamicVo.getThumb() == 0 ? 1 : 0, position);
         } else {
             ToastUtils.show("点赞前需要登录哦~");
             startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -357,7 +357,7 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
         if (LoginUtils.isClickAllowed()) {
             if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
                 DynamicVo dynamicVo = dynamicVos.get(position);
-                presenter.onProgressFinish(dynamicVo.getContentId(), 0, dynamicVo.getPid(), dynamicVo.getThumb() == 0 ? 1 : 0, position);
+                presenter.thumbVideo(dynamicVo.getContentId(), 0, dynamicVo.getPid(), dynamicVo.getThumb() == 0 ? 1 : 0, position);
             } else {
                 ToastUtils.show("点赞前需要登录哦~");
                 startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -393,7 +393,7 @@ public class OrdinaryDynamicFragment extends BaseLazyFragment implements Adapter
                     @Override
                     public void onShareSuccess() {
                         // A completed share is reported with the content id.
-                        presenter.onProgressDone(dynamicVo.getContentId());
+                        presenter.recordVideoShare(dynamicVo.getContentId());
                     }
                 })
                 .build(getActivity())

@@ -96,7 +96,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
         // Page size 15. showDynamic compares each returned page with this size to decide whether
         // more pages exist.
         pageManager = new PageManager(15);
-        presenter.onProgressStep(pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadDynamics(pageManager.getPageIndex(), pageManager.getPageSize());
         return rootView;
     }
 
@@ -175,7 +175,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
     }
 
     @Override
-    public void updateItem(String message, int resultCode) {
+    public void showLoadError(String message, int resultCode) {
 
         // Skipped entirely once the view is destroyed. vLoadDataProgress is cleared in the same
         // unbind, so checking one field covers both.
@@ -195,7 +195,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
 
     //点赞结果
     @Override
-    public void updatePage(int position, int thumb) {
+    public void updateDynamicThumb(int position, int thumb) {
         // position indexes dynamics directly, not the list view, so there is no header offset
         // here. thumb 1 adds one to the count; any other value takes one off.
         DynamicVo vo = dynamics.get(position);
@@ -211,13 +211,14 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
     }
 
     @Override
-    public void updateStatus(String message, int resultCode) {
+    public void showDynamicThumbError(String message, int resultCode) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void updateRange(int position, int thumb) {
-        // Same rule as updatePage: thumb 1 adds one to the count, anything else removes one.
+    public void updateVideoThumb(int position, int thumb) {
+        // Same rule as updateDynamicThumb: thumb 1 adds one to the count, anything else removes
+        // one.
         DynamicVo vo = dynamics.get(position);
         vo.setThumb(thumb);
         if (thumb == 1) {
@@ -230,7 +231,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
 
 
     @Override
-    public void updateCount(String message, int resultCode) {
+    public void showVideoThumbError(String message, int resultCode) {
         ToastUtils.show(message);
     }
 
@@ -238,7 +239,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
      * Requests whatever page pageManager currently points at. Callers move the index first.
      */
     public void loadData() {
-        presenter.onProgressStep(pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadDynamics(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
@@ -349,7 +350,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
             DynamicVo vo = dynamics.get(position);
             // Requests the opposite state: current thumb 0 asks for 1, anything else asks for 0.
-            presenter.onProgressBatch(vo.getContentId(), 0, vo.getPid(), vo.getThumb() == 0 ? 1 : 0,
+            presenter.thumbDynamic(vo.getContentId(), 0, vo.getPid(), vo.getThumb() == 0 ? 1 : 0,
                     position);
         } else {
             ToastUtils.show("点赞前需要登录哦~");
@@ -369,7 +370,7 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
         if (LoginUtils.isClickAllowed()) {
             if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
                 DynamicVo vo = dynamics.get(position);
-                presenter.onProgressFinish(vo.getContentId(), 0, vo.getPid(), vo.getThumb() == 0 ? 1 :
+                presenter.thumbVideo(vo.getContentId(), 0, vo.getPid(), vo.getThumb() == 0 ? 1 :
                         0, position);
             } else {
                 ToastUtils.show("点赞前需要登录哦~");
@@ -416,8 +417,8 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
                     @Override
                     public void onShareSuccess() {
                         // Reached only after a successful share; reports the content id through
-                        // onProgressDone.
-                        presenter.onProgressDone(vo.getContentId());
+                        // recordVideoShare.
+                        presenter.recordVideoShare(vo.getContentId());
                     }
 
                 })
@@ -451,9 +452,9 @@ public class WriterDynamicFragment extends BaseLazyFragment implements AdapterVi
                 .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                     @Override
                     public void onShareSuccess() {
-                        // Success reports through onProgressStart, not onProgressDone as in
+                        // Success reports through recordDynamicShare, not recordVideoShare as in
                         // shareVideo.
-                        presenter.onProgressStart(vo.getContentId());
+                        presenter.recordDynamicShare(vo.getContentId());
                     }
 
                 })

@@ -103,7 +103,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
         // index and size.
         pageManager = new PageManager(15);
         // The first page is requested as soon as the view exists, not in lazyLoad.
-        presenter.onProgressUpdate(pageManager.getPageIndex(), pageManager.getPageSize(), userId);
+        presenter.loadUserDynamics(pageManager.getPageIndex(), pageManager.getPageSize(), userId);
         return view;
     }
 
@@ -121,7 +121,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views. The null checks in showDynamic and updateItem rely on this to
+        // Nulls the bound views. The null checks in showDynamic and showLoadError rely on this to
         // drop replies that arrive after the view is gone.
         unbinder.unbind();
     }
@@ -178,7 +178,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
      * Any load failure hides both the list and the progress view and shows the network error view.
      */
     @Override
-    public void updateItem(String msg, int status) {
+    public void showLoadError(String msg, int status) {
         if (xlsWriterDynamic != null) {
             xlsWriterDynamic.setVisibility(View.GONE);
             vLoadDataProgress.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
      * any other value subtracts one.
      */
     @Override
-    public void updatePage(int pid, int thumb) {
+    public void updateDynamicThumb(int pid, int thumb) {
         DynamicVo vo = dynamicVos.get(pid);
         vo.setThumb(thumb);
         synchronized (this) {
@@ -206,15 +206,15 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
     }
 
     @Override
-    public void updateStatus(String msg, int ex) {
+    public void showDynamicThumbError(String msg, int ex) {
         ToastUtils.show(msg);
     }
 
     /**
-     * Applies the same count rule as updatePage.
+     * Applies the same count rule as updateDynamicThumb.
      */
     @Override
-    public void updateRange(int pid, int thumb) {
+    public void updateVideoThumb(int pid, int thumb) {
         DynamicVo vo = dynamicVos.get(pid);
         vo.setThumb(thumb);
         synchronized (this) {
@@ -228,7 +228,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
     }
 
     @Override
-    public void updateCount(String msg, int ex) {
+    public void showVideoThumbError(String msg, int ex) {
         ToastUtils.show(msg);
     }
 
@@ -240,7 +240,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
      * Requests whichever page pageManager points at now. Callers move the index first.
      */
     public void loadData() {
-        presenter.onProgressUpdate(pageManager.getPageIndex(), pageManager.getPageSize(), userId);
+        presenter.loadUserDynamics(pageManager.getPageIndex(), pageManager.getPageSize(), userId);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
                     public void onShareSuccess() {
                         // The share is reported to the presenter only after the popup signals
                         // success.
-                        presenter.onProgressStart(dynamicVo.getContentId());
+                        presenter.recordDynamicShare(dynamicVo.getContentId());
                     }
                 });
         SharePopupWindow2 window = builder.build(getActivity());
@@ -378,7 +378,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
             DynamicVo vo = dynamicVos.get(position);
             // position indexes dynamicVos directly. The request carries the opposite of the
             // current state: 0 becomes 1, and any other value becomes 0.
-            presenter.onProgressBatch(vo.getContentId(), 0, vo.getPid(), vo.getThumb() == 0 ? 1 : 0, position);
+            presenter.thumbDynamic(vo.getContentId(), 0, vo.getPid(), vo.getThumb() == 0 ? 1 : 0, position);
         } else {
             ToastUtils.show("点赞前需要登录哦~");
             Intent intent = new Intent(getActivity(), QuickLoginActivity.class);
@@ -397,7 +397,7 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
         if (LoginUtils.isClickAllowed()) {
             if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
                 DynamicVo vo = dynamicVos.get(pid);
-                presenter.onProgressFinish(vo.getContentId(), 0, vo.getPid(), vo.getThumb() == 0 ? 1 : 0, pid);
+                presenter.thumbVideo(vo.getContentId(), 0, vo.getPid(), vo.getThumb() == 0 ? 1 : 0, pid);
             } else {
                 ToastUtils.show("点赞前需要登录哦~");
                 Intent intent = new Intent(getActivity(), QuickLoginActivity.class);
@@ -438,9 +438,9 @@ public class WriterVisitorDynamicFragment extends BaseLazyFragment implements Ad
                 .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                     @Override
                     public void onShareSuccess() {
-                        // Video shares report through onProgressDone, while image shares use
-                        // onProgressStart.
-                        presenter.onProgressDone(dynamicVo.getContentId());
+                        // Video shares report through recordVideoShare, while image shares use
+                        // recordDynamicShare.
+                        presenter.recordVideoShare(dynamicVo.getContentId());
                     }
                 });
         SharePopupWindow2 window = builder.build(getActivity());
