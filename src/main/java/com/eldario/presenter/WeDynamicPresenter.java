@@ -25,11 +25,11 @@ public class WeDynamicPresenter extends BasePresenter<DynamicListView> {
     private WeDynamicLsService weDynamicLsService = NetRetrofit2.instance().getRetrofit().create(WeDynamicLsService.class);
 
     /**
-     * Loads one page of dynamics for publicer, with from and pageSize passed through to the
+     * Loads one page of dynamics for pid, with page and pageSize passed through to the
      * service. Both success and error go to the view only while it is attached.
      */
-    public void loadWeDynamics(int publicer, int from, int pageSize) {
-        Subscription subscription = weDynamicLsService.getWeDynamicLs(publicer, from, pageSize)
+    public void loadWeDynamics(int pid, int page, int pageSize) {
+        Subscription subscription = weDynamicLsService.getWeDynamicLs(pid, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -67,12 +67,12 @@ public class WeDynamicPresenter extends BasePresenter<DynamicListView> {
     }
 
     /**
-     * Sends a thumb with the given state for feedId. If the reply is OK and isSuccess(), position
+     * Sends a thumb with the given state for id. If the reply is OK and isSuccess(), position
      * is updated with state. If it is OK but not a success, nothing changes. If it is not OK, the
-     * message and status code go to updateItem.
+     * message and status code go to showThumbError.
      */
-    public void thumbDynamic(int uid, int feedId, int fromId, int state, int position) {
-        Subscription subscription = weDynamicLsService.thumbWeDynamic(uid, feedId, fromId, state)
+    public void thumbDynamic(int id, int commentId, int publishUser, int state, int position) {
+        Subscription subscription = weDynamicLsService.thumbWeDynamic(id, commentId, publishUser, state)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -86,7 +86,7 @@ public class WeDynamicPresenter extends BasePresenter<DynamicListView> {
                         if (isViewAttached()) {
                             // A network error has no server status code, so 2000 is passed in the
                             // slot that carries getStatusCode() below.
-                            getView().updateItem(ExceptionHandler.resolveException(e), 2000);
+                            getView().showThumbError(ExceptionHandler.resolveException(e), 2000);
                         }
                     }
 
@@ -100,10 +100,10 @@ public class WeDynamicPresenter extends BasePresenter<DynamicListView> {
 
                         if (response.isOk()) {
                             if (response.isSuccess()) {
-                                getView().updatePage(position, state);
+                                getView().updateThumb(position, state);
                             }
                         } else {
-                            getView().updateItem(response.getMessage(), response.getStatusCode());
+                            getView().showThumbError(response.getMessage(), response.getStatusCode());
                         }
                     }
                 });
@@ -116,8 +116,8 @@ public class WeDynamicPresenter extends BasePresenter<DynamicListView> {
      * The subscriber is typed CheckResponse, so onNext needs no cast. Only an OK reply whose
      * isData() is true removes position. Every other reply shows its message and status code.
      */
-    public void deleteDynamic(int publicer, int dynamicId, int position) {
-        Subscription subscription = weDynamicLsService.delWeDyamic(publicer, dynamicId)
+    public void deleteDynamic(int id, int commentId, int position) {
+        Subscription subscription = weDynamicLsService.delWeDyamic(id, commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CheckResponse>() {
@@ -129,7 +129,7 @@ public class WeDynamicPresenter extends BasePresenter<DynamicListView> {
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached())
-                            getView().updateStatus(ExceptionHandler.resolveException(e), 2000);
+                            getView().showDeleteError(ExceptionHandler.resolveException(e), 2000);
                     }
 
                     @Override
@@ -141,12 +141,12 @@ public class WeDynamicPresenter extends BasePresenter<DynamicListView> {
                         if (isViewAttached()) {
                             if (response.isOk()) {
                                 if (response.isData()) {
-                                    getView().showEmptyState(position);
+                                    getView().removeDynamic(position);
                                 } else {
-                                    getView().updateStatus(response.getMessage(), response.getStatusCode());
+                                    getView().showDeleteError(response.getMessage(), response.getStatusCode());
                                 }
                             } else {
-                                getView().updateStatus(response.getMessage(), response.getStatusCode());
+                                getView().showDeleteError(response.getMessage(), response.getStatusCode());
                             }
                         }
                     }

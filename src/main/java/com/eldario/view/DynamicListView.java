@@ -8,32 +8,32 @@ import java.util.ArrayList;
  */
 public interface DynamicListView {
 
-    /** 显示空状态。
-     *
-     * @param visibility
-     */
-    void showEmptyState(int visibility);
-
-
-    /** 更新项目状态。
-     * @param status
-     * @param position
-     */
-    void updateStatus(String status, int position);
-
-    /** 更新页面。
+    /** 移除动态。
      *
      * @param position
-     * @param itemCount
      */
-    void updatePage(int position, int itemCount);
+    void removeDynamic(int position);
 
-    /** 更新项目。
-     *
-     * @param weTag
-     * @param position
+
+    /** 显示删除错误消息。
+     * @param message
+     * @param code
      */
-    void updateItem(String weTag, int position);
+    void showDeleteError(String message, int code);
+
+    /** 更新点赞状态。
+     *
+     * @param position
+     * @param isThumb
+     */
+    void updateThumb(int position, int isThumb);
+
+    /** 显示点赞错误消息。
+     *
+     * @param message
+     * @param code
+     */
+    void showThumbError(String message, int code);
 
     /** 显示动态集合。
      *

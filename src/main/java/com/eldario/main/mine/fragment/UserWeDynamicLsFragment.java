@@ -175,7 +175,7 @@ public class UserWeDynamicLsFragment extends LazyPresenterFragment implements Ad
     }
 
     @Override
-    public void updatePage(int position, int single) {
+    public void updateThumb(int position, int single) {
         // single 1 marks the item liked and adds one to its count, otherwise one is subtracted;
         // position has no header offset.
         WeDynamic weDynamic = weDynamics.get(position);
@@ -191,18 +191,18 @@ public class UserWeDynamicLsFragment extends LazyPresenterFragment implements Ad
     }
 
     @Override
-    public void updateItem(String message, int position) {
+    public void showThumbError(String message, int position) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void showEmptyState(int position) {
+    public void removeDynamic(int position) {
         weDynamics.remove(position);
         dynamicAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void updateStatus(String message, int position) {
+    public void showDeleteError(String message, int position) {
         ToastUtils.show(message);
     }
 
