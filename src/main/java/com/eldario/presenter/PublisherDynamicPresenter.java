@@ -44,7 +44,7 @@ public class PublisherDynamicPresenter extends BasePresenter<TitleView> {
 
                         if (isViewAttached() == false) return;
 
-                        contentRef.get().updateItem(ExceptionHandler.resolveException(e),2000);
+                        contentRef.get().showPublishError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -53,21 +53,21 @@ public class PublisherDynamicPresenter extends BasePresenter<TitleView> {
 
                     }
 
-                    // The view refreshes only when both isOk and isSuccess hold. Either one
-                    // failing passes the message and status code to updateItem. Network failures
-                    // use code 2000.
+                    // showPublished runs only when both isOk and isSuccess hold. Either one
+                    // failing passes the message and status code to showPublishError. Network
+                    // failures use code 2000.
                     public void onPublishResult(BaseDataResponse baseDataResponse) {
                         if (isViewAttached() == false) return;
                         if (baseDataResponse.isOk()) {
                             if (baseDataResponse.isSuccess()) {
-                                contentRef.get().refresh();
+                                contentRef.get().showPublished();
                             }else {
-                                contentRef.get().updateItem(baseDataResponse.getMessage(),baseDataResponse.getStatusCode());
+                                contentRef.get().showPublishError(baseDataResponse.getMessage(),baseDataResponse.getStatusCode());
                             }
 
                         } else {
 
-                            contentRef.get().updateItem(baseDataResponse.getMessage(),baseDataResponse.getStatusCode());
+                            contentRef.get().showPublishError(baseDataResponse.getMessage(),baseDataResponse.getStatusCode());
                         }
                     }
                 });

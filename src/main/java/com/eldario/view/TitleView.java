@@ -4,16 +4,16 @@ package com.eldario.view;
  */
 public interface TitleView {
 
-    /** 更新项目。
+    /** 显示发布错误消息。
      *
-     * @param updateId
-     * @param mPosition
+     * @param msg
+     * @param resultCode
      */
-    void updateItem(String updateId, int mPosition);
+    void showPublishError(String msg, int resultCode);
 
-    /** 刷新。
+    /** 显示发布成功。
      *
      */
-    void refresh();
+    void showPublished();
 
 }

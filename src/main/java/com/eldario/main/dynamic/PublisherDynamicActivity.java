@@ -534,7 +534,7 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
     }
 
     @Override
-    public void updateItem(String msg, int resultCode) {
+    public void showPublishError(String msg, int resultCode) {
         // resultCode 1002 also clears stored user info and opens QuickLoginActivity.
         dismissLoading();
         ToastUtils.show(msg);
@@ -550,7 +550,7 @@ public class PublisherDynamicActivity extends BaseMvpActivity implements Adapter
     }
 
     @Override
-    public void refresh() {
+    public void showPublished() {
         dismissLoading();
         ToastUtils.show("发布动态成功！");
         // Both events are posted before the screen finishes.
