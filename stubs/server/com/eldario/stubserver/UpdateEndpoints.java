@@ -16,7 +16,7 @@ import static com.eldario.stubserver.StandInServer.fail;
 import static com.eldario.stubserver.StandInServer.ok;
 
 /**
- * App update (HomePresenter.onViewIndex, UpdateVersionService), the apk downloads, and the Baidu
+ * App update (HomePresenter.checkAppUpdate, UpdateVersionService), the apk downloads, and the Baidu
  * partner SDK's action log upload (RecallSender).
  */
 class UpdateEndpoints {

@@ -205,7 +205,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                         }
                         //记录了已同意
                         SpUtils.saveAgreeInfoShow(getApplicationContext(), true);
-                        ((HomePresenter) presenter).showViewText(LoginUtils.getDeviceId(MainActivity.this.getAppContext().getApplicationContext()));
+                        ((HomePresenter) presenter).reportDailyActive(LoginUtils.getDeviceId(MainActivity.this.getAppContext().getApplicationContext()));
                     } else if (type == 3) {// 点击了文本链接(打开新的activity)
                         Intent intent = new Intent(MainActivity.this, UserAgreementActivity.class);
                         startActivity(intent);
@@ -219,7 +219,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
             });
             agreementDialog.show();
         } else {
-            ((HomePresenter) presenter).showViewText(LoginUtils.getDeviceId(MainActivity.this.getAppContext().getApplicationContext()));
+            ((HomePresenter) presenter).reportDailyActive(LoginUtils.getDeviceId(MainActivity.this.getAppContext().getApplicationContext()));
         }
     }
 
@@ -229,20 +229,20 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
         String uid = String.valueOf(SpUtils.getUserPid(getApplicationContext()));
         // The user id is sent only when it is non-empty and the user is logged in.
         if (!StringUtils.isEmpty(uid) && LoginUtils.isLogin(getApplicationContext())) {
-            ((HomePresenter) presenter).showViewText(uid);
+            ((HomePresenter) presenter).reportDailyActive(uid);
         }
-        ((HomePresenter) presenter).onViewIndex(LoginUtils.getAppVersionNumber(getApplicationContext()));
-        ((HomePresenter) presenter).onViewPair(ScreenUtils.getScreenWidth(getApplicationContext()), ScreenUtils.getScreenHeight(getApplicationContext()));
+        ((HomePresenter) presenter).checkAppUpdate(LoginUtils.getAppVersionNumber(getApplicationContext()));
+        ((HomePresenter) presenter).loadSplash(ScreenUtils.getScreenWidth(getApplicationContext()), ScreenUtils.getScreenHeight(getApplicationContext()));
         String channel = LoginUtils.getMetaData(getApplicationContext(), "UMENG_CHANNEL");
         // The Baidu SDK is started only for the "baidu" channel from the UMENG_CHANNEL meta-data.
         // The isEmpty check comes first, so equals is never called on null.
         if (!StringUtils.isEmpty(channel) && channel.equals("baidu")) {
             initBaiduSdk();
         }
-        ((HomePresenter) presenter).onViewStop();
+        ((HomePresenter) presenter).clearExpiredContents();
         //检查登录
         if (LoginUtils.isLogin(getApplicationContext())) {
-            ((HomePresenter) presenter).onViewReset();
+            ((HomePresenter) presenter).loadNotifyMsgNum();
         }
         //检查本地缓存
         checkCacheUpdate();
@@ -282,7 +282,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                                 Intent intent = new Intent(MainActivity.this, QuickLoginActivity.class);
                                 startActivity(intent);
                             } else {
-                                ((HomePresenter) presenter).onViewRefresh();
+                                ((HomePresenter) presenter).checkRedPackOnOpen();
                             }
                         }
                     })
@@ -364,7 +364,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                 EventBus.getDefault().post(new MsgNotifyEvent());
             }
         }
-        ((HomePresenter) presenter).onViewStart();
+        ((HomePresenter) presenter).loadPushMessage();
         // Tab-switch events arrive on a background thread and only record a request, so the switch
         // is applied here on the main thread. pendingTabPos is cleared only after showFragment has
         // used it.
@@ -377,7 +377,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
             pendingTabPos = -1;
         }
         if (LoginUtils.isLogin(getApplicationContext())) {
-            ((HomePresenter) presenter).onViewLoaded();
+            ((HomePresenter) presenter).loadLoginReward();
         }
     }
 
@@ -387,7 +387,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
     private void initTabs() {
         // The order of fragments fixes the tab indices: 0 index, 1 dynamic, 2 video, 3 zhibo, 4
         // writer. onClick, updateTabStyle, changeIndexTabEvent and the index-4 cast in
-        // showPosition all depend on this order.
+        // showMsgCount all depend on this order.
         hostActivity = this;
         tabContainerId = R.id.tab_content;
         fragments.clear();
@@ -616,11 +616,11 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
 
     @Override
     public void showError(String welcome) {
-        ((HomePresenter) presenter).onViewShow();
+        ((HomePresenter) presenter).checkRedPackActivity();
     }
 
     @Override
-    public void showSplash(final SplashVo splashVo) {//闪屏开屏页
+    public void cacheSplash(final SplashVo splashVo) {//闪屏开屏页
         try {
             if (splashVo != null && splashVo != null && !StringUtils.isEmpty(splashVo.getImage())) {
                 // Caching runs on a new thread. The image is re-cached only when no creation time
@@ -645,8 +645,8 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
 
 
     @Override
-    public void setLoading(boolean isLoading) {
-        if (isLoading) {//显示小红点
+    public void showAttentionTip(boolean hasNew) {
+        if (hasNew) {//显示小红点
             mVTabMainTipAttent.setVisibility(View.VISIBLE);
             // Triple is also handled by onChangeNotifyStatusEvent in this class, which applies the
             // same attention-dot visibility.
@@ -658,7 +658,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
     }
 
     @Override
-    public void showPosition(int msgCount) {
+    public void showMsgCount(int msgCount) {
         //更新我的未读信息数
         if (msgCount > 0) {
             mTxtTabMineMsgNum.setVisibility(View.VISIBLE);
@@ -682,12 +682,12 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
     }
 
     @Override
-    public void setRefreshing(boolean isLoading) {//红包刷新
+    public void showRedPackActivity(boolean isOpen) {//红包刷新
         // A logged-in user goes straight to the presenter. Otherwise the red-packet dialog opens,
         // and its open button asks the user to log in.
-        if (isLoading) {
+        if (isOpen) {
             if (LoginUtils.isLogin(getApplicationContext())) {
-                ((HomePresenter) presenter).onViewHide();
+                ((HomePresenter) presenter).checkRedPack();
             } else {//弹窗动画，开启
                 showRedPacketDialog();
             }
@@ -712,7 +712,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
             // A true flag means the packet was opened and its gold is shown. False means it was
             // already claimed.
             if (irp.isFlag()) {
-                ((HomePresenter) presenter).onViewDestroy();
+                ((HomePresenter) presenter).openRedPacket();
                 //显示酒币
                 showNoticeDialog(String.valueOf(irp.getGold()));
             } else {
@@ -781,7 +781,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                             intent.putExtra("service.intent.APP_VERSION", appVersion);
                             startService(intent);
                         }
-                        ((HomePresenter) presenter).onViewShow();
+                        ((HomePresenter) presenter).checkRedPackActivity();
                     }
                 })
                 .setCancelListener(new UpdateVersionDialog.Builder.CancelListener() {
@@ -797,7 +797,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
                             System.exit(0);
                         } else {
                             ToastUtils.show("已取消！");
-                            ((HomePresenter) presenter).onViewShow();
+                            ((HomePresenter) presenter).checkRedPackActivity();
                         }
                     }
                 }).build().show();
@@ -932,7 +932,7 @@ public class MainActivity extends BaseMvpISupportActivity implements AppStartVie
     public void getMsgNotifyEvent(final MsgNotifyEvent holder) {
         // presenter is nulled in onDestroy, so an event arriving after that is dropped.
         if (presenter != null) {
-            ((HomePresenter) presenter).onViewReset();
+            ((HomePresenter) presenter).loadNotifyMsgNum();
         }
     }
 

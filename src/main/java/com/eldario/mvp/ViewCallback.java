@@ -5,16 +5,16 @@ package com.eldario.mvp;
  * each one.
  */
 public interface ViewCallback {
-    void onViewStart();
-    void showViewText(String s);
-    void onViewIndex(int cid);
-    void onViewPair(int cid, int cid2);
-    void onViewStop();
-    void showViewMessage(String string);
-    void onViewReset();
-    void onViewShow();
-    void onViewHide();
-    void onViewRefresh();
-    void onViewLoaded();
-    void onViewDestroy();
+    void loadPushMessage();
+    void reportDailyActive(String deviceId);
+    void checkAppUpdate(int versionCode);
+    void loadSplash(int width, int height);
+    void clearExpiredContents();
+    void checkNewAttentDynamic(String publishDate);
+    void loadNotifyMsgNum();
+    void checkRedPackActivity();
+    void checkRedPack();
+    void checkRedPackOnOpen();
+    void loadLoginReward();
+    void openRedPacket();
 }

@@ -50,8 +50,8 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
      * is never called.
      */
     @Override
-    public void showViewText(String type) {
-        Subscription subscribe = mainService.addOneStatisticsDau(type)
+    public void reportDailyActive(String deviceId) {
+        Subscription subscribe = mainService.addOneStatisticsDau(deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResponse>() {
@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
      * dropped, so the view gets no callback on failure.
      */
     @Override
-    public void onViewStart() {
+    public void loadPushMessage() {
         Subscription subscribe = mainService.appPush()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
      * ExceptionHandler.
      */
     @Override
-    public void onViewIndex(final int versionCode) {
+    public void checkAppUpdate(final int versionCode) {
         int versionNumber = 1;
         Subscription subscribe = mainService.appUpdate(versionNumber, versionCode)
                 .subscribeOn(Schedulers.io())
@@ -167,11 +167,11 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
 
     /**
      * Loads splash info for the given OS and market type. Errors are ignored, so the view may
-     * never get showSplash.
+     * never get cacheSplash.
      */
     @Override
-    public void onViewPair(int osType, int appMarketType) {
-        Subscription subscribe = mainService.getSplashInfo(osType, appMarketType)
+    public void loadSplash(int width, int height) {
+        Subscription subscribe = mainService.getSplashInfo(width, height)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse<SplashVo>>() {
@@ -194,7 +194,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
                     public void onSplashLoaded(BaseDataResponse<SplashVo> splashVoBaseDataResponse) {
                         if (!isViewAttached()) return;
                         if (splashVoBaseDataResponse.isOk() && splashVoBaseDataResponse.getData() != null) {
-                            getView().showSplash(splashVoBaseDataResponse.getData());
+                            getView().cacheSplash(splashVoBaseDataResponse.getData());
 
                         }
                     }
@@ -208,7 +208,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
      * the same monitor.
      */
     @Override
-    public synchronized void onViewStop() {
+    public synchronized void clearExpiredContents() {
         try {
             Thread thread = new Thread(new Runnable() {
                 @Override
@@ -247,7 +247,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
     private void refreshDailyCount() {
         // Locks the presenter so two cleanup threads never open and close the shared
         // DatabaseManager at once. The timestamp is saved only after the delete returns. If the
-        // delete throws, the old time stays and the next onViewStop tries again.
+        // delete throws, the old time stays and the next clearExpiredContents tries again.
         synchronized (HomePresenter.this) {
             try {
                 DatabaseManager.getInstance(BaseApplication.getInstance()).openReadable();
@@ -269,11 +269,11 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
     }
 
     /**
-     * A non-null Boolean in an ok response goes to setLoading. Errors are ignored.
+     * A non-null Boolean in an ok response goes to showAttentionTip. Errors are ignored.
      */
     @Override
-    public void showViewMessage(String text) {
-        Subscription subscribe = mainService.getIsHavedNewAttentDynamic(text)
+    public void checkNewAttentDynamic(String publishDate) {
+        Subscription subscribe = mainService.getIsHavedNewAttentDynamic(publishDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
@@ -295,7 +295,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
                     public void onAttentDynamicChecked(BaseDataResponse<Boolean> booleanBaseDataResponse) {
                         if (!isViewAttached()) return;
                         if (booleanBaseDataResponse.isOk() && booleanBaseDataResponse.getData() != null) {
-                            getView().setLoading(booleanBaseDataResponse.getData());
+                            getView().showAttentionTip(booleanBaseDataResponse.getData());
 
                         }
                     }
@@ -304,10 +304,10 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
     }
 
     /**
-     * A non-null Integer in an ok response goes to showPosition. Errors are ignored.
+     * A non-null Integer in an ok response goes to showMsgCount. Errors are ignored.
      */
     @Override
-    public void onViewReset() {
+    public void loadNotifyMsgNum() {
         Subscription subscribe = mainService.getNotifyMsgNum()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -330,7 +330,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
                     public void onNotifyCountLoaded(BaseDataResponse<Integer> integerBaseDataResponse) {
                         if (!isViewAttached()) return;
                         if (integerBaseDataResponse.isOk() && integerBaseDataResponse.getData() != null) {
-                            getView().showPosition(integerBaseDataResponse.getData());
+                            getView().showMsgCount(integerBaseDataResponse.getData());
 
                         }
                     }
@@ -340,10 +340,10 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
 
     /**
      * Both network errors and non-ok responses reach the view as showWarning. On isOk, getData()
-     * is passed to setRefreshing without a null check.
+     * is passed to showRedPackActivity without a null check.
      */
     @Override
-    public void onViewShow() {
+    public void checkRedPackActivity() {
         Subscription subscribe = mainService.checkRedPackActivityIsOpen()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -371,7 +371,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
                     public void onRedPackActivityChecked(BaseDataResponse<Boolean> booleanMainBaseDataResponse) {
                         if (!isViewAttached()) return;
                         if (booleanMainBaseDataResponse.isOk()) {
-                            getView().setRefreshing(booleanMainBaseDataResponse.getData());
+                            getView().showRedPackActivity(booleanMainBaseDataResponse.getData());
                         } else {
                             getView().showWarning(booleanMainBaseDataResponse.getMessage());
                         }
@@ -381,11 +381,11 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
     }
 
     /**
-     * Calls the same endpoint as onViewRefresh. Results go to showRedPackage and failures to
-     * showNotice, while onViewRefresh uses updateRedPackage and showInfo.
+     * Calls the same endpoint as checkRedPackOnOpen. Results go to showRedPackage and failures to
+     * showNotice, while checkRedPackOnOpen uses updateRedPackage and showInfo.
      */
     @Override
-    public void onViewHide() {
+    public void checkRedPack() {
         Subscription subscribe = mainService.checkRedPackIsOpen()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -424,11 +424,11 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
     }
 
     /**
-     * Calls the same endpoint as onViewHide but reports through updateRedPackage and showInfo.
+     * Calls the same endpoint as checkRedPack but reports through updateRedPackage and showInfo.
      * Keep each pair together when changing either method.
      */
     @Override
-    public void onViewRefresh() {
+    public void checkRedPackOnOpen() {
         Subscription subscribe = mainService.checkRedPackIsOpen()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -472,7 +472,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
      * The response and any error are ignored, and the view is never called.
      */
     @Override
-    public void onViewDestroy() {
+    public void openRedPacket() {
         String id = "";
         Subscription subscribe = mainService.openRedPacket(id)
                 .subscribeOn(Schedulers.io())
@@ -506,7 +506,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
      * error, leaves the view untouched.
      */
     @Override
-    public void onViewLoaded() {
+    public void loadLoginReward() {
         String id = "";
         Subscription subscribe = mainService.getLoginRewardVo(id)
                 .subscribeOn(Schedulers.io())

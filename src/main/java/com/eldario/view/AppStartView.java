@@ -11,19 +11,19 @@ import com.eldario.bean.vo.SplashVo;
 public interface AppStartView {
 
     /** 显示注意消息。
-     * @param mPosition
+     * @param msg
      */
-    void showNotice(String mPosition);
+    void showNotice(String msg);
 
     /** 显示错误消息。
      * @param msg
      */
     void showError(String msg);
 
-    /** 设置载入中。
-     * @param isVisible
+    /** 显示关注提示。
+     * @param hasNew
      */
-    void setLoading(boolean isVisible);
+    void showAttentionTip(boolean hasNew);
 
     /** 显示登录奖励。
      * @param loginReward
@@ -31,44 +31,44 @@ public interface AppStartView {
     void showLoginReward(LoginRewardVo loginReward);
 
     /** 显示信息。
-     * @param isRefreshing
+     * @param msg
      */
-    void showInfo(String isRefreshing);
+    void showInfo(String msg);
 
     /** 显示警告消息。
-     * @param messagesResponse
+     * @param msg
      */
-    void showWarning(String messagesResponse);
+    void showWarning(String msg);
 
-    /** 显示位置。
-     * @param largestCount
+    /** 显示未读消息数。
+     * @param msgCount
      */
-    void showPosition(int largestCount);
+    void showMsgCount(int msgCount);
 
     /** 显示红包。
-     * @param redPackageResponse
+     * @param redPackage
      */
-    void showRedPackage(IndexRedPackage redPackageResponse);
+    void showRedPackage(IndexRedPackage redPackage);
 
-    /** 显示闪屏。
-     * @param match
+    /** 缓存闪屏。
+     * @param splashVo
      */
-    void showSplash(SplashVo match);
+    void cacheSplash(SplashVo splashVo);
 
     /** 更新红包。
-     * @param appVersionResponse
+     * @param redPackage
      */
-    void updateRedPackage(IndexRedPackage appVersionResponse);
+    void updateRedPackage(IndexRedPackage redPackage);
 
-    /** 设置刷新。
-     * @param selectedGroupPosition
+    /** 显示红包活动。
+     * @param isOpen
      */
-    void setRefreshing(boolean selectedGroupPosition);
+    void showRedPackActivity(boolean isOpen);
 
     /** 显示应用版本。
-     * @param targetNode
+     * @param appVersion
      */
-    void showAppVersion(AppVersion targetNode);
+    void showAppVersion(AppVersion appVersion);
 
     /** 显示推送消息。
      * @param pushMessage

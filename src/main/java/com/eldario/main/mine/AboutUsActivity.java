@@ -161,7 +161,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
      */
     private void checkUpdate() {
 
-        ((HomePresenter) presenter).onViewIndex(LoginUtils.getAppVersionNumber(getAppContext().getApplicationContext()));
+        ((HomePresenter) presenter).checkAppUpdate(LoginUtils.getAppVersionNumber(getAppContext().getApplicationContext()));
     }
 
 
@@ -327,7 +327,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void showSplash(SplashVo splashVo) {
+    public void cacheSplash(SplashVo splashVo) {
 
     }
 
@@ -343,7 +343,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void showPosition(int position) {
+    public void showMsgCount(int msgCount) {
 
     }
 
@@ -353,7 +353,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void showRedPackActivity(boolean isOpen) {
 
     }
 
@@ -377,7 +377,7 @@ public class AboutUsActivity extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void showAttentionTip(boolean hasNew) {
 
     }
 
