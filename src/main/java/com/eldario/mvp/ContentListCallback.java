@@ -8,26 +8,26 @@ import java.util.ArrayList;
  * Implementers must supply all ten methods, because none has a default.
  */
 public interface ContentListCallback {
-    void onRefresh();
+    void loadRecommendNews();
 
     /**
      * The parameter is the concrete ArrayList type, so a plain List cannot be passed.
      */
-    void showContents(ArrayList<ContentVo> contents);
+    void saveContents(ArrayList<ContentVo> contents);
 
-    void onPageLoaded(int page);
+    void loadAds(int page);
 
-    void onItemUpdated(int cid, String event, int source);
+    void loadMoreContents(int tid, String publishDate, int rows);
 
-    void onItemInserted(int reference, int newPosition);
+    void updateReadCount(int id, int count);
 
-    void onItemRangeChanged(int reference, int newPosition, int extra);
+    void updateLiveStatus(int id, int status, int position);
 
-    void onLoadEnd();
+    void loadRecommendAndHotNews();
 
-    void onItemRemoved(int extra, int reference);
+    void loadReadHistory(int position, int id);
 
-    void onContentMoved(int cid, int source);
+    void deleteContent(int position, int id);
 
-    void onContentSwapped(int targetIndex, int sourceIndex);
+    void deleteLiveContent(int position, int id);
 }

@@ -46,7 +46,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
     }
 
     @Override
-    public void onRefresh() {
+    public void loadRecommendNews() {
         // The subscriber is typed Object, so onNext casts the result. At runtime only the cast to
         // BaseDataResponse is checked. The list element type is not checked, because of generic
         // erasure.
@@ -86,9 +86,9 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
     }
 
     @Override
-    public void onItemUpdated(int tid, String name, int page) {
+    public void loadMoreContents(int tid, String publishDate, int rows) {
         Subscription subscription = newsService.getPreContent(tid
-                , name, page)
+                , publishDate, rows)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -110,7 +110,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
 
                     public void handleResponse(BaseDataResponse<ArrayList<ContentVo>> response) {
                         if (response.isOk()) {
-                            getView().replaceContents(response.getData());
+                            getView().showMoreContents(response.getData());
                         } else {
                             getView().showRetry(response.getMessage());
                         }
@@ -125,7 +125,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
      * Callers get no signal when the insert finishes.
      */
     @Override
-    public void showContents(final ArrayList<ContentVo> contents) {
+    public void saveContents(final ArrayList<ContentVo> contents) {
         //插入原始数据
         new Thread(new Runnable() {
             @Override
@@ -145,10 +145,10 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
     }
 
     /**
-     * Same background pattern as showContents. It writes the new count for row id.
+     * Same background pattern as saveContents. It writes the new count for row id.
      */
     @Override
-    public void onItemInserted(final int id, final int count) {
+    public void updateReadCount(final int id, final int count) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -165,7 +165,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
     }
 
     @Override
-    public void onItemRemoved(final int position, final int id) {
+    public void loadReadHistory(final int position, final int id) {
         // The server takes an array of ids even for one item. For example, id 42 is serialized as
         // the body [42].
         int[] ids = new int[]{id};
@@ -212,10 +212,10 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
     }
 
     /**
-     * Deletes row id off the main thread, then shows currentPage once the deletion completes.
+     * Deletes row id off the main thread, then removes position once the deletion completes.
      */
     @Override
-    public void onContentMoved(final int currentPage, final int id) {
+    public void deleteContent(final int position, final int id) {
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
@@ -238,7 +238,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
 
                     @Override
                     public void onCompleted() {
-                        getView().showPage(currentPage);
+                        getView().removeContent(position);
                     }
 
                     @Override
@@ -255,11 +255,11 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
     }
 
     /**
-     * Stores the new live status for id in the background. It then redraws currentPage with that
+     * Stores the new live status for id in the background. It then redraws position with that
      * status.
      */
     @Override
-    public void onItemRangeChanged(final int id, final int status, final int currentPage) {
+    public void updateLiveStatus(final int id, final int status, final int position) {
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
@@ -280,7 +280,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
                     @Override
                     public void onCompleted() {
                         if (!isViewAttached()) return;
-                        getView().showRange(currentPage, status);
+                        getView().showLiveStatus(position, status);
                     }
 
                     @Override
@@ -296,10 +296,10 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
     }
 
     /**
-     * Removes the live content row id in the background. It then shows page.
+     * Removes the live content row id in the background. It then removes position.
      */
     @Override
-    public void onContentSwapped(final int page, final int id) {
+    public void deleteLiveContent(final int position, final int id) {
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
@@ -320,7 +320,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
                     @Override
                     public void onCompleted() {
                         if (!isViewAttached()) return;
-                        getView().showPage(page);
+                        getView().removeContent(position);
                     }
 
                     @Override
@@ -340,7 +340,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
      * shows nothing. A non-OK reply shows a load failure.
      */
     @Override
-    public void onLoadEnd() {
+    public void loadRecommendAndHotNews() {
         Subscription subscription = newsService.getRecommdAndHotNews()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -367,7 +367,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
                         if (response.isOk()) {
                             getView().prependContents(response.getData());
                         } else {
-                            getView().showLoadFailure(response.getMessage());
+                            getView().onHotNewsFailed(response.getMessage());
                         }
                     }
                 });
@@ -376,7 +376,7 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
     }
 
     @Override
-    public void onPageLoaded(int page) {
+    public void loadAds(int page) {
         Subscription subscription = newsService.getRecommdLsAds(page, 100)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -388,10 +388,10 @@ public class RecommendNewsPresenter extends BasePresenter<ContentListView> imple
 
                     @Override
                     public void onError(Throwable e) {
-                        // An ads failure goes to showNotice, not to the list's empty or retry
+                        // An ads failure goes to onAdsFailed, not to the list's empty or retry
                         // states.
                         if (isViewAttached())
-                            getView().showNotice(ExceptionHandler.resolveException(e));
+                            getView().onAdsFailed(ExceptionHandler.resolveException(e));
                     }
 
                     @Override

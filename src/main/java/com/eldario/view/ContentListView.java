@@ -10,21 +10,21 @@ import java.util.ArrayList;
  */
 public interface ContentListView {
 
-    /** 显示注意消息。
+    /** 广告加载失败。
      *
-     * @param noticeMsg
+     * @param msg
      */
-    void showNotice(String noticeMsg);
+    void onAdsFailed(String msg);
 
     /** 隐藏载入中。
      */
     void hideLoading();
 
-    /** 显示分页。
+    /** 移除内容。
      *
-     * @param page
+     * @param position
      */
-    void showPage(int page);
+    void removeContent(int position);
 
     /** 显示项目。
      *
@@ -33,12 +33,12 @@ public interface ContentListView {
      */
     void showHistoryItem(int position, ReadHistoryVo vo);
 
-    /** 显示范围。
+    /** 显示直播状态。
      *
      * @param position
-     * @param itemCount
+     * @param liveStatus
      */
-    void showRange(int position, int itemCount);
+    void showLiveStatus(int position, int liveStatus);
 
     /** 在后面追加更多内容集合。
      *
@@ -64,11 +64,11 @@ public interface ContentListView {
      */
     void showEmptyMessage(String msg);
 
-    /** 替换内容集合。
+    /** 显示更多内容集合。
      *
      * @param contentVos
      */
-    void replaceContents(ArrayList<ContentVo> contentVos);
+    void showMoreContents(ArrayList<ContentVo> contentVos);
 
     /** 显示重试。
      *
@@ -82,11 +82,11 @@ public interface ContentListView {
      */
     void showAds(ArrayList<Advertising> advertisings);
 
-    /** 显示加载错误。
+    /** 热门新闻加载失败。
      *
      * @param msg
      */
-    void showLoadFailure(String msg);
+    void onHotNewsFailed(String msg);
 
     /** 在前面中加入更多内容数据集合。
      * @param contentVos

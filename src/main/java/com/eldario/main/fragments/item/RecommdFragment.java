@@ -105,7 +105,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
     firstLoad = SpUtils.isFirstLoadRecommend(getActivity().getApplicationContext());
     if (firstLoad) {
       listView.showRefreshing();
-      presenter.onPageLoaded(0);
+      presenter.loadAds(0);
     } else if (!dataLoaded) {
       listView.showRefreshing();
       loadCachedPage();
@@ -191,7 +191,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
     if (!loadingMore) {
       // loadingMore guards against overlapping refreshes; showContents and showError reset it.
       loadingMore = true;
-      presenter.onLoadEnd();
+      presenter.loadRecommendAndHotNews();
     } else {
       listView.stopLoading();
     }
@@ -208,7 +208,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
       ContentVo vo = contents.get(contents.size() - 1);
       // Paging is keyed on the publish date of the last row, so the list must stay ordered by that
       // date.
-      presenter.onItemUpdated(12, vo.getPublishDate(), pageSize);
+      presenter.loadMoreContents(12, vo.getPublishDate(), pageSize);
     } else {
       // With an empty list there is no date to page from, so load-more is turned off.
       listView.stopLoading();
@@ -294,10 +294,10 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
     if (contents != null && contents.size() > 0) {
       listView.setVisibility(View.VISIBLE);
       // New items are merged below any pinned items; the list contents are copied into
-      // contentList, so presenter.showContents still gets only the new items.
+      // contentList, so presenter.saveContents still gets only the new items.
       insertAdIntoList(contents);
       adapter.notifyDataSetChanged();
-      presenter.showContents(contents);
+      presenter.saveContents(contents);
       // The refresh header is told how many new items arrived; 0 when none.
       listView.finishRefresh(contents.size());
     } else {
@@ -422,7 +422,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
   }
 
   @Override
-  public void replaceContents(ArrayList<ContentVo> contents) {
+  public void showMoreContents(ArrayList<ContentVo> contents) {
     listView.stopLoading();
     if (contents != null && contents.size() > 0) {
       // A server page for load-more; appendAd inserts the next ad before the page is added.
@@ -475,7 +475,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
       adapter.notifyDataSetChanged();
     }
     // Runs whether or not anything was prepended.
-    presenter.onRefresh();
+    presenter.loadRecommendNews();
   }
 
   @Override
@@ -489,8 +489,8 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
   }
 
   @Override
-  public void showLoadFailure(String error) {
-    presenter.onRefresh();
+  public void onHotNewsFailed(String error) {
+    presenter.loadRecommendNews();
   }
 
   @Override
@@ -502,7 +502,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
         contentList.get(position).setCount(vo.getCount());
         adapter.notifyDataSetChanged();
         if (presenter != null) {
-          presenter.onItemInserted(vo.getContentId(), vo.getCount());
+          presenter.updateReadCount(vo.getContentId(), vo.getCount());
         }
       }
     } catch (Exception e) {
@@ -510,14 +510,14 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
   }
 
   @Override
-  public void showPage(int position) {
+  public void removeContent(int position) {
     // Called for rows removed after a delete or live-status event; the position is used as given.
     contentList.remove(position);
     adapter.notifyDataSetChanged();
   }
 
   @Override
-  public void showRange(int position, int liveStatus) {
+  public void showLiveStatus(int position, int liveStatus) {
     contentList.get(position).setLiveStatus(liveStatus);
     adapter.notifyDataSetChanged();
   }
@@ -531,12 +531,12 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
         adList.add(ad.transToContent());
       }
     }
-    presenter.onLoadEnd();
+    presenter.loadRecommendAndHotNews();
   }
 
   @Override
-  public void showNotice(String message) {
-    presenter.onLoadEnd();
+  public void onAdsFailed(String message) {
+    presenter.loadRecommendAndHotNews();
   }
 
   /**
@@ -624,7 +624,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
       // id still matches.
       ContentVo contentVo = contentList.get(event.getPosition());
       if (event.getContentId() == contentVo.getContentId()) {
-        presenter.onItemRemoved(event.getPosition(), event.getContentId());
+        presenter.loadReadHistory(event.getPosition(), event.getContentId());
       }
     }
   }
@@ -641,9 +641,9 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
       if (Long.valueOf(contentVo.getContentId()).longValue() == event.getLiveId()) {
         // Status 6 removes the row; any other status updates it in place.
         if (event.getLiveStatus() == 6) {
-          presenter.onContentMoved(event.getPosition(), (int) event.getLiveId());
+          presenter.deleteContent(event.getPosition(), (int) event.getLiveId());
         } else {
-          presenter.onItemRangeChanged(contentVo.getContentId(), event.getLiveStatus(),
+          presenter.updateLiveStatus(contentVo.getContentId(), event.getLiveStatus(),
               event.getPosition());
         }
       }
@@ -658,7 +658,7 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
         try {
           // As above, the row is removed only if the same content is still at that position.
           if (contentVo.getContentId() == event.getContentId()) {
-              presenter.onContentMoved(event.getPosition(), event.getContentId());
+              presenter.deleteContent(event.getPosition(), event.getContentId());
           }
         } catch (Exception e){
           Log.e("error", e.getMessage());
@@ -682,10 +682,10 @@ public class RecommdFragment extends BaseSupportMvpFragment<ContentListView, Rec
             // afterwards, whether or not the cache had rows.
             contentList.addAll(contents);
             adapter.notifyDataSetChanged();
-            presenter.onPageLoaded(0);
+            presenter.loadAds(0);
           } else {
             noMoreData = true;
-            presenter.onPageLoaded(0);
+            presenter.loadAds(0);
           }
           break;
         case loadMoreWhat:
