@@ -30,10 +30,10 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
     }
 
     @Override
-    public void onFivePair(int userId, int page) {
+    public void loadAttentionContents(int page, int rows) {
         // Loads one page of content from followed authors. Each subscription is added to
         // subscriptions so the base presenter can track it.
-        Subscription subscription = service.getIndexAttentionContent(userId, page)
+        Subscription subscription = service.getIndexAttentionContent(page, rows)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AttentContentResponse>() {
                     @Override
@@ -68,10 +68,10 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
     }
 
     @Override
-    public void onFiveBatch(int userId, int targetId, int contentType, int commentType, int position) {
-        // Likes a comment. When the response is both ok and successful, updatePage refreshes the
-        // item at position using commentType.
-        Subscription subscription = service.thumbComment(userId, targetId, contentType, commentType)
+    public void thumbDynamic(int id, int commentId, int publishUser, int flag, int position) {
+        // Likes a comment. When the response is both ok and successful, updateDynamicThumb
+        // refreshes the item at position using flag.
+        Subscription subscription = service.thumbComment(id, commentId, publishUser, flag)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
@@ -83,8 +83,8 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
                     public void onError(Throwable e) {
                         if (isViewAttached()){
                             // Failures use the fixed code 2000, which matches the shape of server
-                            // errors passed to updateItem.
-                            getView().updateItem(ExceptionHandler.resolveException(e),2000);
+                            // errors passed to showDynamicThumbError.
+                            getView().showDynamicThumbError(ExceptionHandler.resolveException(e),2000);
                         }
                     }
 
@@ -101,10 +101,10 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
                             // An ok response without the success flag produces no view call at
                             // all.
                             if (dataResponse.isSuccess()) {
-                                getView().updatePage(position,commentType);
+                                getView().updateDynamicThumb(position,flag);
                             }
                         } else {
-                            getView().updateItem(dataResponse.getMessage(), dataResponse.getStatusCode());
+                            getView().showDynamicThumbError(dataResponse.getMessage(), dataResponse.getStatusCode());
                         }
                     }
                 });
@@ -112,10 +112,10 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
     }
 
     @Override
-    public void onFiveIndex(int position) {
-        // position is the only argument sent to onShareSuccess. Both the result and any error are
+    public void reportDynamicShare(int contentId) {
+        // contentId is the only argument sent to onShareSuccess. Both the result and any error are
         // ignored.
-        Subscription subscription = service.onShareSuccess(position)
+        Subscription subscription = service.onShareSuccess(contentId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
@@ -140,9 +140,10 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
     }
 
     @Override
-    public void onFiveCleared(int position) {
-        // Same pattern as onFiveIndex: position goes to shareWeVideo, and the outcome is ignored.
-        Subscription subscription = service.shareWeVideo(position)
+    public void reportWeVideoShare(int contentId) {
+        // Same pattern as reportDynamicShare: contentId goes to shareWeVideo, and the outcome is
+        // ignored.
+        Subscription subscription = service.shareWeVideo(contentId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse>() {
                     @Override
@@ -167,10 +168,10 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
     }
 
     @Override
-    public void onFiveBatchCleared(int userId, int status, int type, int timeType, int position) {
-        // The second argument to thumbWeVideo is always 0. type and timeType are passed through,
+    public void thumbWeVideo(int id, int commentId, int publishUser, int flag, int position) {
+        // The second argument to thumbWeVideo is always 0. publishUser and flag are passed through,
         // and position is used only for the view update.
-        Subscription subscription = service.thumbWeVideo(userId, 0, type, timeType)
+        Subscription subscription = service.thumbWeVideo(id, 0, publishUser, flag)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CheckResponse>() {
                     @Override
@@ -181,7 +182,7 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()){
-                            getView().updateStatus(ExceptionHandler.resolveException(e),2000);
+                            getView().showVideoThumbError(ExceptionHandler.resolveException(e),2000);
                         }
                     }
 
@@ -194,15 +195,15 @@ public class IndexAttentionPresenter extends BasePresenter<ContentListView2> imp
                         if (isViewAttached()) {
                             // There are two levels here. isOk covers the request, and isData
                             // covers the outcome. Either failure reports the message and status
-                            // code through updateStatus.
+                            // code through showVideoThumbError.
                             if (checkResponse.isOk()) {//请求成功
                                 if (checkResponse.isData()) {//处理成功
-                                    getView().updateRange(position,timeType);
+                                    getView().updateVideoThumb(position,flag);
                                 } else {//处理失败
-                                    getView().updateStatus(checkResponse.getMessage(), checkResponse.getStatusCode());
+                                    getView().showVideoThumbError(checkResponse.getMessage(), checkResponse.getStatusCode());
                                 }
                             } else {//请求失败
-                                getView().updateStatus(checkResponse.getMessage(), checkResponse.getStatusCode());
+                                getView().showVideoThumbError(checkResponse.getMessage(), checkResponse.getStatusCode());
                             }
                         }
                     }

@@ -8,37 +8,37 @@ import java.util.ArrayList;
  */
 public interface ContentListView2 {
 
-    /** 更新项目。
-     * @param updateId
-     * @param position
+    /** 显示动态点赞错误。
+     * @param message
+     * @param statusCode
      */
-    void updateItem(String updateId, int position);
+    void showDynamicThumbError(String message, int statusCode);
 
-    /** 更新页面。
+    /** 更新动态点赞。
      * @param position
-     * @param itemCount
+     * @param thumb
      */
-    void updatePage(int position, int itemCount);
+    void updateDynamicThumb(int position, int thumb);
 
     /** 显示错误消息。
      * @param msg
      */
     void showError(String msg);
 
-    /** 更新范围。
+    /** 更新小视频点赞。
      * @param position
-     * @param itemCount
+     * @param thumb
      */
-    void updateRange(int position, int itemCount);
+    void updateVideoThumb(int position, int thumb);
 
-    /** 更新项目状态。
-     * @param position
-     * @param itemCount
+    /** 显示小视频点赞错误。
+     * @param message
+     * @param statusCode
      */
-    void updateStatus(String position, int itemCount);
+    void showVideoThumbError(String message, int statusCode);
 
     /** 显示内容集合。
-     * @param getArrayList
+     * @param contentVos
      */
-    void showContents(ArrayList<ContentVo> getArrayList);
+    void showContents(ArrayList<ContentVo> contentVos);
 }

@@ -98,7 +98,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
             // user's feed.
             savedState = SpUtils.getUserPid(getActivity());
             pageManager.initPageIndex();
-            ((IndexAttentionPresenter) presenter).onFivePair(pageManager.getPageIndex(), pageManager.getPageSize());
+            ((IndexAttentionPresenter) presenter).loadAttentionContents(pageManager.getPageIndex(), pageManager.getPageSize());
             mVLoadDataProgress.setVisibility(View.VISIBLE);
         } else {
             mVUnLogin.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
                 mVUnLogin.setVisibility(View.GONE);
                 savedState = SpUtils.getUserPid(getActivity());
                 pageManager.initPageIndex();
-                ((IndexAttentionPresenter) presenter).onFivePair(pageManager.getPageIndex(), pageManager.getPageSize());
+                ((IndexAttentionPresenter) presenter).loadAttentionContents(pageManager.getPageIndex(), pageManager.getPageSize());
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
             }
         }
@@ -247,7 +247,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
     }
 
     @Override
-    public void updatePage(int contentId, int contentTypeCode) {
+    public void updateDynamicThumb(int contentId, int contentTypeCode) {
         // contentId is used as an index into contentList, not as a content id. Code 0 removes one
         // from the count and any other code adds one.
         synchronized (this) {
@@ -263,13 +263,13 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
     }
 
     @Override
-    public void updateItem(String message, int position) {
+    public void showDynamicThumbError(String message, int statusCode) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void updateRange(int contentId, int contentTypeCode) {
-        // Same index and count rule as updatePage.
+    public void updateVideoThumb(int contentId, int contentTypeCode) {
+        // Same index and count rule as updateDynamicThumb.
         synchronized (this) {
             ContentVo contentVo = contentList.get(contentId);
             contentVo.setThumb(contentTypeCode);
@@ -283,7 +283,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
     }
 
     @Override
-    public void updateStatus(String message, int position) {
+    public void showVideoThumbError(String message, int statusCode) {
         ToastUtils.show(message);
     }
 
@@ -294,14 +294,14 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
         mRecyLs.setPullLoadEnable(true);
         pageManager.initPageIndex();
         setPrepared(true);
-        ((IndexAttentionPresenter) presenter).onFivePair(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((IndexAttentionPresenter) presenter).loadAttentionContents(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
         // Marks a load-more as in flight; showContents or showError clears the mark.
         setLazyLoaded(true);
-        ((IndexAttentionPresenter) presenter).onFivePair(pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((IndexAttentionPresenter) presenter).loadAttentionContents(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     @OnClick({R.id.facybtn_reload_data, R.id.facybtn_un_login, R.id.facy_btn_reload})
@@ -312,7 +312,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
                 mVCommonNetError.setVisibility(View.GONE);
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
                 pageManager.initPageIndex();
-                ((IndexAttentionPresenter) presenter).onFivePair(pageManager.getPageIndex(), pageManager.getPageSize());
+                ((IndexAttentionPresenter) presenter).loadAttentionContents(pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             case R.id.facybtn_un_login:
                 startActivity(new Intent(getActivity(), QuickLoginActivity.class));
@@ -322,7 +322,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
                 mVEmptyData.setVisibility(View.GONE);
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
                 pageManager.initPageIndex();
-                ((IndexAttentionPresenter) presenter).onFivePair(pageManager.getPageIndex(), pageManager.getPageSize());
+                ((IndexAttentionPresenter) presenter).loadAttentionContents(pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
         }
     }
@@ -403,7 +403,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
         // The thumb state is toggled: a current value of 0 sends 1, and any other value sends 0.
         ContentVo contentVo = contentList.get(position);
         if (contentVo != null) {
-            ((IndexAttentionPresenter) presenter).onFiveBatch(contentVo.getContentId(), 0, contentVo.getPid(), contentVo.getThumb() == 0 ? 1 : 0, position);
+            ((IndexAttentionPresenter) presenter).thumbDynamic(contentVo.getContentId(), 0, contentVo.getPid(), contentVo.getThumb() == 0 ? 1 : 0, position);
         }
     }
 
@@ -418,7 +418,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
         if (LoginUtils.isClickAllowed()) {
             ContentVo contentVo = contentList.get(position);
             if (contentVo != null) {
-                ((IndexAttentionPresenter) presenter).onFiveBatchCleared(contentVo.getContentId(), 0, contentVo.getPid(), contentVo.getThumb() == 0 ? 1 : 0, position);
+                ((IndexAttentionPresenter) presenter).thumbWeVideo(contentVo.getContentId(), 0, contentVo.getPid(), contentVo.getThumb() == 0 ? 1 : 0, position);
             }
         } else {
             ToastUtils.show("您点击太快了，请稍后再试~");
@@ -463,7 +463,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
                     // Runs only after the share is reported successful.
                     @Override
                     public void onShareSuccess() {
-                        ((IndexAttentionPresenter) presenter).onFiveIndex(contentVo.getContentId());
+                        ((IndexAttentionPresenter) presenter).reportDynamicShare(contentVo.getContentId());
                     }
                 })
                 .build(getActivity()).show(getView().findViewById(R.id.v_index_attention));
@@ -498,7 +498,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
                 .setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
                     @Override
                     public void onShareSuccess() {
-                        ((IndexAttentionPresenter) presenter).onFiveCleared(contentVo.getContentId());
+                        ((IndexAttentionPresenter) presenter).reportWeVideoShare(contentVo.getContentId());
                     }
                 })
                 .build(getActivity()).show(getView().findViewById(R.id.v_index_attention));
