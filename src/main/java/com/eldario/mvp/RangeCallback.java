@@ -1,9 +1,9 @@
 package com.eldario.mvp;
 
 /**
- * Both methods must be implemented. onRangeExtended adds a third int.
+ * Both methods must be implemented. loadAreaContents adds a third int.
  */
 public interface RangeCallback {
-    void onRangeSet(int payload, int end);
-    void onRangeExtended(int start, int end, int step);
+    void loadReadHistory(int position, int id);
+    void loadAreaContents(int geoId, int page, int rows);
 }

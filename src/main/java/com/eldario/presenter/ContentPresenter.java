@@ -38,10 +38,10 @@ public class ContentPresenter extends
      * 获取地区内容
      */
     @Override
-    public void onRangeExtended(int versionId, int areaId, int offset) {
-        // offset is passed through unchanged for paging. Earlier pages are not tracked here.
+    public void loadAreaContents(int geoId, int page, int rows) {
+        // rows is passed through unchanged for paging. Earlier pages are not tracked here.
         Subscription subscription =
-                areaService.getGeoAreaContent(versionId, areaId, offset)
+                areaService.getGeoAreaContent(geoId, page, rows)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ContentLsResponse>() {
@@ -79,7 +79,7 @@ public class ContentPresenter extends
      * 获得阅读记录
      */
     @Override
-    public void onRangeSet(final int position, int id) {
+    public void loadReadHistory(final int position, int id) {
         // The single id is wrapped in an array so the body is a JSON array, e.g. id 42 is sent as
         // [42].
         int[] list = new int[]{id};

@@ -118,7 +118,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         // geoId comes from the arguments or from setGeoId. A missing argument reads as 0, so any
         // value that is not positive shows the error view.
         if (geoId > 0) {
-            presenter.onRangeExtended(geoId, pageManager.getPageIndex(), pageManager.getPageSize());
+            presenter.loadAreaContents(geoId, pageManager.getPageIndex(), pageManager.getPageSize());
         } else {
             showNetError();
             ToastUtils.show("请检查手机是否有获取位置权限，或者网络是否正常！");
@@ -216,7 +216,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         pageManager.initPageIndex();
         mVLoadDataProgress.setVisibility(View.VISIBLE);
         mXlsNewsCity.setVisibility(View.GONE);
-        presenter.onRangeExtended(geoId, pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadAreaContents(geoId, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
@@ -362,7 +362,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
                     mVEmptyData.setVisibility(View.GONE);
                     mVCommonNetError.setVisibility(View.GONE);
                     mVLoadDataProgress.setVisibility(View.VISIBLE);
-                    presenter.onRangeExtended(geoId, pageManager.getPageIndex(), 15);
+                    presenter.loadAreaContents(geoId, pageManager.getPageIndex(), 15);
                 } else {
                     mVEmptyData.setVisibility(View.GONE);
                     mVCommonNetError.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         if (!pageManager.isFirstIndex()) {
             pageManager.initPageIndex();
         }
-        presenter.onRangeExtended(geoId, pageManager.getPageIndex(), 15);
+        presenter.loadAreaContents(geoId, pageManager.getPageIndex(), 15);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
         // Marks a load-more in progress for the same autoRefresh check.
         setLazyLoaded(true);
         // Requests the index given by getNexPageIndex, which is not the current one.
-        presenter.onRangeExtended(geoId, pageManager.getNexPageIndex(), 15);
+        presenter.loadAreaContents(geoId, pageManager.getNexPageIndex(), 15);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
 
             ContentVo vo = contentList.get(event.getPosition());
             if (event.getContentId() == vo.getContentId()) {
-                presenter.onRangeSet(event.getPosition(), event.getContentId());
+                presenter.loadReadHistory(event.getPosition(), event.getContentId());
             }
         }
     }
@@ -472,7 +472,7 @@ public class CityFragment extends LazyPresenterFragment<ContentLsView, ContentPr
                 } else {
                     // A located city always starts again from the first page.
                     pageManager.initPageIndex();
-                    presenter.onRangeExtended(geoId, pageManager.getPageIndex(), pageManager.getPageSize());
+                    presenter.loadAreaContents(geoId, pageManager.getPageIndex(), pageManager.getPageSize());
                 }
             }
         }
