@@ -4,6 +4,6 @@ package com.eldario.mvp;
  * Both methods are abstract. loadContents passes one int more than loadReadHistory.
  */
 public interface PairTripleCallback {
-    void loadReadHistory(int reference, int newPosition);
-    void loadContents(int reference, int first, int second);
+    void loadReadHistory(int position, int contentId);
+    void loadContents(int pidChannel, int page, int pageSize);
 }
