@@ -5,6 +5,6 @@ package com.eldario.mvp;
  */
 public interface StringCallback {
 
-    void showStringMessage(String msg);
+    void checkNewAttentDynamic(String publishDate);
 
 }

@@ -13,8 +13,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Sends one request and passes a non-null Boolean from an ok response to setLoading. Errors are
- * ignored. There is no detach override, so the service field stays set.
+ * Sends one request and passes a non-null Boolean from an ok response to showAttentionTip. Errors
+ * are ignored. There is no detach override, so the service field stays set.
  */
 public class NewsAttentionPresenter extends BasePresenter<LoadingView> implements StringCallback {
 
@@ -22,8 +22,8 @@ public class NewsAttentionPresenter extends BasePresenter<LoadingView> implement
             NewsIndexService.class);
 
     @Override
-    public void showStringMessage(String text) {
-        Subscription subscribe = newsIndexService.getIsHavedNewAttentDynamic(text)
+    public void checkNewAttentDynamic(String publishDate) {
+        Subscription subscribe = newsIndexService.getIsHavedNewAttentDynamic(publishDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
@@ -45,7 +45,7 @@ public class NewsAttentionPresenter extends BasePresenter<LoadingView> implement
                     public void onAttentDynamicChecked(BaseDataResponse<Boolean> booleanBaseDataResponse) {
                         if (!isViewAttached()) return;
                         if (booleanBaseDataResponse.isOk() && booleanBaseDataResponse.getData() != null) {
-                            getView().setLoading(booleanBaseDataResponse.getData());
+                            getView().showAttentionTip(booleanBaseDataResponse.getData());
 
                         }
                     }

@@ -4,10 +4,10 @@ package com.eldario.view;
  */
 public interface LoadingView {
 
-    /** 设置载入中。
+    /** 显示关注提示。
      *
-     * @param loading
+     * @param hasNew
      */
-    void setLoading(boolean loading);
+    void showAttentionTip(boolean hasNew);
 
 }

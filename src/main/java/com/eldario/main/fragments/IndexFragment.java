@@ -254,7 +254,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
         // On the first load, the publisher message is shown here once the channels arrive.
         // onResume skips its first call for that reason.
         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
-            ((NewsAttentionPresenter) presenter).showStringMessage(SpUtils.getPublisherDate(getActivity()
+            ((NewsAttentionPresenter) presenter).checkNewAttentDynamic(SpUtils.getPublisherDate(getActivity()
                                                                          .getApplicationContext()));
         }
     }
@@ -556,7 +556,7 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     public void onResume() {
         super.onResume();
         if (LoginUtils.isLogin(getActivity().getApplicationContext()) && resumed) {
-            ((NewsAttentionPresenter) presenter).showStringMessage(SpUtils.getPublisherDate(getActivity()
+            ((NewsAttentionPresenter) presenter).checkNewAttentDynamic(SpUtils.getPublisherDate(getActivity()
                                                                          .getApplicationContext()));
         }
         // Set after the check, so the first resume, which comes right after creation, does not
@@ -566,8 +566,8 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateNotifyTipStatusEvent(Triple triple) {
-        // Only Triple events whose first value is 4 are handled. setLoading in this class posts
-        // exactly those.
+        // Only Triple events whose first value is 4 are handled. showAttentionTip in this class
+        // posts exactly those.
         if (triple.getFirst() == 4) {
             if (triple.getThird() == 0) {
                 if (indexRecycler != null && classifications != null && classifications.size() > 0) {
@@ -592,8 +592,8 @@ public class IndexFragment extends BaseMvpFragment implements TabLayout
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        if (loading) {
+    public void showAttentionTip(boolean hasNew) {
+        if (hasNew) {
             EventBus.getDefault().post(new Triple(4, 1));
         } else {
             EventBus.getDefault().post(new Triple(4, 0));
