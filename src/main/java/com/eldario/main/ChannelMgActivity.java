@@ -64,7 +64,7 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
   private StringIntCallback presenter;
 
   /**
-   * -1 means no channel was tapped. showPosition then picks the position itself.
+   * -1 means no channel was tapped. onChannelsSaved then picks the position itself.
    */
   private int clickedPosition = -1;
   private int geoId;
@@ -96,8 +96,8 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
     presenter = new ChannelPresenter(this);
     // Bundle.getInt gives 0 when the key is absent.
     geoId = getIntent().getExtras().getInt(GEO_ID_KEY);
-    presenter.onIntRange(geoId, 0);
-    presenter.onIntSelected(geoId);
+    presenter.loadMineChannels(geoId, 0);
+    presenter.loadRecommendChannels(geoId);
   }
 
   private void initAdapters() {
@@ -119,8 +119,8 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.img_close_channel_mg:
-        // When a save is started, the screen is closed later in showPosition. It stays open if the
-        // save fails.
+        // When a save is started, the screen is closed later in onChannelsSaved. It stays open if
+        // the save fails.
         if (!originalChannels.equals(myChannels)) {
           saveChannelOrder();
         } else {
@@ -157,7 +157,7 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
           return;
         }
 
-        // Removing the selected channel makes showPosition select position 1 instead.
+        // Removing the selected channel makes onChannelsSaved select position 1 instead.
         if (channel.getContentClassificationId() == selectedClass.getContentClassificationId()) {
           isSelectedClassRemoved = true;
         }
@@ -205,13 +205,13 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
   }
 
   /**
-   * Success arrives in showPosition and failure in showWarning. Both dismiss the loading
+   * Success arrives in onChannelsSaved and failure in showWarning. Both dismiss the loading
    * indicator.
    */
   private void saveChannelOrder() {
     showLoadingMessage("");
     String channelStr = buildChannelIdString();
-    presenter.onStringSelected(channelStr, geoId);
+    presenter.saveChannels(channelStr, geoId);
   }
 
   private void animateItemMove(View view, int position, int[] startLocation, int[] endLocation,
@@ -274,7 +274,7 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
    * A null list is ignored. The snapshot is a separate copy, so later edits to myChannels leave it
    * unchanged.
    */
-  @Override public void appendClassifications(ArrayList<ContentClassification> infos) {
+  @Override public void showMineClassifications(ArrayList<ContentClassification> infos) {
     if (infos != null) {
       myChannels.clear();
       myChannels.addAll(infos);
@@ -287,7 +287,7 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
     }
   }
 
-  @Override public void showPosition(int versionId) {
+  @Override public void onChannelsSaved(int versionId) {
     SpUtils.saveChannelVersionId(getApplicationContext(), versionId);
 
     // The saved order is written to the local database before the update event is posted.
@@ -338,7 +338,7 @@ public class ChannelMgActivity extends BaseActivity implements AdapterView.OnIte
 
   /**
    * With unsaved changes, back starts a save instead of closing. The screen closes in
-   * showPosition.
+   * onChannelsSaved.
    */
   @Override public void onBackPressed() {
     if (!originalChannels.equals(myChannels)) {

@@ -1,13 +1,13 @@
 package com.eldario.mvp;
 
 /**
- * This interface declares three abstract methods. Only onStringSelected passes text together with
+ * This interface declares three abstract methods. Only saveChannels passes text together with
  * an index.
  */
 public interface StringIntCallback {
-    void onStringSelected(String msg, int index);
+    void saveChannels(String channelIds, int geoId);
 
-    void onIntSelected(int msg);
+    void loadRecommendChannels(int areaId);
 
-    void onIntRange(int itemId, int count);
+    void loadMineChannels(int areaId, int version);
 }

@@ -34,9 +34,9 @@ public class ChannelPresenter implements StringIntCallback {
     }
 
     @Override
-    public void onIntRange(int areaId, int savePostion) {
+    public void loadMineChannels(int areaId, int version) {
         // A new call replaces any earlier one still pending, and only the latest can be cancelled.
-        indexChannelCall = channelService.getMineChannel(areaId, savePostion);
+        indexChannelCall = channelService.getMineChannel(areaId, version);
         indexChannelCall.enqueue(new Callback<IndexClassificationResponse>() {
             @Override
             public void onResponse(Call<IndexClassificationResponse> call, Response<IndexClassificationResponse> response) {
@@ -47,9 +47,9 @@ public class ChannelPresenter implements StringIntCallback {
                     IndexClassificationResponse channelClsResponse = response.body();
                     if (channelClsResponse.isOk()) {
                         // An ok reply must carry data, because getList is read from it without a
-                        // check. These results are appended, while recommended channels are
-                        // replaced via showClassifications.
-                        view.appendClassifications(channelClsResponse.getData().getList());
+                        // check. These results go to showMineClassifications, while recommended
+                        // channels go to showClassifications.
+                        view.showMineClassifications(channelClsResponse.getData().getList());
                     } else {
                         view.showError(channelClsResponse.getMessage());
                     }
@@ -70,7 +70,7 @@ public class ChannelPresenter implements StringIntCallback {
     }
 
     @Override
-    public void onIntSelected(int areaId) {
+    public void loadRecommendChannels(int areaId) {
         recommendCall = channelService.getRecommdChannel(areaId);
         recommendCall.enqueue(new Callback<ContentClassificationReponse>() {
             @Override
@@ -102,10 +102,10 @@ public class ChannelPresenter implements StringIntCallback {
     }
 
     @Override
-    public void onStringSelected(String versionList, int fromPosition) {
-        // The saved channel order goes as the versionList string. The returned versionId goes to
-        // showPosition. Failures here use showWarning, while the two loads use showError.
-        customChannelCall = channelService.customChannel(versionList, fromPosition);
+    public void saveChannels(String channelIds, int geoId) {
+        // The saved channel order goes as the channelIds string. The returned versionId goes to
+        // onChannelsSaved. Failures here use showWarning, while the two loads use showError.
+        customChannelCall = channelService.customChannel(channelIds, geoId);
         customChannelCall.enqueue(new Callback<CustomChannelResponse>() {
             @Override
             public void onResponse(Call<CustomChannelResponse> call, Response<CustomChannelResponse> response) {
@@ -115,7 +115,7 @@ public class ChannelPresenter implements StringIntCallback {
                 if (response.isSuccessful()) {
                     CustomChannelResponse customChannelResponse = response.body();
                     if (customChannelResponse.isOk()) {
-                        view.showPosition(customChannelResponse.getData().getVersionId());
+                        view.onChannelsSaved(customChannelResponse.getData().getVersionId());
                     } else {
                         view.showWarning(customChannelResponse.getMessage());
                     }

@@ -20,11 +20,11 @@ public interface ClassificationView {
      */
     void showError(String msg);
 
-    /** 追加类别。
+    /** 显示我的类别。
      *
      * @param list
      */
-    void appendClassifications(ArrayList<ContentClassification> list);
+    void showMineClassifications(ArrayList<ContentClassification> list);
 
     /** 显示警告消息。
      *
@@ -32,9 +32,9 @@ public interface ClassificationView {
      */
     void showWarning(String msg);
 
-    /** 显示位置。
+    /** 频道已保存。
      *
-     * @param index
+     * @param versionId
      */
-    void showPosition(int index);
+    void onChannelsSaved(int versionId);
 }
