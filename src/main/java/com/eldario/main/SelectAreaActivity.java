@@ -101,7 +101,7 @@ public class SelectAreaActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_area);
         ButterKnife.bind(this);
-        // Created before the branch below because every path ends in presenter.onAction():
+        // Created before the branch below because every path ends in presenter.loadAreas():
         // directly, after the location fix, or after the permission result.
         presenter = new AreaPresenter(this);
         initViews();
@@ -112,7 +112,7 @@ public class SelectAreaActivity extends BaseActivity implements
         if (SpUtils.getLocationCode(getApplicationContext()).equals("0")){
             requestLocationPermission();
         }else {
-            presenter.onAction();
+            presenter.loadAreas();
         }
 
     }
@@ -216,10 +216,10 @@ public class SelectAreaActivity extends BaseActivity implements
 
     /**
      * The event carries the entry at clickedPosition, so clickedPosition must be set before
-     * presenter.onActionIndex is called.
+     * presenter.saveArea is called.
      */
     @Override
-    public void showPosition(int versionId) {
+    public void onAreaSaved(int versionId) {
         SpUtils.saveChannelVersionId(getApplicationContext(), versionId);
         GeoArea area = areas.get(clickedPosition);
         // 找到之后 发送给其他页面
@@ -256,7 +256,7 @@ public class SelectAreaActivity extends BaseActivity implements
         // 记录 触点位置进行请求
         clickedPosition = position;
         GeoArea area = areas.get(position);
-        presenter.onActionIndex(area.getGeoId());
+        presenter.saveArea(area.getGeoId());
     }
 
 
@@ -280,13 +280,13 @@ public class SelectAreaActivity extends BaseActivity implements
     }
 
     /**
-     * Records the position before requesting, because showPosition reads the entry at
+     * Records the position before requesting, because onAreaSaved reads the entry at
      * clickedPosition.
      */
     @Override
     public void onAreaSelected(int position, int areaid) {
         clickedPosition = position;
-        presenter.onActionIndex(areaid);
+        presenter.saveArea(areaid);
     }
 
     /**
@@ -377,7 +377,7 @@ public class SelectAreaActivity extends BaseActivity implements
                                 new UpdateAreaEvent(SpUtils.getLocationCity(getApplicationContext()),
                                         Integer.valueOf(SpUtils.getLocationCode(getApplicationContext()))));
                     }
-                    presenter.onAction();// 获取该城市下的区域
+                    presenter.loadAreas();// 获取该城市下的区域
                     break;
                 default:
                     break;
@@ -404,7 +404,7 @@ public class SelectAreaActivity extends BaseActivity implements
                                 showLoadingMessage("定位中~");
                                 startLocation();
                             } else {
-                                presenter.onAction();//获取云端的区域列表
+                                presenter.loadAreas();//获取云端的区域列表
                             }
                         }
                     }

@@ -1,9 +1,9 @@
 package com.eldario.mvp;
 
 /**
- * onAction carries no index and onActionIndex carries one. Both must be implemented.
+ * loadAreas carries no index and saveArea carries one. Both must be implemented.
  */
 public interface ActionIntCallback {
-    void onAction();
-    void onActionIndex(int index);
+    void loadAreas();
+    void saveArea(int geoId);
 }

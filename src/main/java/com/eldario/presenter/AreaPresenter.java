@@ -32,8 +32,8 @@ public class AreaPresenter implements ActionIntCallback {
     }
 
     @Override
-    public void onAction() {
-        // Each call replaces the stored one. If onAction runs again before the first reply, only
+    public void loadAreas() {
+        // Each call replaces the stored one. If loadAreas runs again before the first reply, only
         // the newer call can be cancelled by release.
         areasCall = areaService.getAllEnableGeo();
         areasCall.enqueue(new Callback<AreasResponse>() {
@@ -67,10 +67,10 @@ public class AreaPresenter implements ActionIntCallback {
     }
 
     @Override
-    public void onActionIndex(int contentId) {
+    public void saveArea(int geoId) {
         // The second argument is always an empty string. The returned versionId goes to
-        // showPosition, and failures go to showWarning rather than showError.
-        customChannelCall = areaService.updateChannel(contentId, "");
+        // onAreaSaved, and failures go to showWarning rather than showError.
+        customChannelCall = areaService.updateChannel(geoId, "");
         customChannelCall.enqueue(new Callback<CustomChannelResponse>() {
             @Override
             public void onResponse(Call<CustomChannelResponse> call, Response<CustomChannelResponse> response) {
@@ -80,7 +80,7 @@ public class AreaPresenter implements ActionIntCallback {
                 if (response.isSuccessful()) {
                     CustomChannelResponse customChannelResponse = response.body();
                     if (customChannelResponse.isOk()) {
-                        view.showPosition(customChannelResponse.getData().getVersionId());
+                        view.onAreaSaved(customChannelResponse.getData().getVersionId());
                     } else {
                         view.showWarning(customChannelResponse.getMessage());
                     }
@@ -114,7 +114,7 @@ public class AreaPresenter implements ActionIntCallback {
             customChannelCall.cancel();
             customChannelCall = null;
         }
-        // release is final: afterwards onAction and onActionIndex would dereference a null
+        // release is final: afterwards loadAreas and saveArea would dereference a null
         // service.
         if (areaService != null) {
             areaService = null;

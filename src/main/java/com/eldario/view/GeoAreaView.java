@@ -26,9 +26,9 @@ public interface GeoAreaView {
      */
     void showError(String msg);
 
-    /** 显示位置。
+    /** 区域已保存。
      *
-     * @param index
+     * @param versionId
      */
-    void showPosition(int index);
+    void onAreaSaved(int versionId);
 }
