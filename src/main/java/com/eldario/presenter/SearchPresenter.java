@@ -29,7 +29,7 @@ public class SearchPresenter implements ProgressCallback {
     }
 
     @Override
-    public void showProgress(String query, int page, int pageSize) {
+    public void search(String query, int page, int pageSize) {
         if (searchCall != null) {
             searchCall.cancel();
         }

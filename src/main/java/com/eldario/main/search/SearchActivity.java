@@ -216,7 +216,7 @@ private void clearHistory()
             if (categoryType == 1) {
                 new SearchNewsTask().request(getAppContext(), searchParam);
             } else if (categoryType == 2) {
-                searchService.showProgress(search, pageIndex, pageSize);
+                searchService.search(search, pageIndex, pageSize);
             }
         }
     }
@@ -256,7 +256,7 @@ searchParam.setPageIndex(pageIndex);
     if (categoryType == 1) {
         new SearchNewsTask().request(getAppContext(), searchParam);
     } else if (categoryType == 2) {
-        searchService.showProgress(searchParam.getKeyword(), pageIndex, pageSize);
+        searchService.search(searchParam.getKeyword(), pageIndex, pageSize);
     }
 
 }
@@ -273,7 +273,7 @@ searchParam.setPageIndex(pageIndex);
     if (categoryType == 1) {
         new SearchNewsTask().request(getAppContext(), searchParam);
     } else if (categoryType == 2) {
-        searchService.showProgress(searchParam.getKeyword(), pageIndex, pageSize);
+        searchService.search(searchParam.getKeyword(), pageIndex, pageSize);
     }
 
 }
