@@ -1,13 +1,13 @@
 package com.eldario.mvp;
 
 /**
- * This interface declares five abstract methods. Failure is reported through onLoadFailed, not by
+ * This interface declares five abstract methods. Failure is reported through the view, not by
  * throwing.
  */
 public interface LoadCallback {
-    void onLoadStart();
-    void onLoadPage(int reference);
-    void onLoadRange(int reference, int newPosition);
-    void onLoadSuccess(int reference);
-    void onLoadFailed(int target);
+    void loadWriterIndex();
+    void followWriter(int pid);
+    void loadWriterIndexByPid(int userType, int pid);
+    void unfollowWriter(int pid);
+    void addVisitorRecord(int pid);
 }

@@ -21,7 +21,8 @@ import rx.schedulers.Schedulers;
 
 public class WriterIndexPresenter extends BasePresenter<WriterMineView> implements LoadCallback {
 	/**
-	 * Created once in the constructor. After releaseService drops it, no onLoad method may run.
+	 * Created once in the constructor. After releaseService drops it, no LoadCallback method may
+	 * run.
 	 */
 	private WriterIndexService service;
 
@@ -30,7 +31,7 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 	}
 
 	@Override
-	public void onLoadStart() {
+	public void loadWriterIndex() {
 		// The request runs on the io scheduler and is observed on the main thread, so view calls
 		// happen on the UI thread. Both the error and data paths check isViewAttached first,
 		// because the view may have gone before the reply arrives.
@@ -70,9 +71,9 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 	}
 
 	@Override
-	public void onLoadRange(int aid, int pn) {
-		// Same result handling as onLoadStart, for author aid and page pn.
-		Subscription s = service.getWriterIndexTopInfoByPid(aid,pn).subscribeOn(Schedulers.io()).observeOn(
+	public void loadWriterIndexByPid(int userType, int pid) {
+		// Same result handling as loadWriterIndex, for user type userType and writer pid.
+		Subscription s = service.getWriterIndexTopInfoByPid(userType,pid).subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<WriterMineIndexResponse>() {
 			@Override
 			public void onCompleted() {
@@ -106,10 +107,11 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 	}
 
 	@Override
-	public void onLoadPage(int settings) {
-		// Follow result: isData drives setLoading and failures go through updateItem. Unfollow
-		// below uses setRefreshing and updateStatus, so the view can tell the two outcomes apart.
-		Subscription s = service.attentionWriter(settings).subscribeOn(Schedulers.io()).observeOn(
+	public void followWriter(int pid) {
+		// Follow result: isData drives showFollowResult and failures go through showFollowError.
+		// Unfollow below uses showUnfollowResult and showUnfollowError, so the view can tell the two
+		// outcomes apart.
+		Subscription s = service.attentionWriter(pid).subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<CheckResponse>() {
 			@Override
 			public void onCompleted() {
@@ -119,7 +121,7 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 			public void onError(Throwable e) {
 				// Rx errors carry the fixed code 2000 in place of a server status code.
 				if (isViewAttached())
-					getView().updateItem(ExceptionHandler.resolveException(e),2000);
+					getView().showFollowError(ExceptionHandler.resolveException(e),2000);
 			}
 
 			@Override
@@ -130,9 +132,9 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 			public void handleResponse(CheckResponse response) {
 				if (isViewAttached()) {
 					if(response.isOk()){
-						getView().setLoading(response.isData());
+						getView().showFollowResult(response.isData());
 					}else{
-						getView().updateItem(response.getMessage(),response.getStatusCode());
+						getView().showFollowError(response.getMessage(),response.getStatusCode());
 					}
 				}
 			}
@@ -142,8 +144,8 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 	}
 
 	@Override
-	public void onLoadSuccess(int settings) {
-		Subscription s = service.canceAttentionWriter(settings).subscribeOn(Schedulers.io()).observeOn(
+	public void unfollowWriter(int pid) {
+		Subscription s = service.canceAttentionWriter(pid).subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<CheckResponse>() {
 			@Override
 			public void onCompleted() {
@@ -152,7 +154,7 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 			@Override
 			public void onError(Throwable e) {
 				if (isViewAttached())
-					getView().updateStatus(ExceptionHandler.resolveException(e),2000);
+					getView().showUnfollowError(ExceptionHandler.resolveException(e),2000);
 			}
 
 			@Override
@@ -163,9 +165,9 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 			public void handleResponse(CheckResponse response) {
 				if (isViewAttached()) {
 					if(response.isOk()){
-						getView().setRefreshing(response.isData());
+						getView().showUnfollowResult(response.isData());
 					}else{
-						getView().updateStatus(response.getMessage(),response.getStatusCode());
+						getView().showUnfollowError(response.getMessage(),response.getStatusCode());
 					}
 				}
 			}
@@ -175,10 +177,10 @@ public class WriterIndexPresenter extends BasePresenter<WriterMineView> implemen
 	}
 
 	@Override
-	public void onLoadFailed(int settings) {
+	public void addVisitorRecord(int pid) {
 		// Visitor record: the reply and any error are dropped, but the subscription is still held
 		// like the others.
-		Subscription s = service.addVisitorRecords(settings).subscribeOn(Schedulers.io()).observeOn(
+		Subscription s = service.addVisitorRecords(pid).subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResponse>() {
 			@Override
 			public void onCompleted() {

@@ -6,25 +6,25 @@ import com.eldario.bean.vo.WriterMineIndexVo;
  */
 public interface WriterMineView {
 
-    /** 设置载入中。
+    /** 显示关注结果。
      *
-     * @param status
+     * @param isOk
      */
-    void setLoading(boolean status);
+    void showFollowResult(boolean isOk);
 
-    /** 更新项目。
+    /** 显示关注错误消息。
      *
-     * @param status
-     * @param position
+     * @param msg
+     * @param statusCode
      */
-    void updateItem(String status, int position);
+    void showFollowError(String msg, int statusCode);
 
-    /** 更新项目状态。
+    /** 显示取消关注错误消息。
      *
-     * @param status
-     * @param position
+     * @param msg
+     * @param statusCode
      */
-    void updateStatus(String status, int position);
+    void showUnfollowError(String msg, int statusCode);
 
     /** 显示错误消息。
      *
@@ -32,11 +32,11 @@ public interface WriterMineView {
      */
     void showError(String msg);
 
-    /** 设置刷新。
+    /** 显示取消关注结果。
      *
-     * @param status
+     * @param isOk
      */
-    void setRefreshing(boolean status);
+    void showUnfollowResult(boolean isOk);
 
     /** 显示个人页索引。
      *

@@ -128,12 +128,12 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
             mode = getIntent().getIntExtra(MODE_EXTRA, MODE_VISITOR);
             if (mode == MODE_SELF) {
                 writerId = SpUtils.getUserPid(getApplicationContext());
-                ((WriterIndexPresenter) presenter).onLoadStart();
+                ((WriterIndexPresenter) presenter).loadWriterIndex();
 
             } else {
                 writerId = getIntent().getIntExtra(PID_EXTRA, 0);
-                ((WriterIndexPresenter) presenter).onLoadFailed(writerId);
-                ((WriterIndexPresenter) presenter).onLoadRange(2, writerId);
+                ((WriterIndexPresenter) presenter).addVisitorRecord(writerId);
+                ((WriterIndexPresenter) presenter).loadWriterIndexByPid(2, writerId);
             }
         } catch (NullPointerException e) {
             return;
@@ -316,7 +316,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
 
     //Attention的操作
     @Override
-    public void setLoading(boolean isOk) {
+    public void showFollowResult(boolean isOk) {
         // Each attention callback first stops the spinner started in onViewClicked.
         mPtnTopAttention.stopLoading();
         if (isOk) {
@@ -333,7 +333,7 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
     }
 
     @Override
-    public void updateItem(String msg, int statusCode) {
+    public void showFollowError(String msg, int statusCode) {
         mPtnTopAttention.stopLoading();
         ToastUtils.show(msg);
         // Resets to not-followed whatever the prior state, and leaves the follower count alone.
@@ -342,19 +342,19 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
     }
 
     @Override
-    public void setRefreshing(boolean isOk) {
+    public void showUnfollowResult(boolean isOk) {
         mPtnTopAttention.stopLoading();
         if (isOk) {
             writerInfo.setAtten(0);
             updateAttentionButton();
-            // Mirror of setLoading: a success here clears atten and takes one off the count.
+            // Mirror of showFollowResult: a success here clears atten and takes one off the count.
             writerInfo.setFollowers(writerInfo.getFollowers()-1);
             mTxtFansNum.setText(writerInfo.getFollowers()+"");
         }
     }
 
     @Override
-    public void updateStatus(String msg, int statusCode) {
+    public void showUnfollowError(String msg, int statusCode) {
         // Only reports the message. atten and the count stay as they were.
         mPtnTopAttention.stopLoading();
         ToastUtils.show(msg);
@@ -413,11 +413,12 @@ public class WriterIndexV2Activity extends BaseMvpActivity implements ViewPager.
             case R.id.ptn_top_attention:
                 if (LoginUtils.isLogin(getApplicationContext())) {
                     // The current atten value picks which presenter call is made. The reply
-                    // arrives through setLoading, setRefreshing, updateItem or updateStatus.
+                    // arrives through showFollowResult, showUnfollowResult, showFollowError or
+                    // showUnfollowError.
                     if (writerInfo.getAtten() == 1) {
-                        ((WriterIndexPresenter) presenter).onLoadSuccess(writerId);
+                        ((WriterIndexPresenter) presenter).unfollowWriter(writerId);
                     } else {
-                        ((WriterIndexPresenter) presenter).onLoadPage(writerId);
+                        ((WriterIndexPresenter) presenter).followWriter(writerId);
                     }
                     mPtnTopAttention.setBackground(getResources().getDrawable(R.drawable.shape_attent_white_bg_5));
                     mPtnTopAttention.startLoading();
