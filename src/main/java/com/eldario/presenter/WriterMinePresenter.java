@@ -26,8 +26,8 @@ import rx.schedulers.Schedulers;
 
 public class WriterMinePresenter extends BasePresenter<WalletView> implements VisibilityCallback {
 	/**
-	 * The two Call fields are held so onShow can cancel them. The Rx request from onHide goes to
-	 * subscriptions instead.
+	 * The two Call fields are held so release can cancel them. The Rx request from loadSubjects
+	 * goes to subscriptions instead.
 	 */
 	private WriterMineIndexService service;
 	private Call<WriterMineIndexResponse> mineCall;
@@ -38,7 +38,7 @@ public class WriterMinePresenter extends BasePresenter<WalletView> implements Vi
 	}
 
 	@Override
-	public void onOpen() {
+	public void loadMineIndex() {
 		// Loads the profile; only the latest request is held in mineCall.
 		mineCall = service.getWriterMineInfo();
 		mineCall.enqueue(new Callback<WriterMineIndexResponse>() {
@@ -54,24 +54,24 @@ public class WriterMinePresenter extends BasePresenter<WalletView> implements Vi
 					if (data.isOk()) {
 						getView().showMineIndex(data);
 					} else {
-						getView().updateItem(data.getMessage(),data.getStatusCode());
+						getView().showMineIndexError(data.getMessage(),data.getStatusCode());
 					}
 				} else {
-					getView().updateItem(response.message(),response.code());
+					getView().showMineIndexError(response.message(),response.code());
 				}
 			}
 
 			@Override
 			public void onFailure(Call<WriterMineIndexResponse> call, Throwable t) {
 				if (isViewAttached()) {
-					getView().updateItem(ExceptionHandler.resolveException(t),2000);
+					getView().showMineIndexError(ExceptionHandler.resolveException(t),2000);
 				}
 			}
 		});
 	}
 
 	@Override
-	public void onClose() {
+	public void loadBalance() {
 		cashCall = service.getCanCashMoeny();
 		cashCall.enqueue(new Callback<BaseDataResponse<Double>>() {
 			@Override
@@ -99,9 +99,9 @@ public class WriterMinePresenter extends BasePresenter<WalletView> implements Vi
 	}
 
 	@Override
-	public void onShow() {
-		// Cancels both Calls and drops service. onOpen, onClose and onHide all dereference
-		// service, so none may run afterwards. Any exception thrown here is discarded.
+	public void release() {
+		// Cancels both Calls and drops service. loadMineIndex, loadBalance and loadSubjects all
+		// dereference service, so none may run afterwards. Any exception thrown here is discarded.
 		try {
 			if (mineCall != null) {
 				mineCall.cancel();
@@ -120,7 +120,7 @@ public class WriterMinePresenter extends BasePresenter<WalletView> implements Vi
 	}
 
 	@Override
-	public void onHide() {
+	public void loadSubjects() {
 		Subscription s = service.getSubjects().subscribeOn(Schedulers.io()).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseDataResponse<ArrayList<AdsSubject>>>() {
 			@Override

@@ -9,12 +9,12 @@ import java.util.ArrayList;
  */
 public interface WalletView {
 
-    /** 更新项目。
+    /** 显示个人页索引错误消息。
      *
-     * @param updateId
-     * @param position
+     * @param msg
+     * @param errorCode
      */
-    void updateItem(String updateId, int position);
+    void showMineIndexError(String msg, int errorCode);
 
     /** 显示余额。
      *

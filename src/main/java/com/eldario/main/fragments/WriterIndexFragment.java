@@ -144,9 +144,9 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
         EventBus.getDefault().register(this);
         adjustBannerHeight();
         if (LoginUtils.isLogin(getActivity().getApplicationContext())) {
-            ((WriterMinePresenter) presenter).onClose();
+            ((WriterMinePresenter) presenter).loadBalance();
         }
-        ((WriterMinePresenter) presenter).onHide();
+        ((WriterMinePresenter) presenter).loadSubjects();
         return view;
     }
 
@@ -175,8 +175,8 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
             // The role is cached in userRole, which showMineIndex compares against the server's
             // type.
             userRole = SpUtils.getUserType(getActivity().getApplicationContext());
-            ((WriterMinePresenter) presenter).onOpen();
-            ((WriterMinePresenter) presenter).onClose();
+            ((WriterMinePresenter) presenter).loadMineIndex();
+            ((WriterMinePresenter) presenter).loadBalance();
             // The invitation, withdrawal and wallet-tip rows exist only for writers. Every other
             // role, including unknown values, hides them.
             if (userRole == UserRole.WRITER.getCode()) {
@@ -511,7 +511,7 @@ public class WriterIndexFragment extends BaseMvpFragment implements com.bluteam.
     }
 
     @Override
-    public void updateItem(String msg, int errorCode) {
+    public void showMineIndexError(String msg, int errorCode) {
         // The stored user info is cleared before updateLoginState runs, so the refresh sees the
         // cleared data. The toast and the login screen follow. Every other code only shows the
         // message.
