@@ -1,9 +1,9 @@
 package com.eldario.mvp;
 
 /**
- * Start passes two ints and end passes three. Both methods must be implemented.
+ * loadVideos passes two ints and loadVideosByPid passes three. Both methods must be implemented.
  */
 public interface OperationCallback {
-    void onOpStart(int reference, int newPosition);
-    void onOpEnd(int cid, int source, int target);
+    void loadVideos(int pn, int size);
+    void loadVideosByPid(int id, int pn, int size);
 }

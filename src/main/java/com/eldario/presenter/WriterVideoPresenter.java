@@ -36,9 +36,9 @@ public class WriterVideoPresenter implements OperationCallback {
 	}
 
 	@Override
-	public void onOpStart(int aid, int pn) {
+	public void loadVideos(int pn, int size) {
 		// Both list requests reuse the call field, so only the latest one is referenced.
-		call = service.getVideoLs(aid, pn);
+		call = service.getVideoLs(pn, size);
 		call.enqueue(new Callback<ContentCommonResponse>() {
 			@Override
 			public void onResponse(Call<ContentCommonResponse> c, Response<ContentCommonResponse> response) {
@@ -71,8 +71,8 @@ public class WriterVideoPresenter implements OperationCallback {
 	}
 
 	@Override
-	public void onOpEnd(int id, int pn, int size) {
-		// Variant with an explicit page size; result handling matches onOpStart.
+	public void loadVideosByPid(int id, int pn, int size) {
+		// Variant with an explicit page size; result handling matches loadVideos.
 		call = service.getVideoLs(id, pn, size);
 		call.enqueue(new Callback<ContentCommonResponse>() {
 			@Override

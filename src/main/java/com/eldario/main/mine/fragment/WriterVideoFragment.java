@@ -63,11 +63,11 @@ public class WriterVideoFragment extends BaseLazyFragment implements AdapterView
         unbinder = ButterKnife.bind(this, v_zhibo);
         initViews();
         // The first page is requested here, not in lazyLoad(), which is empty. pageManager must
-        // exist before onOpStart reads it.
+        // exist before loadVideos reads it.
         presenter = new WriterVideoPresenter(this);
         // 15 items per page. A response with fewer than 15 marks the last page.
         pageManager = new PageManager(15);
-        presenter.onOpStart(pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadVideos(pageManager.getPageIndex(), pageManager.getPageSize());
         return v_zhibo;
     }
 
@@ -104,7 +104,7 @@ public class WriterVideoFragment extends BaseLazyFragment implements AdapterView
     }
 
     public void loadPage() {
-        presenter.onOpStart(pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadVideos(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
 

@@ -83,7 +83,7 @@ public class WriterVisitorVideoFragment extends BaseLazyFragment implements Adap
         // Pages hold 15 items. This must exist before the first request reads its index and size.
         pageManager = new PageManager(15);
         // This presenter takes userId first, then page index and size.
-        presenter.onOpEnd(userId, pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadVideosByPid(userId, pageManager.getPageIndex(), pageManager.getPageSize());
         return view;
     }
 
@@ -124,7 +124,7 @@ public class WriterVisitorVideoFragment extends BaseLazyFragment implements Adap
 
 
     public void loadData() {
-        presenter.onOpEnd(userId, pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadVideosByPid(userId, pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
