@@ -26,8 +26,8 @@ public class WriterContentPresenter implements PairActionCallback {
     }
 
     /**
-     * Cancels the most recent request and drops the service. After this, onPairStart or
-     * onPairUpdate throws a NullPointerException because writerContentService is null.
+     * Cancels the most recent request and drops the service. After this, loadContents or
+     * loadContentsByPid throws a NullPointerException because writerContentService is null.
      */
     public void release() {
         if (this.call != null) {
@@ -40,9 +40,9 @@ public class WriterContentPresenter implements PairActionCallback {
     }
 
     @Override
-    public void onPairStart(int id, int count) {
+    public void loadContents(int page, int rows) {
         // Overwrites call, so release() can no longer cancel a request started earlier.
-        call = writerContentService.getContents(id,count);
+        call = writerContentService.getContents(page,rows);
         call.enqueue(new Callback<ContentCommonResponse>() {
             @Override 
             public void onResponse(Call<ContentCommonResponse> call, Response<ContentCommonResponse> response) {
@@ -76,9 +76,9 @@ public class WriterContentPresenter implements PairActionCallback {
     }
 
     @Override
-    public void onPairUpdate(int id, int roleId, int count) {
-        // Handled exactly as in onPairStart, with roleId added to the request.
-        call = writerContentService.getContentsByPid(id,roleId,count);
+    public void loadContentsByPid(int page, int rows, int pid) {
+        // Handled exactly as in loadContents, with pid added to the request.
+        call = writerContentService.getContentsByPid(page,rows,pid);
         call.enqueue(new Callback<ContentCommonResponse>() {
             @Override 
             public void onResponse(Call<ContentCommonResponse> call, Response<ContentCommonResponse> response) {

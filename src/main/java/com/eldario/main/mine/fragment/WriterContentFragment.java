@@ -77,7 +77,7 @@ public class WriterContentFragment extends BaseLazyFragment implements
         presenter = new WriterContentPresenter(this);
         // Page size is 15, and showContent compares each page's length against getPageSize.
         pageManager = new PageManager(15);
-        presenter.onPairStart(pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadContents(pageManager.getPageIndex(), pageManager.getPageSize());
 
         return view;
     }
@@ -196,7 +196,7 @@ public class WriterContentFragment extends BaseLazyFragment implements
      */
     public void requestPage() {
 
-        presenter.onPairStart(pageManager.getPageIndex(), pageManager.getPageSize());
+        presenter.loadContents(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override

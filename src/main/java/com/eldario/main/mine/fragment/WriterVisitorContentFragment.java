@@ -81,11 +81,11 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
         unbinder = ButterKnife.bind(this, v_zhibo);
         initViews();
         // The first page is requested here, since lazyLoad() is empty. pageManager must exist
-        // before onPairUpdate reads it.
+        // before loadContentsByPid reads it.
         presenter = new WriterContentPresenter(this);
         // 15 items per page. Fewer than 15 in a response means no further page.
         pageManager = new PageManager(15);
-        presenter.onPairUpdate(pageManager.getPageIndex(), pageManager.getPageSize(), contentType);
+        presenter.loadContentsByPid(pageManager.getPageIndex(), pageManager.getPageSize(), contentType);
         return v_zhibo;
     }
 
@@ -171,7 +171,7 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
     }
 
     public void loadPage() {
-        presenter.onPairUpdate(pageManager.getPageIndex(), pageManager.getPageSize(), contentType);
+        presenter.loadContentsByPid(pageManager.getPageIndex(), pageManager.getPageSize(), contentType);
     }
 
 
