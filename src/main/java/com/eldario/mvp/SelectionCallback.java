@@ -3,17 +3,17 @@ package com.eldario.mvp;
 import java.util.ArrayList;
 
 /**
- * This interface declares nine abstract methods. onSelectionList receives boxed Integers, and the
+ * This interface declares nine abstract methods. deleteCollects receives boxed Integers, and the
  * list may contain nulls.
  */
 public interface SelectionCallback {
-    void onSelectionCleared();
-    void onSelectionList(ArrayList<Integer> items);
-    void onSelectionAdded(int cid);
-    void onSelectionRange(int payload, int end);
-    void onSelectionBox(int payload, int end, int cid, int provider, int reference);
-    void onSelectionRemoved(int cid);
-    void onSelectionMoved(int reference, int newPosition);
-    void onSelectionBoxRemoved(int maxFrameRate, int sourceIndex, int reference, int count, int cid);
-    void onSelectionSwapped(int gid, int microTimeout);
+    void deleteAllCollects();
+    void deleteCollects(ArrayList<Integer> mBodyList);
+    void shareWeDynamic(int contentId);
+    void loadCollects(int page, int limit);
+    void thumbWeDynamic(int contentId, int commentId, int userId, int currentLabel, int index);
+    void shareWeVideo(int contentId);
+    void followWriter(int userId, int index);
+    void thumbWeVideo(int contentId, int commentId, int userId, int currentLabel, int index);
+    void unfollowWriter(int writeId, int index);
 }

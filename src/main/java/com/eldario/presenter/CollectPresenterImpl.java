@@ -43,10 +43,10 @@ public class CollectPresenterImpl implements SelectionCallback {
     }
 
     @Override
-    public void onSelectionRange(int start, int limit) {
+    public void loadCollects(int page, int limit) {
         // A new range replaces the stored call. If a second range starts before the first
         // finishes, only the newest call can still be cancelled by release().
-        this.collectCall = collectService.getCollects(start,limit);
+        this.collectCall = collectService.getCollects(page,limit);
         this.collectCall.enqueue(new Callback<CollectV1Response>() {
             @Override
             public void onResponse(Call<CollectV1Response> call, Response<CollectV1Response> response) {
@@ -55,16 +55,16 @@ public class CollectPresenterImpl implements SelectionCallback {
                 }
                 // There are two failure paths. A non-2xx status reports Retrofit's message and
                 // HTTP code. A 2xx body whose isOk() is false reports the server's message and
-                // status code. Both go to updateItem.
+                // status code. Both go to showCollectsError.
                 if (response.isSuccessful()) {
                     CollectV1Response body = response.body();
                     if (body.isOk()) {
                         view.showCollect(body);
                     } else {
-                        view.updateItem(body.getMessage(),body.getStatusCode());
+                        view.showCollectsError(body.getMessage(),body.getStatusCode());
                     }
                 } else {
-                    view.updateItem(response.message(),  response.code());
+                    view.showCollectsError(response.message(),  response.code());
                 }
             }
 
@@ -75,17 +75,17 @@ public class CollectPresenterImpl implements SelectionCallback {
                 }
                 // When no response arrives at all, the fixed code 801 is sent in place of an HTTP
                 // or server status code.
-                view.updateItem(ExceptionHandler.resolveException(t), 801);
+                view.showCollectsError(ExceptionHandler.resolveException(t), 801);
             }
         });
     }
 
     @Override
-    public void onSelectionList(ArrayList<Integer> mBodyList) {
+    public void deleteCollects(ArrayList<Integer> mBodyList) {
         // String.valueOf on an ArrayList gives its toString form. For example, ids 3, 7 and 12
         // become [3, 7, 12], which is also a JSON array of numbers. An empty list sends [].
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), String.valueOf(mBodyList));
-        // This shares deleteCall with onSelectionCleared. Whichever delete started last is the one
+        // This shares deleteCall with deleteAllCollects. Whichever delete started last is the one
         // release() can cancel.
         deleteCall = collectService.delCollects(body);
         deleteCall.enqueue(new Callback<CheckResponse>() {
@@ -99,7 +99,7 @@ public class CollectPresenterImpl implements SelectionCallback {
                     if (body.isOk()) {
                         // Deleting the selected items ends in the same empty state as clearing
                         // everything.
-                        view.showEmpty();
+                        view.showCollectsDeleted();
                     } else {
                         view.showError(body.getMessage());
                     }
@@ -122,7 +122,7 @@ public class CollectPresenterImpl implements SelectionCallback {
      * 点赞
      */
     @Override
-    public void onSelectionBox(int contentId, int commentId, int userId, final int currentLabel, final int index) {
+    public void thumbWeDynamic(int contentId, int commentId, int userId, final int currentLabel, final int index) {
 
         // The request runs on the io scheduler. observeOn moves onNext and onError to the main
         // thread, so view methods are called on the UI thread.
@@ -141,7 +141,7 @@ public class CollectPresenterImpl implements SelectionCallback {
                             return;
                         }
                         // Errors with no server status are reported with the fixed code 2000.
-                        view.updateStatus(ExceptionHandler.resolveException(e),2000);
+                        view.showWeDynamicThumbError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -156,14 +156,14 @@ public class CollectPresenterImpl implements SelectionCallback {
                             return;
                         }
                         if (response.isOk()) {
-                            // updatePage is called only when both isOk() and isSuccess() hold. If
-                            // isOk() is true but isSuccess() is false, nothing is reported to the
-                            // view.
+                            // showWeDynamicThumb is called only when both isOk() and isSuccess()
+                            // hold. If isOk() is true but isSuccess() is false, nothing is reported
+                            // to the view.
                             if (response.isSuccess()) {
-                                view.updatePage(index, currentLabel);
+                                view.showWeDynamicThumb(index, currentLabel);
                             }
                         } else {
-                            view.updateStatus(response.getMessage(),response.getStatusCode());
+                            view.showWeDynamicThumbError(response.getMessage(),response.getStatusCode());
                         }
                     }
                 });
@@ -173,9 +173,9 @@ public class CollectPresenterImpl implements SelectionCallback {
      * 关注
      */
     @Override
-    public void onSelectionMoved(int userId, int index) {
+    public void followWriter(int userId, int index) {
         // Success here needs both isOk() and isData(). If either is false, the message and status
-        // code go to updateCount.
+        // code go to showFollowError.
         collectService.attentionWriter(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ public class CollectPresenterImpl implements SelectionCallback {
                             return;
                         }
                         // This uses the same fixed code 2000 as the other Rx error paths.
-                        view.updateCount(ExceptionHandler.resolveException(e),2000);
+                        view.showFollowError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -205,21 +205,21 @@ public class CollectPresenterImpl implements SelectionCallback {
                         }
                         if (response.isOk()) {
                             if (response.isData()) {
-                                view.showFooter(index);
+                                view.showFollowed(index);
                             } else {
-                                view.updateCount(response.getMessage(),response.getStatusCode());
+                                view.showFollowError(response.getMessage(),response.getStatusCode());
                             }
                         } else {
-                            view.updateCount(response.getMessage(),response.getStatusCode());
+                            view.showFollowError(response.getMessage(),response.getStatusCode());
                         }
                     }
                 });
     }
 
     @Override
-    public void onSelectionSwapped(int writeId, int index) {
-        // This follows the same rules as onSelectionMoved, but success calls showProgress and
-        // failures call updateTitle.
+    public void unfollowWriter(int writeId, int index) {
+        // This follows the same rules as followWriter, but success calls showUnfollowed and
+        // failures call showUnfollowError.
         collectService.canceAttentionWriter(writeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +234,7 @@ public class CollectPresenterImpl implements SelectionCallback {
                         if (view==null){
                             return;
                         }
-                        view.updateTitle(ExceptionHandler.resolveException(e),2000);
+                        view.showUnfollowError(ExceptionHandler.resolveException(e),2000);
                     }
 
                     @Override
@@ -248,12 +248,12 @@ public class CollectPresenterImpl implements SelectionCallback {
                         }
                         if (response.isOk()) {
                             if (response.isData()) {
-                                view.showProgress(index);
+                                view.showUnfollowed(index);
                             } else {
-                                view.updateTitle(response.getMessage(),response.getStatusCode());
+                                view.showUnfollowError(response.getMessage(),response.getStatusCode());
                             }
                         } else {
-                            view.updateTitle(response.getMessage(), response.getStatusCode());
+                            view.showUnfollowError(response.getMessage(), response.getStatusCode());
                         }
 
                     }
@@ -261,7 +261,7 @@ public class CollectPresenterImpl implements SelectionCallback {
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void deleteAllCollects() {
         // Clear-all reuses deleteCall, so it replaces any pending selected-item delete as the call
         // release() can cancel.
         deleteCall = collectService.delAllCollect();
@@ -274,7 +274,7 @@ public class CollectPresenterImpl implements SelectionCallback {
                 if (response.isSuccessful()) {
                     CheckResponse body = response.body();
                     if (body.isOk()) {
-                        view.showEmpty();
+                        view.showCollectsDeleted();
                     } else {
                         view.showError(body.getMessage());
                     }
@@ -294,10 +294,10 @@ public class CollectPresenterImpl implements SelectionCallback {
     }
 
     @Override
-    public void onSelectionAdded(int index) {
+    public void shareWeDynamic(int contentId) {
         // Both the result and any error are discarded, so the view is never told about this
         // request.
-        collectService.onShareSuccess(index)
+        collectService.onShareSuccess(contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -323,9 +323,9 @@ public class CollectPresenterImpl implements SelectionCallback {
     }
 
     @Override
-    public void onSelectionRemoved(int index) {
-        // Like onSelectionAdded, this request's outcome never reaches the view.
-        collectService.shareWeVideo(index)
+    public void shareWeVideo(int contentId) {
+        // Like shareWeDynamic, this request's outcome never reaches the view.
+        collectService.shareWeVideo(contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -350,9 +350,9 @@ public class CollectPresenterImpl implements SelectionCallback {
     }
 
     @Override
-    public void onSelectionBoxRemoved(int userId, int label, int contentId,final int currentLabel, final int index) {
+    public void thumbWeVideo(int contentId, int commentId, int userId,final int currentLabel, final int index) {
         // The second argument to thumbWeVideo is always 0.
-        collectService.thumbWeVideo(userId,0,contentId,currentLabel)
+        collectService.thumbWeVideo(contentId,0,userId,currentLabel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -366,7 +366,7 @@ public class CollectPresenterImpl implements SelectionCallback {
                         // This inverts the guard used elsewhere (view != null instead of an early
                         // return) but follows the same rule: with no view, nothing is reported.
                         if (view!=null){
-                            view.updateLabel(ExceptionHandler.resolveException(e),2000);
+                            view.showWeVideoThumbError(ExceptionHandler.resolveException(e),2000);
                         }
                     }
 
@@ -379,14 +379,14 @@ public class CollectPresenterImpl implements SelectionCallback {
                         if (view!=null){
                             if (response.isOk()) {
                                 if (response.isData()) {
-                                    // updateRange runs only when both isOk() and isData() are
-                                    // true.
-                                    view.updateRange(index, currentLabel);
+                                    // showWeVideoThumb runs only when both isOk() and isData()
+                                    // are true.
+                                    view.showWeVideoThumb(index, currentLabel);
                                 } else {
-                                    view.updateLabel(response.getMessage(),response.getStatusCode());
+                                    view.showWeVideoThumbError(response.getMessage(),response.getStatusCode());
                                 }
                             } else {
-                                view.updateLabel(response.getMessage(),response.getStatusCode());
+                                view.showWeVideoThumbError(response.getMessage(),response.getStatusCode());
                             }
                         }
                     }

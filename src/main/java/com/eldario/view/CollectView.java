@@ -6,57 +6,57 @@ import com.eldario.net.response.CollectV1Response;
  */
 public interface CollectView {
 
-    /** 显示载入中。
+    /** 显示取消关注。
      *
-     * @param visibility
+     * @param position
      */
-    void showProgress(int visibility);
+    void showUnfollowed(int position);
 
-    /** 显示页脚。
+    /** 显示关注。
      *
-     * @param visibility
-     */
-    void showFooter(int visibility);
-
-    /** 更新标签。
-     * @param count_s
      * @param position
      */
-    void updateLabel(String count_s, int position);
+    void showFollowed(int position);
 
-    /** 更新范围。
-     * @param positionStart
-     * @param itemCount
+    /** 显示小视频点赞错误消息。
+     * @param msg
+     * @param code
      */
-    void updateRange(int positionStart, int itemCount);
+    void showWeVideoThumbError(String msg, int code);
 
-    /** 显示空。
-     */
-    void showEmpty();
-
-    /**  更新标题
-     * @param title
+    /** 显示小视频点赞。
      * @param position
+     * @param thumb
      */
-    void updateTitle(String title, int position);
+    void showWeVideoThumb(int position, int thumb);
 
-    /** 更新项目状态。
-     * @param status
-     * @param position
+    /** 显示收藏已删除。
      */
-    void updateStatus(String status, int position);
+    void showCollectsDeleted();
 
-    /** 更新数量。
-     * @param status
-     * @param count
+    /**  显示取消关注错误消息
+     * @param msg
+     * @param code
      */
-    void updateCount(String status, int count);
+    void showUnfollowError(String msg, int code);
 
-    /** 更新项目。
-     * @param status
-     * @param position
+    /** 显示微头条点赞错误消息。
+     * @param msg
+     * @param code
      */
-    void updateItem(String status, int position);
+    void showWeDynamicThumbError(String msg, int code);
+
+    /** 显示关注错误消息。
+     * @param msg
+     * @param code
+     */
+    void showFollowError(String msg, int code);
+
+    /** 显示收藏错误消息。
+     * @param msg
+     * @param code
+     */
+    void showCollectsError(String msg, int code);
 
     /** 显示收藏。
      * @param inOutResponse
@@ -68,9 +68,9 @@ public interface CollectView {
      */
     void showError(String msg);
 
-    /** 更新页面。
-     * @param whichPage
-     * @param totalPage
+    /** 显示微头条点赞。
+     * @param position
+     * @param thumb
      */
-    void updatePage(int whichPage, int totalPage);
+    void showWeDynamicThumb(int position, int thumb);
 }

@@ -73,8 +73,8 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 
 	private ArrayList<CollectVo> collects = new ArrayList<CollectVo>();
 	/**
-	 * Items last sent for deletion. showEmpty removes exactly these from collects once the
-	 * presenter reports success.
+	 * Items last sent for deletion. showCollectsDeleted removes exactly these from collects once
+	 * the presenter reports success.
 	 */
 	private ArrayList<CollectVo> checkedCollects = new ArrayList<CollectVo>();
 
@@ -94,7 +94,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 		presenter = new CollectPresenterImpl(this);
 		// Page size 15: a response with fewer than 15 items is taken as the last page.
 		pageManager = new PageManager(15);
-		presenter.onSelectionRange(pageManager.getPageIndex(), pageManager.getPageSize());
+		presenter.loadCollects(pageManager.getPageIndex(), pageManager.getPageSize());
 
         // Paired with the unregister in onDestroyView. Registering again without it makes EventBus
         // throw.
@@ -136,7 +136,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 				vLoadDataProgress.setVisibility(View.VISIBLE);
 				vCommonNetError.setVisibility(View.GONE);
 				// Retries the current page index, which is not necessarily the first page.
-				presenter.onSelectionRange(pageManager.getPageIndex(), pageManager.getPageSize());
+				presenter.loadCollects(pageManager.getPageIndex(), pageManager.getPageSize());
 
 				break;
 		}
@@ -193,7 +193,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void updateItem(String detail, int code) {
+	public void showCollectsError(String detail, int code) {
 		// Code 1002 opens quick login and clears stored user info. Every code then shows the
 		// network error view.
 		if (code == 1002) {
@@ -210,7 +210,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void showEmpty() {
+	public void showCollectsDeleted() {
 		// Runs after a deletion succeeds and removes whatever deleteSelected or selectAll staged.
 		// toggleEditMode is expected to find select mode on here and switch it off.
 		collects.removeAll(checkedCollects);
@@ -231,7 +231,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void updatePage(int position, int thumb) {
+	public void showWeDynamicThumb(int position, int thumb) {
 		CollectVo item = collects.get(position);
 		item.setIsThumb(thumb);
 
@@ -252,12 +252,12 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void updateStatus(String detail, int code) {
+	public void showWeDynamicThumbError(String detail, int code) {
 		ToastUtils.show(detail);
 	}
 
 	@Override
-	public void showFooter(int position) {
+	public void showFollowed(int position) {
 		CollectVo toMark = collects.get(position);
 		toMark.setIsAttention(1);
 
@@ -273,19 +273,19 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void updateCount(String detail, int code) {
+	public void showFollowError(String detail, int code) {
 		adapter.notifyDataSetChanged();
 		ToastUtils.show(detail);
 	}
 
 	@Override
-	public void showProgress(int position) {
+	public void showUnfollowed(int position) {
 		CollectVo toUnmark = collects.get(position);
 		toUnmark.setIsAttention(0);
 
 		for (int i=0; i < collects.size(); i++) {
 			CollectVo item = collects.get(i);
-			// Mirror of showFooter: clears attention on every item sharing the pid.
+			// Mirror of showFollowed: clears attention on every item sharing the pid.
 			if (item.getPid() == toUnmark.getPid()) {
 				item.setIsAttention(0);
 			}
@@ -294,13 +294,13 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void updateTitle(String detail, int code) {
+	public void showUnfollowError(String detail, int code) {
 		adapter.notifyDataSetChanged();
 		ToastUtils.show(detail);
 	}
 
 	@Override
-	public void updateRange(int position, int thumb) {
+	public void showWeVideoThumb(int position, int thumb) {
 		CollectVo item = collects.get(position);
 		item.setIsThumb(thumb);
         synchronized (this) {
@@ -318,7 +318,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void updateLabel(String detail, int code) {
+	public void showWeVideoThumbError(String detail, int code) {
 		ToastUtils.show(detail);
 	}
 
@@ -326,12 +326,12 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	public void onRefresh() {
 		// Resets to the first page so that showCollect replaces the list instead of appending.
 		pageManager.initPageIndex();
-		presenter.onSelectionRange(pageManager.getPageIndex(), pageManager.getPageSize());
+		presenter.loadCollects(pageManager.getPageIndex(), pageManager.getPageSize());
 	}
 
 	@Override
 	public void onLoadMore() {
-		presenter.onSelectionRange(pageManager.getNexPageIndex(), pageManager.getPageSize());
+		presenter.loadCollects(pageManager.getNexPageIndex(), pageManager.getPageSize());
 	}
 
 
@@ -344,8 +344,8 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	/**
-	 * Stages every loaded item so that showEmpty can empty the list. The presenter call takes no
-	 * ids.
+	 * Stages every loaded item so that showCollectsDeleted can empty the list. The presenter call
+	 * takes no ids.
 	 */
 	public void selectAll() {
 		checkedCollects.clear();
@@ -356,13 +356,13 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 			localIds.add(item.getCollectionId());
 			checkedCollects.add(item);
 		}
-		presenter.onSelectionCleared();
+		presenter.deleteAllCollects();
 
 	}
 
 	/**
-	 * checkedCollects is rebuilt from the checked flags, so showEmpty later removes exactly the
-	 * items whose ids were sent. With nothing checked, no request is made and a toast is shown
+	 * checkedCollects is rebuilt from the checked flags, so showCollectsDeleted later removes
+	 * exactly the items whose ids were sent. With nothing checked, no request is made and a toast is shown
 	 * instead.
 	 */
 	public void deleteSelected() {
@@ -378,7 +378,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 
 		//删除选中的
 		if (localIds.size() > 0) {
-			presenter.onSelectionList(localIds);
+			presenter.deleteCollects(localIds);
 		}else {
 			ToastUtils.show("还未选择任何历史记录！");
 		}
@@ -466,7 +466,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 		if (logined) {
 			CollectVo item = collects.get(position);
 			// Requests the opposite thumb state: 0 becomes 1, and any other value becomes 0.
-			presenter.onSelectionBox(item.getContentId(), 0, item.getPid(), item.getIsThumb() == 0?1:0, position);
+			presenter.thumbWeDynamic(item.getContentId(), 0, item.getPid(), item.getIsThumb() == 0?1:0, position);
 		}else {
 			//游客模式，去登录
 			ToastUtils.show("点赞前需要登录哦~");
@@ -489,12 +489,12 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 			return;
 		}
 
-		// Items with attention 1 go through onSelectionSwapped and all others through
-		// onSelectionMoved, each passing the row position.
+		// Items with attention 1 go through unfollowWriter and all others through
+		// followWriter, each passing the row position.
 		if (item.getIsAttention() == 1) {
-			presenter.onSelectionSwapped(item.getPid(), position);
+			presenter.unfollowWriter(item.getPid(), position);
 		}else {
-			presenter.onSelectionMoved(item.getPid(), position);
+			presenter.followWriter(item.getPid(), position);
 		}
 	}
 
@@ -518,7 +518,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 				CollectVo item = collects.get(position);
 				// Same toggle as onDynamicThumbClick, reached only after the click throttle allows
 				// it.
-				presenter.onSelectionBoxRemoved(item.getContentId(), 0, item.getPid(), item.getIsThumb() == 0?1:0, position);
+				presenter.thumbWeVideo(item.getContentId(), 0, item.getPid(), item.getIsThumb() == 0?1:0, position);
 			}else {
 				//游客模式，去登录
 				ToastUtils.show("点赞前需要登录哦~");
@@ -559,7 +559,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 							public void onShareSuccess() {
 								// Runs only when a share succeeds, and reports it against the
 								// item's content id.
-								presenter.onSelectionAdded(item.getContentId());
+								presenter.shareWeDynamic(item.getContentId());
 							}
 						}).
 						build(getActivity())
@@ -592,7 +592,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 
 							@Override
 							public void onShareSuccess() {
-								presenter.onSelectionRemoved(item.getContentId());
+								presenter.shareWeVideo(item.getContentId());
 							}
 						}).
 						build(getActivity())
@@ -606,11 +606,11 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
         switch (event.getMode()) {
             case 1:
                 pageManager.initPageIndex();
-                presenter.onSelectionRange(pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadCollects(pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
             case 2:
                 pageManager.initPageIndex();
-                presenter.onSelectionRange(pageManager.getPageIndex(), pageManager.getPageSize());
+                presenter.loadCollects(pageManager.getPageIndex(), pageManager.getPageSize());
                 break;
 
         }
@@ -620,8 +620,9 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
     //微头条点赞状态同步更新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateThumbStatusEvent(UpdateThumbStatusEvent event){
-        // Only tab 0 is applied. updatePage and updateRange post tab 1, so this fragment's own
-        // posts are skipped. Every item with the content id takes the sent state and count.
+        // Only tab 0 is applied. showWeDynamicThumb and showWeVideoThumb post tab 1, so this
+        // fragment's own posts are skipped. Every item with the content id takes the sent state and
+        // count.
         if (event.getTabId() == 0) {
             for (int i=0; i< collects.size(); i++) {
                 CollectVo item = collects.get(i);
