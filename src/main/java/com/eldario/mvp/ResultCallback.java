@@ -1,10 +1,10 @@
 package com.eldario.mvp;
 
 /**
- * onPrepare and onFinish carry no data. Only onResult delivers values.
+ * loadVisitorCount and clearDataReadNotify carry no data. Only loadVisitors takes values.
  */
 public interface ResultCallback {
-    void onPrepare();
-    void onResult(int count, int cid);
-    void onFinish();
+    void loadVisitorCount();
+    void loadVisitors(int offset, int limit);
+    void clearDataReadNotify();
 }

@@ -33,7 +33,7 @@ public class VisitorsPresenterImpl extends BasePresenter<VisitorView> implements
     }
 
     @Override
-    public void onResult(int offset, int limit) {
+    public void loadVisitors(int offset, int limit) {
         // offset and limit page through the visitor list. Each call replaces visitorsCall, so only
         // the newest request can be cancelled.
         visitorsCall = service.getVisitors(offset, limit);
@@ -65,7 +65,7 @@ public class VisitorsPresenterImpl extends BasePresenter<VisitorView> implements
 
 
     @Override
-    public void onPrepare() {
+    public void loadVisitorCount() {
         // The visitor count and list requests are independent and may complete in any order.
         visitorCountCall = service.getVisitorCount();
         visitorCountCall.enqueue(new Callback<VisitorCountResponse>() {
@@ -74,11 +74,11 @@ public class VisitorsPresenterImpl extends BasePresenter<VisitorView> implements
                 VisitorCountResponse result = response.body();
                 if (isViewAttached()) {
                     if (result == null) {
-                        getView().showEmptyError(response.message());
+                        getView().showVisitorCountError(response.message());
                     } else if (result.isOk()) {
                         getView().showVisitorCount(result);
                     } else {
-                        getView().showEmptyError(result.getMessage());
+                        getView().showVisitorCountError(result.getMessage());
                     }
                 }
             }
@@ -86,14 +86,14 @@ public class VisitorsPresenterImpl extends BasePresenter<VisitorView> implements
             @Override
             public void onFailure(Call<VisitorCountResponse> call, Throwable t) {
                 if (isViewAttached()) {
-                    getView().showEmptyError(ExceptionHandler.resolveException(t));
+                    getView().showVisitorCountError(ExceptionHandler.resolveException(t));
                 }
             }
         });
     }
 
     @Override
-    public void onFinish() {
+    public void clearDataReadNotify() {
         // Marks data as read through an RxJava call on the io scheduler, with the result observed
         // on the main thread.
         Subscription subscription = service.setDataReadNotify(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
@@ -113,11 +113,11 @@ public class VisitorsPresenterImpl extends BasePresenter<VisitorView> implements
                 handle((BaseDataResponse) o);
             }
 
-            // hideLoading runs only for an ok response with a view still attached.
+            // hideNotifyTip runs only for an ok response with a view still attached.
             public void handle(BaseDataResponse response) {
                 if (response.isOk()) {
                     if (isViewAttached()) {
-                        getView().hideLoading();
+                        getView().hideNotifyTip();
                     }
                 }
             }

@@ -25,15 +25,15 @@ public interface VisitorView {
      */
     void showError(String errorMsg);
 
-    /** 隐藏载入中。
+    /** 隐藏未读提示。
      *
      */
-    void hideLoading();
+    void hideNotifyTip();
 
-    /** 显示空错误。
+    /** 显示访问量错误消息。
      *
      * @param msg
      */
-    void showEmptyError(String msg);
+    void showVisitorCountError(String msg);
 
 }

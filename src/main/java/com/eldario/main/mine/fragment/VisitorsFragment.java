@@ -74,9 +74,9 @@ public class VisitorsFragment extends BaseMvpFragment implements VisitorView, XL
         // page.
         pageManager = new PageManager(15);
 
-        ((VisitorsPresenterImpl) presenter).onPrepare();
+        ((VisitorsPresenterImpl) presenter).loadVisitorCount();
 
-        ((VisitorsPresenterImpl) presenter).onResult(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((VisitorsPresenterImpl) presenter).loadVisitors(pageManager.getPageIndex(), pageManager.getPageSize());
 
         return view;
     }
@@ -113,7 +113,7 @@ public class VisitorsFragment extends BaseMvpFragment implements VisitorView, XL
 
                 mVCommonNetError.setVisibility(View.GONE);
                 mVLoadDataProgress.setVisibility(View.VISIBLE);
-                ((VisitorsPresenterImpl) presenter).onResult(pageManager.getPageIndex(), pageManager.getPageSize());
+                ((VisitorsPresenterImpl) presenter).loadVisitors(pageManager.getPageIndex(), pageManager.getPageSize());
 
                 break;
         }
@@ -141,7 +141,7 @@ public class VisitorsFragment extends BaseMvpFragment implements VisitorView, XL
 
             if (mVisible2) {
 
-                ((VisitorsPresenterImpl) presenter).onFinish();
+                ((VisitorsPresenterImpl) presenter).clearDataReadNotify();
             }
 
             // The first page replaces the list, and later pages append to it.
@@ -229,12 +229,12 @@ public class VisitorsFragment extends BaseMvpFragment implements VisitorView, XL
     }
 
     @Override
-    public void showEmptyError(String error) {
+    public void showVisitorCountError(String error) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideNotifyTip() {
 
         EventBus.getDefault().post(new Triple(2, 0));
     }
@@ -281,12 +281,12 @@ public class VisitorsFragment extends BaseMvpFragment implements VisitorView, XL
         // Resetting the index makes the next showVisitors call replace the list instead of
         // appending to it.
         pageManager.initPageIndex();
-        ((VisitorsPresenterImpl) presenter).onPrepare();
-        ((VisitorsPresenterImpl) presenter).onResult(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((VisitorsPresenterImpl) presenter).loadVisitorCount();
+        ((VisitorsPresenterImpl) presenter).loadVisitors(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        ((VisitorsPresenterImpl) presenter).onResult(pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((VisitorsPresenterImpl) presenter).loadVisitors(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 }
