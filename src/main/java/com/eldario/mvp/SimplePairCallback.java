@@ -1,12 +1,12 @@
 package com.eldario.mvp;
 
 /**
- * onPairStart2 carries no data and onPairSet carries two ints. Both are abstract.
+ * clearDataReadNotify carries no data and loadFans carries two ints. Both are abstract.
  */
 public interface SimplePairCallback {
 
-    void onPairStart2();
+    void clearDataReadNotify();
 
-    void onPairSet(int targetIndex, int secondIndex);
+    void loadFans(int pgindex, int pgsize);
 
 }

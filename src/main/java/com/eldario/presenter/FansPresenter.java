@@ -29,7 +29,7 @@ public class FansPresenter extends BasePresenter<FansView> implements SimplePair
     }
 
     @Override
-    public void onPairSet(int pgindex, int pgsize) {
+    public void loadFans(int pgindex, int pgsize) {
         // The latest Call is kept in fansCall, replacing any earlier one. It is not added to
         // subscriptions.
         fansCall = fansService.getFans(pgindex, pgsize);
@@ -41,13 +41,13 @@ public class FansPresenter extends BasePresenter<FansView> implements SimplePair
                 // Retrofit leaves body() null for non-2xx responses. In that case the HTTP reason
                 // phrase and code are shown instead.
                 if(fansResponse == null) {
-                    getView().updateItem(response.message(), response.code());
+                    getView().showFansError(response.message(), response.code());
                     return;
                 }
                 if(fansResponse.isOk()) {
                     getView().showFans(fansResponse);
                 }else {
-                    getView().updateItem(fansResponse.getMessage(), fansResponse.getStatusCode());
+                    getView().showFansError(fansResponse.getMessage(), fansResponse.getStatusCode());
                 }
             }
 
@@ -55,17 +55,17 @@ public class FansPresenter extends BasePresenter<FansView> implements SimplePair
             public void onFailure(Call<FansResponse> call, Throwable t) {
                 if(!isViewAttached()) return;
                 // A network failure reports the fixed code 801, not an HTTP status.
-                getView().updateItem(ExceptionHandler.resolveException(t), 801);
+                getView().showFansError(ExceptionHandler.resolveException(t), 801);
             }
         });
     }
 
     /**
-     * The argument 2 is passed to the service as-is. Errors are ignored, and the loading indicator
-     * is hidden only on an ok response.
+     * The argument 2 is passed to the service as-is. Errors are ignored, and hideNotifyTip runs only
+     * on an ok response.
      */
     @Override
-    public void onPairStart2() {
+    public void clearDataReadNotify() {
         Subscription subscription = fansService.setDataReadNotify(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ public class FansPresenter extends BasePresenter<FansView> implements SimplePair
                     private void handleResponse(BaseDataResponse response) {
                         if(response.isOk()) {
                             if(isViewAttached()) {
-                                getView().hideLoading();
+                                getView().hideNotifyTip();
                             }
                         }
                     }

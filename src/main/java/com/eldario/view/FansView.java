@@ -6,17 +6,17 @@ import com.eldario.net.response.FansResponse;
  */
 public interface FansView {
 
-    /** 隐藏载入中。
+    /** 隐藏未读提示。
      *
      */
-    void hideLoading();
+    void hideNotifyTip();
 
-    /** 更新项目。
+    /** 显示粉丝错误消息。
      *
-     * @param followedBy
-     * @param i
+     * @param msg
+     * @param code
      */
-    void updateItem(String followedBy, int i);
+    void showFansError(String msg, int code);
 
     /** 显示粉丝。
      *

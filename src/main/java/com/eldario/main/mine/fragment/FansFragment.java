@@ -76,7 +76,7 @@ public class FansFragment extends BaseMvpFragment implements FansView, XListView
         // The page size 15 pairs with the size < 15 check in showFans, which decides when no
         // further pages exist.
         pageManager = new PageManager(15);
-        ((FansPresenter) presenter).onPairSet(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((FansPresenter) presenter).loadFans(pageManager.getPageIndex(), pageManager.getPageSize());
         return view;
     }
 
@@ -120,7 +120,7 @@ public class FansFragment extends BaseMvpFragment implements FansView, XListView
                 personList.clear();
                 personList.addAll(list);
                 if(mVisible2){
-                    ((FansPresenter)presenter).onPairStart2();
+                    ((FansPresenter)presenter).clearDataReadNotify();
                 }
             } else {
                 personList.addAll(list);
@@ -150,7 +150,7 @@ public class FansFragment extends BaseMvpFragment implements FansView, XListView
     }
 
     @Override
-    public void updateItem(String result, int action) {
+    public void showFansError(String result, int action) {
         // Action 1002 clears the stored user info and opens the quick-login screen before the
         // error view is shown.
         if(action == 1002){
@@ -173,12 +173,12 @@ public class FansFragment extends BaseMvpFragment implements FansView, XListView
     public void onRefresh() {
         // Resetting to the first page makes showFans replace the list rather than append to it.
         pageManager.initPageIndex();
-        ((FansPresenter) presenter).onPairSet(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((FansPresenter) presenter).loadFans(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        ((FansPresenter) presenter).onPairSet(pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((FansPresenter) presenter).loadFans(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class FansFragment extends BaseMvpFragment implements FansView, XListView
         if (isVisible2) {
             if (personList != null && personList.size() > 0) {
                 if (presenter != null) {
-                    ((FansPresenter)presenter).onPairStart2();
+                    ((FansPresenter)presenter).clearDataReadNotify();
                 }
             }
         }
@@ -199,7 +199,7 @@ public class FansFragment extends BaseMvpFragment implements FansView, XListView
     }
 
     @Override
-    public void hideLoading() {
+    public void hideNotifyTip() {
         EventBus.getDefault().post(new Triple(1));
     }
 }
