@@ -1,9 +1,9 @@
 package com.eldario.mvp;
 
 /**
- * Both methods must be implemented. onOpPair adds a second int to onOpIndex's argument.
+ * Both methods must be implemented. loadFollows takes two ints, unfollowWriter one.
  */
 public interface OpCallback {
-    void onOpIndex(int index);
-    void onOpPair(int index, int second);
+    void unfollowWriter(int pid);
+    void loadFollows(int pgindex, int pgsize);
 }

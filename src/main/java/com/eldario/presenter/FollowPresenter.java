@@ -26,7 +26,7 @@ public class FollowPresenter extends BasePresenter<FollowView> implements OpCall
     }
 
     @Override
-    public void onOpPair(int pgindex, int pgsize) {
+    public void loadFollows(int pgindex, int pgsize) {
         followCall = followService.getFollows(pgindex, pgsize);
 
         followCall.enqueue(new Callback<FollowResponse>() {
@@ -40,10 +40,10 @@ public class FollowPresenter extends BasePresenter<FollowView> implements OpCall
                     if(followResponse.isOk()) {
                         getView().showFollow(followResponse);
                     }else {
-                        getView().updateItem(followResponse.getMessage(), followResponse.getStatusCode());
+                        getView().showFollowsError(followResponse.getMessage(), followResponse.getStatusCode());
                     }
                 }else {
-                    getView().updateItem(response.message(), response.code());
+                    getView().showFollowsError(response.message(), response.code());
                 }
             }
 
@@ -51,25 +51,25 @@ public class FollowPresenter extends BasePresenter<FollowView> implements OpCall
             public void onFailure(Call<FollowResponse> call, Throwable t) {
                 if(!isViewAttached()) return;
                 // A network failure reports the fixed code 801.
-                getView().updateItem(ExceptionHandler.resolveException(t), 801);
+                getView().showFollowsError(ExceptionHandler.resolveException(t), 801);
             }
         });
     }
 
     /**
-     * pos is sent to the service unchanged.
+     * pid is sent to the service unchanged.
      */
     @Override
-    public void onOpIndex(int pos) {
-        cancelFollowCall = followService.canceFollow(pos);
+    public void unfollowWriter(int pid) {
+        cancelFollowCall = followService.canceFollow(pid);
         cancelFollowCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
                 if(!isViewAttached()) return;
-                // Any 2xx response triggers refresh(), and the CheckResponse body is not
+                // Any 2xx response triggers showUnfollowed(), and the CheckResponse body is not
                 // inspected. A non-2xx response produces no view callback.
                 if(response.isSuccessful()) {
-                    getView().refresh();
+                    getView().showUnfollowed();
                 }
             }
 

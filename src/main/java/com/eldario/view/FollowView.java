@@ -18,14 +18,14 @@ public interface FollowView {
      */
     void showError(String msg);
 
-    /** 更新项目。
+    /** 显示关注列表错误消息。
      *
-     * @param tagId
-     * @param mPosition
+     * @param msg
+     * @param code
      */
-    void updateItem(String tagId, int mPosition);
+    void showFollowsError(String msg, int code);
 
-    /** 刷新。
+    /** 显示已取消关注。
      */
-    void refresh();
+    void showUnfollowed();
 }

@@ -68,7 +68,7 @@ public class MineAttentionActivity extends BaseMvpActivity implements FollowView
         // A page size of 15 must match the 15 used in showFollow's short-page check.
         pageManager = new PageManager(15);
         initAdapter();
-        ((FollowPresenter) presenter).onOpPair(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).loadFollows(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     protected FollowPresenter createPresenter() {
@@ -101,12 +101,12 @@ public class MineAttentionActivity extends BaseMvpActivity implements FollowView
         // Resets to the first page so the next showFollow replaces the list instead of appending
         // to it.
         pageManager.initPageIndex();
-        ((FollowPresenter) presenter).onOpPair(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).loadFollows(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        ((FollowPresenter) presenter).onOpPair(pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).loadFollows(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MineAttentionActivity extends BaseMvpActivity implements FollowView
     }
 
     @Override
-    public void updateItem(String msg, int errorCode) {
+    public void showFollowsError(String msg, int errorCode) {
         // Code 1002 clears the stored user info and opens quick login. The error view below is
         // still shown afterwards.
         if (errorCode == 1002) {
@@ -165,7 +165,7 @@ public class MineAttentionActivity extends BaseMvpActivity implements FollowView
     }
 
     @Override
-    public void refresh() {
+    public void showUnfollowed() {
         if (personList.size() > 0) {
             // Removes the index saved by the most recent onCancelClick, so each result is taken to
             // belong to the last tap.
@@ -185,9 +185,9 @@ public class MineAttentionActivity extends BaseMvpActivity implements FollowView
 
     @Override
     public void onCancelClick(int position) {
-        // Stored so refresh() can remove this row.
+        // Stored so showUnfollowed() can remove this row.
         selectedPosition = position;
         PersonVo person = personList.get(position);
-        ((FollowPresenter) presenter).onOpIndex(person.getPid());
+        ((FollowPresenter) presenter).unfollowWriter(person.getPid());
     }
 }

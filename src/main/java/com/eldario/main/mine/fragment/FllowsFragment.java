@@ -36,7 +36,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Paged list of followed users, 15 per page. Tapping an item opens a profile, and the cancel
- * action removes a row once the presenter calls refresh.
+ * action removes a row once the presenter calls showUnfollowed.
  */
 public class FllowsFragment extends BaseMvpFragment implements XListView.XListViewListener, FollowView, AdapterView.OnItemClickListener, AttentionAdapter.OnCancelClickListener {
 
@@ -71,7 +71,7 @@ public class FllowsFragment extends BaseMvpFragment implements XListView.XListVi
         // the size < 15 check in showFollow.
         pageManager = new PageManager(15);
         initListView();
-        ((FollowPresenter) presenter).onOpPair(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).loadFollows(pageManager.getPageIndex(), pageManager.getPageSize());
         return view;
     }
 
@@ -116,12 +116,12 @@ public class FllowsFragment extends BaseMvpFragment implements XListView.XListVi
     @Override
     public void onRefresh() {
         pageManager.initPageIndex();
-        ((FollowPresenter) presenter).onOpPair(pageManager.getPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).loadFollows(pageManager.getPageIndex(), pageManager.getPageSize());
     }
 
     @Override
     public void onLoadMore() {
-        ((FollowPresenter) presenter).onOpPair(pageManager.getNexPageIndex(), pageManager.getPageSize());
+        ((FollowPresenter) presenter).loadFollows(pageManager.getNexPageIndex(), pageManager.getPageSize());
     }
 
     @Override
@@ -163,7 +163,7 @@ public class FllowsFragment extends BaseMvpFragment implements XListView.XListVi
     }
 
     @Override
-    public void updateItem(String result, int action) {
+    public void showFollowsError(String result, int action) {
         if (mXlsFllows == null) return;
         mXlsFllows.stopRefresh();
         mXlsFllows.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class FllowsFragment extends BaseMvpFragment implements XListView.XListVi
     }
 
     @Override
-    public void refresh() {
+    public void showUnfollowed() {
         // This relies on selectedPosition still pointing at the cancelled row, so the list must
         // not change between onCancelClick and this callback.
         if(persons.size()>0){
@@ -194,7 +194,7 @@ public class FllowsFragment extends BaseMvpFragment implements XListView.XListVi
     }
 
     /**
-     * Written by onCancelClick and read by refresh; starts at 0.
+     * Written by onCancelClick and read by showUnfollowed; starts at 0.
      */
     private int selectedPosition = 0;
 
@@ -202,7 +202,7 @@ public class FllowsFragment extends BaseMvpFragment implements XListView.XListVi
     public void onCancelClick(int position) {
         selectedPosition = position;
         PersonVo personVo = persons.get(position);
-        ((FollowPresenter) presenter).onOpIndex(personVo.getPid());
+        ((FollowPresenter) presenter).unfollowWriter(personVo.getPid());
     }
 
     @Override
