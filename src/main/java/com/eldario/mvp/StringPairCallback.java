@@ -1,10 +1,10 @@
 package com.eldario.mvp;
 
 /**
- * onReady carries no data. The two strings arrive only through onStringPair.
+ * loadCashOutPage carries no data. The two strings arrive only through cashOut.
  */
 public interface StringPairCallback {
-    void onReady();
+    void loadCashOutPage();
 
-    void onStringPair(String first, String second);
+    void cashOut(String token, String amount);
 }

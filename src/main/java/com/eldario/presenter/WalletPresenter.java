@@ -31,7 +31,7 @@ public class WalletPresenter extends BasePresenter<
      * 获取提现信息
      */
     @Override
-    public void onReady() {
+    public void loadCashOutPage() {
         Subscription subscription =
                 walletService.getCashOutPage()
                         .subscribeOn(Schedulers.io())
@@ -47,7 +47,7 @@ public class WalletPresenter extends BasePresenter<
                                 // failure passes the server's own status code.
                                 if (isViewAttached()) {
                                     getView().
-                                            updateItem(ExceptionHandler.resolveException(e), 2000);
+                                            showCashOutPageError(ExceptionHandler.resolveException(e), 2000);
                                 }
                             }
 
@@ -57,7 +57,7 @@ public class WalletPresenter extends BasePresenter<
                                     if (response.isOk()) {
                                         getView().showCashOut(response.getData());
                                     } else {
-                                        getView().updateItem(response.getMessage(), response.getStatusCode());
+                                        getView().showCashOutPageError(response.getMessage(), response.getStatusCode());
                                     }
                                 }
                             }
@@ -70,9 +70,9 @@ public class WalletPresenter extends BasePresenter<
      * 提现
      */
     @Override
-    public void onStringPair(String accountNumber, final String amount) {
+    public void cashOut(String token, final String amount) {
         Subscription subscription =
-                walletService.postCashMoney(accountNumber, amount)
+                walletService.postCashMoney(token, amount)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<BaseDataResponse<String>>() {
@@ -83,7 +83,7 @@ public class WalletPresenter extends BasePresenter<
                             @Override
                             public void onError(Throwable e) {
                                 if (isViewAttached()) {
-                                    getView().updateItemText(
+                                    getView().showCashOutError(
                                             ExceptionHandler.resolveException(e), 2000, null);
                                 }
                             }
@@ -93,17 +93,17 @@ public class WalletPresenter extends BasePresenter<
                                 if (isViewAttached()) {
                                     // isOk with isSuccess false is handled exactly like a non-ok
                                     // reply: the message, status code and data all go to
-                                    // updateItemText.
+                                    // showCashOutError.
                                     if (response.isOk()) {
                                         if (response.isSuccess()) {
-                                            getView().showAmount(Float.valueOf(amount), response.getData());
+                                            getView().showCashOutSuccess(Float.valueOf(amount), response.getData());
                                         } else {
-                                            getView().updateItemText(response.getMessage(),
+                                            getView().showCashOutError(response.getMessage(),
                                                     response.getStatusCode(), response.getData());
 
                                         }
                                     } else {
-                                        getView().updateItemText(response.getMessage(),
+                                        getView().showCashOutError(response.getMessage(),
                                                 response.getStatusCode(), response.getData());
                                     }
                                 }

@@ -6,12 +6,12 @@ import com.eldario.bean.vo.CashOutVo;
  */
 public interface CashOutView {
 
-    /** 显示金额。
+    /** 显示提现成功。
      *
      * @param amount
-     * @param signal
+     * @param newBalance
      */
-    void showAmount(float amount, String signal);
+    void showCashOutSuccess(float amount, String newBalance);
 
     /** 显示提现。
      *
@@ -19,19 +19,19 @@ public interface CashOutView {
      */
     void showCashOut(CashOutVo cashOut);
 
-    /** 更新项目。
+    /** 显示提现信息错误消息。
      *
-     * @param color
-     * @param mPosition
+     * @param msg
+     * @param status
      */
-    void updateItem(String color, int mPosition);
+    void showCashOutPageError(String msg, int status);
 
-    /** 更新项目文本。
+    /** 显示提现错误消息。
      *
-     * @param color
-     * @param mPosition
-     * @param i
+     * @param msg
+     * @param status
+     * @param data
      */
-    void updateItemText(String color, int mPosition, String i);
+    void showCashOutError(String msg, int status, String data);
 
 }

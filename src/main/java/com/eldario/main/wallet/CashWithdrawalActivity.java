@@ -40,7 +40,7 @@ public class CashWithdrawalActivity extends BaseMvpActivity implements CashOutVi
         findViewById(R.id.img_cash_withdrawal_back).setOnClickListener(this);
         findViewById(R.id.txt_cash_withdrawal_all).setOnClickListener(this);
         findViewById(R.id.txt_cash_withdrawal_submit).setOnClickListener(this);
-        ((WalletPresenter) presenter).onReady();
+        ((WalletPresenter) presenter).loadCashOutPage();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CashWithdrawalActivity extends BaseMvpActivity implements CashOutVi
                     ToastUtils.show("提现金额不能超过可提现余额");
                 } else {
                     showLoadingMessage("");
-                    ((WalletPresenter) presenter).onStringPair(BaseApplication.getInstance().getToken(), amount);
+                    ((WalletPresenter) presenter).cashOut(BaseApplication.getInstance().getToken(), amount);
                 }
                 break;
         }
@@ -94,7 +94,7 @@ public class CashWithdrawalActivity extends BaseMvpActivity implements CashOutVi
      * The withdrawal went through; newBalance is the balance the server reports after it.
      */
     @Override
-    public void showAmount(float amount, String newBalance) {
+    public void showCashOutSuccess(float amount, String newBalance) {
         dismissLoading();
         float balance;
         try {
@@ -108,12 +108,12 @@ public class CashWithdrawalActivity extends BaseMvpActivity implements CashOutVi
     }
 
     @Override
-    public void updateItem(String msg, int status) {
+    public void showCashOutPageError(String msg, int status) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void updateItemText(String msg, int status, String data) {
+    public void showCashOutError(String msg, int status, String data) {
         dismissLoading();
         ToastUtils.show(msg);
     }
