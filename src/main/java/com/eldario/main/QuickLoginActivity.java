@@ -176,7 +176,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
                     return;
                 }
 
-                ((LoginPresenter) presenter).showText(account);
+                ((LoginPresenter) presenter).checkCodeLogin(account);
                 break;
             case R.id.facybtn_login:
                 showLoadingMessage("");
@@ -238,7 +238,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showImageCodeError(String msg) {
         ToastUtils.show("切换图形验证码失败，请稍后再试~");
     }
 
@@ -248,7 +248,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     }
 
     @Override
-    public void setLoading(boolean isloading) {
+    public void showSmsCodeSent(boolean isloading) {
         this.dismissLoading();
         if (isloading) {
             countDownTimer.start();
@@ -257,10 +257,10 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showCheckCodeResult(String msg) {
         String account = mEdtLoginAccount.getText().toString();
         if (StringUtils.isEmpty(msg)) {
-            ((LoginPresenter) presenter).showTextWithTitle(account, "");
+            ((LoginPresenter) presenter).sendSmsCode(account, "");
         } else {
             dismissLoading();
             //不为空时显示图形验证码弹窗
@@ -269,7 +269,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showSmsCodeError(String msg) {
         dismissLoading();
         ToastUtils.show(msg);
     }
@@ -280,7 +280,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void showImageCode(String msg) {
         if (!StringUtils.isEmpty(msg)) {
             try {
                 String code = CryptoUtils.decrypt(msg);
@@ -338,7 +338,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
                             } else if (msg.toLowerCase().equals(code.toLowerCase())) {
                                 imageCodeDialog.dismiss();
                                 showLoadingMessage("");
-                                ((LoginPresenter) presenter).showTextWithTitle(account, msg);
+                                ((LoginPresenter) presenter).sendSmsCode(account, msg);
                             } else {
                                 ToastUtils.show(getString(R.string.tip_img_code_error));
                                 refreshImageCode();
@@ -367,7 +367,7 @@ public class QuickLoginActivity extends BaseMvpActivity implements UserActionVie
 
     private void refreshImageCode() {
         String phone = mEdtLoginAccount.getText().toString();
-        ((LoginPresenter) presenter).showError(phone);
+        ((LoginPresenter) presenter).refreshImageCode(phone);
     }
 
     private class SmsLoginRequestHandler extends SMSLoginRequest {

@@ -1,13 +1,13 @@
 package com.eldario.mvp;
 
 /**
- * Implementers must supply all three methods. Error text arrives through showError, never through
- * showText.
+ * Implementers must supply all three methods. checkCodeLogin and refreshImageCode make the same
+ * request.
  */
 public interface TextCallback {
-    void showText(String text);
+    void checkCodeLogin(String account);
 
-    void showTextWithTitle(String title, String text);
+    void sendSmsCode(String account, String checkCode);
 
-    void showError(String error);
+    void refreshImageCode(String account);
 }

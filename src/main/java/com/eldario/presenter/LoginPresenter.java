@@ -27,11 +27,11 @@ public class LoginPresenter extends BasePresenter<UserActionView> implements Tex
     }
 
     /**
-     * Calls checkCodeLogin. The returned string goes to showToast, and transport and server errors
-     * both go to showWarning.
+     * Calls checkCodeLogin. The returned string goes to showCheckCodeResult, and transport and
+     * server errors both go to showWarning.
      */
     @Override
-    public void showText(String account) {
+    public void checkCodeLogin(String account) {
         // Network work runs on io and results are delivered on the main thread, so the view
         // callbacks below need no extra thread switch.
         Subscription subscription = loginService.checkCodeLogin(account)
@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter<UserActionView> implements Tex
                     @Override
                     public void onNext(BaseDataResponse<String> response) {
                         if (!isViewAttached()) return;
-                        if (response.isOk()) getView().showToast(response.getData());
+                        if (response.isOk()) getView().showCheckCodeResult(response.getData());
                         else getView().showWarning(response.getMessage());
                     }
                 });
@@ -61,12 +61,12 @@ public class LoginPresenter extends BasePresenter<UserActionView> implements Tex
     }
 
     /**
-     * Sends account and password to sendSmsCode. The Boolean in the reply drives setLoading, and
-     * both kinds of failure go to showSuccess.
+     * Sends account and checkCode to sendSmsCode. The Boolean in the reply drives showSmsCodeSent,
+     * and both kinds of failure go to showSmsCodeError.
      */
     @Override
-    public void showTextWithTitle(String account, String password) {
-        Subscription subscription = loginService.sendSmsCode(account, password)
+    public void sendSmsCode(String account, String checkCode) {
+        Subscription subscription = loginService.sendSmsCode(account, checkCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
@@ -78,25 +78,25 @@ public class LoginPresenter extends BasePresenter<UserActionView> implements Tex
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        getView().showSuccess(ExceptionHandler.resolveException(e));
+                        getView().showSmsCodeError(ExceptionHandler.resolveException(e));
                     }
 
                     @Override
                     public void onNext(BaseDataResponse<Boolean> response) {
                         if (!isViewAttached()) return;
-                        if (response.isOk()) getView().setLoading(response.getData());
-                        else getView().showSuccess(response.getMessage());
+                        if (response.isOk()) getView().showSmsCodeSent(response.getData());
+                        else getView().showSmsCodeError(response.getMessage());
                     }
                 });
         subscriptions.add(subscription);
     }
 
     /**
-     * Makes the same checkCodeLogin request as showText but routes the results to showNotice and
-     * showMessage instead.
+     * Makes the same request as checkCodeLogin but routes the results to showImageCode and
+     * showImageCodeError instead.
      */
     @Override
-    public void showError(String account) {
+    public void refreshImageCode(String account) {
         Subscription subscription = loginService.checkCodeLogin(account)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,14 +109,14 @@ public class LoginPresenter extends BasePresenter<UserActionView> implements Tex
                     @Override
                     public void onError(Throwable e) {
                         if (!isViewAttached()) return;
-                        getView().showMessage(ExceptionHandler.resolveException(e));
+                        getView().showImageCodeError(ExceptionHandler.resolveException(e));
                     }
 
                     @Override
                     public void onNext(BaseDataResponse<String> response) {
                         if (!isViewAttached()) return;
-                        if (response.isOk()) getView().showNotice(response.getData());
-                        else getView().showMessage(response.getMessage());
+                        if (response.isOk()) getView().showImageCode(response.getData());
+                        else getView().showImageCodeError(response.getMessage());
                     }
                 });
         subscriptions.add(subscription);

@@ -10,23 +10,23 @@ public interface UserActionView {
      */
     void showResponseBody(okhttp3.ResponseBody responseBody);
 
-    /** 显示消息。
+    /** 显示图形验证码错误消息。
      *
-     * @param resultMsg
+     * @param msg
      */
-    void showMessage(String resultMsg);
+    void showImageCodeError(String msg);
 
-    /** 显示Toast提示。
+    /** 显示验证码检查结果。
      *
-     * @param message
+     * @param msg
      */
-    void showToast(String message);
+    void showCheckCodeResult(String msg);
 
-    /** 设置是否处于载入中。
+    /** 显示短信验证码是否已发送。
      *
-     * @param isLoading
+     * @param isSent
      */
-    void setLoading(boolean isLoading);
+    void showSmsCodeSent(boolean isSent);
 
     /** 显示信息。
      *
@@ -40,16 +40,16 @@ public interface UserActionView {
      */
     void showWarning(String message);
 
-    /** 显示注意信息。
+    /** 显示图形验证码。
      *
-     * @param message
+     * @param msg
      */
-    void showNotice(String message);
+    void showImageCode(String msg);
 
-    /** 显示成功信息。
+    /** 显示短信验证码错误消息。
      *
-     * @param message
+     * @param msg
      */
-    void showSuccess(String message);
+    void showSmsCodeError(String msg);
 
 }
