@@ -7,7 +7,7 @@ import com.eldario.bean.vo.FeedBackVo;
  */
 public interface FeedBackCallback {
 
-    void showFeedBack(FeedBackVo mData);
+    void addFeedBack(FeedBackVo feedBackVo);
 
 
 }

@@ -33,7 +33,7 @@ public class FeedBackPresenter implements FeedBackCallback {
     }
 
     @Override
-    public void showFeedBack(FeedBackVo feedBackVo) {
+    public void addFeedBack(FeedBackVo feedBackVo) {
         // Serialized with the shared Gson from JsonResolve, so the field naming follows that
         // instance's configuration.
         String content = JsonResolve.instance().getGson().toJson(feedBackVo);

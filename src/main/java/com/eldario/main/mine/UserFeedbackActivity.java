@@ -140,7 +140,7 @@ public class UserFeedbackActivity extends BaseActivity implements View.OnClickLi
                 FeedBackVo vo = new FeedBackVo();
                 vo.setFeedbackConcatPhone(phone);
                 vo.setFeedbackDetail(content);
-                presenter.showFeedBack(vo);
+                presenter.addFeedBack(vo);
                 break;
         }
     }
