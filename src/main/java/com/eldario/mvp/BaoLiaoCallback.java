@@ -7,6 +7,6 @@ import com.eldario.bean.vo.BaoLiaoVo;
  */
 public interface BaoLiaoCallback {
 
-    void showBaoLiao(BaoLiaoVo baoLiaoVo);
+    void addBaoLiao(BaoLiaoVo baoLiaoVo);
 
 }

@@ -33,7 +33,7 @@ public class BaoLiaoPresenter implements BaoLiaoCallback {
      * The vo is serialized with the shared Gson instance and sent as a JSON request body.
      */
     @Override
-    public void showBaoLiao(BaoLiaoVo baoLiaoVo) {
+    public void addBaoLiao(BaoLiaoVo baoLiaoVo) {
         String jsonString = JsonResolve.instance().getGson().toJson(baoLiaoVo);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonString);
         // Each submit replaces addCall, and nothing here cancels it.

@@ -148,7 +148,7 @@ public class UserBaoLiaoActivity extends BaseActivity implements SimpleView, Vie
                     OssUploader.getInstance().uploadImages(getApplicationContext(), imageVos,
                             "brokenews/" + SpUtils.getUserPid(getApplicationContext()) + "/", this);
                 } else {
-                    presenter.showBaoLiao(baoLiaoVo);
+                    presenter.addBaoLiao(baoLiaoVo);
                 }
                 break;
         }
@@ -163,7 +163,7 @@ public class UserBaoLiaoActivity extends BaseActivity implements SimpleView, Vie
             paths[i] = results.get(i).getPath();
         }
         baoLiaoVo.setImageList(paths);
-        presenter.showBaoLiao(baoLiaoVo);
+        presenter.addBaoLiao(baoLiaoVo);
     }
 
     // the uploader's listener names its success callback onSuccess2
