@@ -374,7 +374,7 @@ public class ContentMgAdapter extends BaseAdapter {
 
         // The computed x is halved, then 22dp is added. For example, x = 600 and dp2px(22) = 66
         // give 366.
-        popupWindow.showAtLocation(v, Gravitys, (int) location[0] / 2 + ScreenUtils.dp2px(context, 22), location[1] - ScreenUtils.dp2px(context, 5));
+        popupWindow.showAtLocation(v, Gravitys, location[0] / 2 + ScreenUtils.dp2px(context, 22), location[1] - ScreenUtils.dp2px(context, 5));
     }
 
     private void showPopupOffset(View v, int position, int Gravitys) {
@@ -398,7 +398,7 @@ public class ContentMgAdapter extends BaseAdapter {
         popupWindow.setFocusable(true);
         int[] location = computePosition(v, layout, 1);
 
-        popupWindow.showAtLocation(v, Gravitys, (int) location[0] + ScreenUtils.dp2px(context, ScreenUtils.dp2px(context, 2)), location[1] - ScreenUtils.dp2px(context, 6));
+        popupWindow.showAtLocation(v, Gravitys, location[0] + ScreenUtils.dp2px(context, ScreenUtils.dp2px(context, 2)), location[1] - ScreenUtils.dp2px(context, 6));
     }
 
     /**

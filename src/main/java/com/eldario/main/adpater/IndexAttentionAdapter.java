@@ -129,7 +129,7 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // that tall. For example, on 1080px with 36dp = 108px, it is (1080 - 108) / 3
                     // = 324 wide and (int)(324 * 0.65) = 210 tall. The division is integer, so the
                     // remainder is dropped before the cast.
-                    int width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3);
+                    int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3;
                     int height = (int) (width * 0.65);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     // Pins the single thumbnail to the right edge of its RelativeLayout parent.
@@ -147,7 +147,7 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     imagesViewHolder.mVImgNewsOne.setVisibility(View.GONE);
                     imagesViewHolder.mVMoreImg.setVisibility(View.VISIBLE);
                     imagesViewHolder.mTxtNewsTitle.setEllipsize(TextUtils.TruncateAt.END);
-                    int width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3);
+                    int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3;
                     int height = (int) (width * 0.65);
                     // In the three-picture row each picture fills its slot's width and only the
                     // height is fixed. This one params object is set on all three pictures.
@@ -202,7 +202,7 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     contentViewHolder.mTxtNewsTitle.setEllipsize(TextUtils.TruncateAt.END);
                     // Same one-third thumbnail size as in the image-set row; 1080px with 108px
                     // taken off gives 324 by 210.
-                    int width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3);
+                    int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3;
                     int height = (int) (width * 0.65);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -217,7 +217,7 @@ public class IndexAttentionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     contentViewHolder.mVImgNewsOne.setVisibility(View.GONE);
                     contentViewHolder.mVMoreImg.setVisibility(View.VISIBLE);
                     contentViewHolder.mTxtNewsTitle.setEllipsize(TextUtils.TruncateAt.END);
-                    int width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3);
+                    int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 36.0F)) / 3;
                     int height = (int) (width * 0.65);
                     // Each picture fills its slot's width at the thumbnail height. The third
                     // slot's container keeps its inflated layout here.

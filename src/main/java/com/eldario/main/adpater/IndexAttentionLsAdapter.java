@@ -335,7 +335,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 						double imgWidth=ScreenUtils.getScreenWidth(context)-ScreenUtils.dp2px(context, 24);
 						double imgHeight=imgWidth*0.55;
 						android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)imgHeight);
-						params.topMargin=(int)ScreenUtils.dp2px(context, 10);
+						params.topMargin=ScreenUtils.dp2px(context, 10);
 						xholder.mImgVideoOnlyOne.setLayoutParams(params);
 						com.bumptech.glide.Glide.with(context).load(content.getCoverUrl1())
 								.placeholder(R.drawable.product_default_horizontal).error(R.drawable.img_load_error_middle)
@@ -490,7 +490,7 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 					double imgWidth=ScreenUtils.getScreenWidth(context)-ScreenUtils.dp2px(context, 24);
 					double imgHeight=imgWidth*0.55;
 					android.widget.FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)imgHeight);
-					imgParams.topMargin=(int)ScreenUtils.dp2px(context, 10);
+					imgParams.topMargin=ScreenUtils.dp2px(context, 10);
 					zholder.mImgZhiboOnlyOne.setScaleType(ImageView.ScaleType.FIT_XY);
 					zholder.mImgZhiboOnlyOne.setLayoutParams(imgParams);
 					com.bumptech.glide.Glide.with(context).load(contentVo.getCoverUrl1())
@@ -688,9 +688,9 @@ public class IndexAttentionLsAdapter extends BaseAdapter{
 					// with dp2px(context, 20) = 60 gives (1080 - 60) * 0.715 = 729.3, cast to 729.
 					double imgHeight=(ScreenUtils.getScreenWidth(context)-ScreenUtils.dp2px(context, 20))*0.715;
 					LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)imgHeight);
-					params.leftMargin=(int)ScreenUtils.dp2px(context, 10);
-					params.rightMargin=(int)ScreenUtils.dp2px(context, 10);
-					params.topMargin=(int)ScreenUtils.dp2px(context, 8);
+					params.leftMargin=ScreenUtils.dp2px(context, 10);
+					params.rightMargin=ScreenUtils.dp2px(context, 10);
+					params.topMargin=ScreenUtils.dp2px(context, 8);
 					vholder.mVWeVideoParent.setLayoutParams(params);
 					view.setTag(vholder);
 				}else {

@@ -201,7 +201,7 @@ public class WeVideoCommentAdapter extends BaseAdapter {
             } else {
                 // Only the first child is previewed. The total shown comes from getChildrenCount,
                 // not from the list size.
-                final WeVideoComment replyComment = (WeVideoComment) comment.getChildrenList().get(0);
+                final WeVideoComment replyComment = comment.getChildrenList().get(0);
                 holder.mVNewsReply.setVisibility(View.VISIBLE); //回复
                 holder.mTxtReplyCount.setText("共" + comment.getChildrenCount() + "条回复>");//共XX条回复
 

@@ -599,7 +599,7 @@ public class ContentDetailActivity extends BaseMvpActivity implements View.OnCli
                 mImgRelativeAdsTwo.setVisibility(View.GONE);
                 mImgRelativeAdsThree.setVisibility(View.GONE);
             } else {
-                int width = (int) ((ScreenUtils.getScreenWidth(getApplicationContext()) - ScreenUtils.dp2px(getApplicationContext(), 52)) / 3);
+                int width = (ScreenUtils.getScreenWidth(getApplicationContext()) - ScreenUtils.dp2px(getApplicationContext(), 52)) / 3;
                 int height = (int) (width * 0.64);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                 mImgRelativeAdsOne.setLayoutParams(layoutParams);

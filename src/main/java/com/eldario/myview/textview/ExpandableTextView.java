@@ -740,7 +740,7 @@ public class ExpandableTextView extends TextView {
             Layout layout = widget.getLayout();
             int line = layout.getLineForVertical(y);
             int off = layout.getOffsetForHorizontal(line, (float) x);
-            ToggleSpan[] link = (ToggleSpan[]) buffer.getSpans(off, off, ToggleSpan.class);
+            ToggleSpan[] link = buffer.getSpans(off, off, ToggleSpan.class);
             ToggleSpan touchedSpan = null;
             if (link.length > 0) {
                 touchedSpan = link[0];

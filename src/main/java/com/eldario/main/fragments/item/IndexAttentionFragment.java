@@ -437,7 +437,7 @@ public class IndexAttentionFragment extends LazyPresenterFragment implements Ada
         // The first image is used as the share thumbnail, falling back to the author's avatar when
         // there are no images.
         if (contentVo.getImages() != null && contentVo.getImages().size() > 0) {
-            thumb = new UMImage(getActivity(), (String) contentVo.getImages().get(0));
+            thumb = new UMImage(getActivity(), contentVo.getImages().get(0));
         } else {
             thumb = new UMImage(getActivity(), contentVo.getHeadSculpture());
         }

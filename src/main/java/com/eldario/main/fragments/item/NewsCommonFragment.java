@@ -380,7 +380,7 @@ public class NewsCommonFragment extends BaseMvpFragment
 
         @Override
         public void handleMessage(Message msg) {
-            NewsCommonFragment fragment = (NewsCommonFragment) fragmentRef.get();
+            NewsCommonFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 int what = msg.what;
             }

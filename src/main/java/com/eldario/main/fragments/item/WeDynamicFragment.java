@@ -435,7 +435,7 @@ public class WeDynamicFragment extends BaseMvpFragment implements AdapterView
         if (dynamic.getImages() != null && dynamic.getImages().size() > 0) {
             // The share thumbnail is the first image, or the author's head image when there are no
             // images.
-            image = new UMImage(getActivity(), ((ImageVo) dynamic.getImages().get(0)).getPath());
+            image = new UMImage(getActivity(), dynamic.getImages().get(0).getPath());
         } else {
             image = new UMImage(getActivity(), dynamic.getUserHeadImg());
         }

@@ -536,7 +536,7 @@ public class MineCollectFragment extends Fragment implements AdapterView.OnItemC
 		// The thumbnail is the first parsed image, falling back to the user head image when the
 		// item has no images.
 		if (!StringUtils.isEmpty(item.getImages())){
-			image = new UMImage(getActivity(), ((ImageVo) ImageListUtils.parsePaths(item.getImages()).get(0)).getPath());
+			image = new UMImage(getActivity(), ImageListUtils.parsePaths(item.getImages()).get(0).getPath());
 		}else {
 			image = new UMImage(getActivity(), item.getUserHeadImg());
 		}

@@ -554,7 +554,7 @@ public class MineReadHistoryFragment extends Fragment implements
         if (StringUtils.isEmpty(historyVo.getImages())) {
             imagelocal = new UMImage(getActivity(), historyVo.getUserHeadImg());
         } else {
-            ImageVo image = (ImageVo) ImageListUtils.parsePaths(historyVo.getImages()).get(0);
+            ImageVo image = ImageListUtils.parsePaths(historyVo.getImages()).get(0);
             imagelocal = new UMImage(getActivity(), image.getPath());
         }
         String shareTitle;

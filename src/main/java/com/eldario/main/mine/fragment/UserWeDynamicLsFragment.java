@@ -274,7 +274,7 @@ public class UserWeDynamicLsFragment extends LazyPresenterFragment implements Ad
         UMImage umImage = null;
         if (weDynamic.getImages() != null && weDynamic.getImages().size() > 0) {
             // Images are cast to ImageVo, and the first one's path becomes the thumbnail.
-            umImage = new UMImage(getActivity(), ((ImageVo) weDynamic.getImages().get(0)).getPath());
+            umImage = new UMImage(getActivity(), weDynamic.getImages().get(0).getPath());
         } else {
             umImage = new UMImage(getActivity(), weDynamic.getUserHeadImg());
         }

@@ -521,7 +521,7 @@ public class LocalWeVideoFragment extends BaseVisibleFragment implements
 			if (mediaPlayer != null) {
 				int length = mediaPlayer.getDuration();
 				mTxtVideoPlayerProgress.setText(DateTimeUtils.formatMillisDuration(length));
-				mTimeline.setProgress((int) length);
+				mTimeline.setProgress(length);
 			}
 		}
 		mImgPlayBtn.setImageResource(R.drawable.ic_wevideo_play);
