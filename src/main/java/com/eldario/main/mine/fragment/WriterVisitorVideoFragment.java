@@ -195,9 +195,9 @@ public class WriterVisitorVideoFragment extends BaseLazyFragment implements Adap
     }
 
     /**
-     * Does nothing after unbind. Otherwise it passes a ListViewHeigthEvent with the error view's
-     * current height and a StopLoadMoreEvent to the default EventBus through d, then shows only
-     * the error view.
+     * Does nothing after unbind. Otherwise it posts a ListViewHeigthEvent with the error view's
+     * current height and a StopLoadMoreEvent to the default EventBus, then shows only the error
+     * view.
      */
     @Override
     public void showError(String message) {
