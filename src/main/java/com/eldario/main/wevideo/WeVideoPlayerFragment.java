@@ -422,7 +422,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
                     ToastUtils.show("视频审核中，审核通过后方可评论");
                     return;
                 }
-                showCommentDialogFocused();
+                showCommentListOnly();
                 break;
             case R.id.v_input_we_video_comment:
                 if (weVideo != null && weVideo.getStatus() == 1) {
@@ -804,7 +804,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
 
     /**
      * One dialog instance is reused per view, and isAdded stops a second show while it is
-     * attached. The focused variant differs only in the last showDialog flag.
+     * attached. The list-only variant differs only in the last showDialog flag.
      */
     private void showCommentDialog() {
         if (commentFragment == null) {
@@ -815,7 +815,7 @@ public class WeVideoPlayerFragment extends PresenterFragment implements TextureV
         }
     }
 
-    private void showCommentDialogFocused() {
+    private void showCommentListOnly() {
         if (commentFragment == null) {
             commentFragment = WeVideoCommentDialog.newInstance(weVideo.getId(), weVideo.getPid());
         }

@@ -119,11 +119,11 @@ public class WeVideoCommentDialog extends DialogFragment implements AdapterView.
         applyWindowStyle();
     }
 
-    public void showDialog(FragmentManager fm, String s,boolean shouldOpenInput) {
+    public void showDialog(FragmentManager fm, String s,boolean skipKeyboard) {
         show(fm, s);
         // show() only commits a fragment transaction, so this flag is set before onResume reads
         // it. Passing true suppresses the automatic keyboard opening.
-        keyboardShown=shouldOpenInput;
+        keyboardShown=skipKeyboard;
     }
 
 
