@@ -6,19 +6,19 @@ package com.eldario.mvp;
  */
 public interface ActionCallback {
     void loadAds();
-    void cancelCollectContent(int newsId);
-    void loadVideoDetail(int contentId, int userId);
-    void addShare(int newsId, int types, String source);
-    void loadComments(int id, int newsType, int limit);
-    void addComment(int newsId, int id, int userId, String comment);
-    void followWriter(int schemaId);
-    void loadRelatedVideos(int id, int limit);
-    void addReadHistory(int schemeid, int userId, int progress);
+    void cancelCollectContent(int contentId);
+    void loadVideoDetail(int contentId, int contentTypeCode);
+    void addShare(int writerPid, int contentId, String shareUrl);
+    void loadComments(int contentId, int page, int rows);
+    void addComment(int contentId, int contentPid, int newsPid, String comment);
+    void followWriter(int writerPid);
+    void loadRelatedVideos(int contentId, int rows);
+    void addReadHistory(int writerPid, int contentId, int classificationId);
     void cancelFollowWriter(int writerId);
-    void collectContent(int id, int type);
-    void loadContentStatus(int clickId);
-    void deleteComment(int type, int position);
-    void cancelThumbContent(int newsId);
+    void collectContent(int writerPid, int contentId);
+    void loadContentStatus(int contentId);
+    void deleteComment(int newsId, int position);
+    void cancelThumbContent(int contentId);
     void completeTask(int taskId);
-    void thumbContent(int id);
+    void thumbContent(int contentId);
 }

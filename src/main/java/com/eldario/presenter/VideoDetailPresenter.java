@@ -66,11 +66,11 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //获取视频频内容
     @Override
-    public void loadVideoDetail(int contentId, int userId) {
+    public void loadVideoDetail(int contentId, int contentTypeCode) {
         // There are three outcomes. A 2xx response with an ok body goes to showVideoDetail. A 2xx
         // response with a non-ok body passes the body's message and status code. A non-2xx
         // response, for example 404, reaches showVideoDetailError(message, 404).
-        videoDetailCall = service.getContentDetail(contentId, userId);
+        videoDetailCall = service.getContentDetail(contentId, contentTypeCode);
         videoDetailCall.enqueue(new Callback<VideoDetailResponse>() {
             @Override
             public void onResponse(Call<VideoDetailResponse> call, Response<VideoDetailResponse> response) {
@@ -107,9 +107,9 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //获取评论
     @Override
-    public void loadComments(int id, int newsType, int limit) {
-        // limit sets how many comments are requested. Every failure path goes to showError.
-        commentListCall = service.getContentCommentLs(id, newsType, limit);
+    public void loadComments(int contentId, int page, int rows) {
+        // rows sets how many comments are requested. Every failure path goes to showError.
+        commentListCall = service.getContentCommentLs(contentId, page, rows);
         commentListCall.enqueue(new Callback<ContentDetailCommentResponse>() {
             @Override
             public void onResponse(Call<ContentDetailCommentResponse> call, Response<ContentDetailCommentResponse> response) {
@@ -140,10 +140,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //获取相关视频列表
     @Override
-    public void loadRelatedVideos(int id, int limit) {
+    public void loadRelatedVideos(int contentId, int rows) {
         // Related videos report all three failure kinds through showRelatedVideosError, not a
         // separate error method.
-        recommendCall = service.getRecommendContent(id, limit);
+        recommendCall = service.getRecommendContent(contentId, rows);
         recommendCall.enqueue(new Callback<RecommdVideoResponse>() {
             @Override
             public void onResponse(Call<RecommdVideoResponse> call, Response<RecommdVideoResponse> response) {
@@ -174,10 +174,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //收藏
     @Override
-    public void collectContent(int id, int type) {
+    public void collectContent(int writerPid, int contentId) {
         // Assigning here replaces any collect, follow or unfollow call that is still in flight.
         // The replaced call runs on but can no longer be cancelled.
-        collectCall = service.collectContent(id, type);
+        collectCall = service.collectContent(writerPid, contentId);
         collectCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -210,10 +210,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //取消收藏
     @Override
-    public void cancelCollectContent(int newsId) {
+    public void cancelCollectContent(int contentId) {
         // Cancel collect goes to showCancelCollectResult on success and showCancelCollectError on
         // failure.
-        collectCall = service.canceCollectContent(newsId);
+        collectCall = service.canceCollectContent(contentId);
         collectCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -244,10 +244,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //关注作者
     @Override
-    public void followWriter(int schemaId) {
+    public void followWriter(int writerPid) {
         // Follow author uses collectCall as well, so starting it drops the handle to any earlier
         // collect call.
-        collectCall = service.attentionWriter(schemaId);
+        collectCall = service.attentionWriter(writerPid);
         collectCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -313,9 +313,9 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //获取内容状态
     @Override
-    public void loadContentStatus(int clickId) {
+    public void loadContentStatus(int contentId) {
         // The content status request passes only the payload (getData()) to the view.
-        contentStatusCall = service.getContentStatus(clickId);
+        contentStatusCall = service.getContentStatus(contentId);
         contentStatusCall.enqueue(new Callback<ContentStatusResponse>() {
             @Override
             public void onResponse(Call<ContentStatusResponse> call, Response<ContentStatusResponse> response) {
@@ -346,10 +346,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //评论
     @Override
-    public void addComment(int newsId, int id, int userId, String comment) {
+    public void addComment(int contentId, int contentPid, int newsPid, String comment) {
         // The whole BaseDataResponse goes to showAddCommentResult, not just its data. The view
         // receives the wrapper together with the new ContentCommentVo.
-        addCommentCall = service.addComment(newsId, id, userId, comment);
+        addCommentCall = service.addComment(contentId, contentPid, newsPid, comment);
         addCommentCall.enqueue(new Callback<BaseDataResponse<ContentCommentVo>>() {
             @Override
             public void onResponse(Call<BaseDataResponse<ContentCommentVo>> call, Response<BaseDataResponse<ContentCommentVo>> response) {
@@ -378,10 +378,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //点赞
     @Override
-    public void thumbContent(int id) {
+    public void thumbContent(int contentId) {
 
         // Thumb is one of the few actions that checks the HTTP status before reading the body.
-        thumbCall = service.thumbContent(id);
+        thumbCall = service.thumbContent(contentId);
         thumbCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -412,9 +412,9 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //取消点赞
     @Override
-    public void cancelThumbContent(int newsId) {
+    public void cancelThumbContent(int contentId) {
         // Its own field is used so that a thumb and an unthumb can be in flight at the same time.
-        cancelThumbCall = service.canceThumbContent(newsId);
+        cancelThumbCall = service.canceThumbContent(contentId);
         cancelThumbCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -445,10 +445,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //阅读历史
     @Override
-    public void addReadHistory(int schemeid, int userId, int progress) {
-        // The service takes userId before schemeid, which is the reverse of this method's
+    public void addReadHistory(int writerPid, int contentId, int classificationId) {
+        // The service takes contentId before writerPid, which is the reverse of this method's
         // parameter order.
-        readHistoryCall = service.addReadHistory(userId, schemeid, progress);
+        readHistoryCall = service.addReadHistory(contentId, writerPid, classificationId);
         // Fire-and-forget: neither callback reports anything, so a failed history write is silent.
         readHistoryCall.enqueue(new Callback<CheckResponse>() {
             @Override
@@ -499,10 +499,10 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //分享
     @Override
-    public void addShare(int newsId, int types, String source) {
-        // The service takes types before newsId, which is the reverse of this method's parameter
+    public void addShare(int writerPid, int contentId, String shareUrl) {
+        // The service takes contentId before writerPid, which is the reverse of this method's parameter
         // order.
-        shareCall = service.addShare(types, newsId, source);
+        shareCall = service.addShare(contentId, writerPid, shareUrl);
         // Share recording ignores both the result and any failure.
         shareCall.enqueue(new Callback<CheckResponse>() {
             @Override
@@ -519,11 +519,11 @@ public class VideoDetailPresenter implements ActionCallback {
 
     //删除新闻
     @Override
-    public void deleteComment(int type, final int position) {
+    public void deleteComment(int newsId, final int position) {
         // This is an RxJava call, not a Retrofit Call. The request runs on the io scheduler and
         // results arrive on the main thread. The subscription is not kept, so release() has no
         // handle on it.
-        service.delNews(type).subscribeOn(Schedulers.io())
+        service.delNews(newsId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
