@@ -6,20 +6,20 @@ package com.eldario.mvp;
  */
 public interface BigActionCallback {
     void loadAds();
-    void cancelCollectContent(int id);
-    void loadContentDetail(int id, int type);
-    void addShare(int id, int type, String channelName);
-    void loadComments(int articleId, int page, int pageSize);
-    void addComment(int channelType, int articleId, int authorLev, String content);
-    void loadContentStatus(int id);
-    void addReadHistory(int id, int type, int channelId);
-    void loadRelatedContents(int id, int page);
-    void followWriter(int id);
-    void collectContent(int id, int channelType);
-    void cancelFollowWriter(int id);
-    void deleteComment(int id, int position);
-    void thumbContent(int id);
-    void cancelThumbContent(int id);
-    void completeTask(int id);
-    void completeReadTask(int id);
+    void cancelCollectContent(int contentId);
+    void loadContentDetail(int contentId, int contentTypeCode);
+    void addShare(int writerPid, int contentId, String shareUrl);
+    void loadComments(int contentId, int page, int pageSize);
+    void addComment(int contentId, int contentPid, int newsPid, String content);
+    void loadContentStatus(int contentId);
+    void addReadHistory(int writerPid, int contentId, int classificationId);
+    void loadRelatedContents(int classificationId, int contentId);
+    void followWriter(int writerPid);
+    void collectContent(int writerPid, int contentId);
+    void cancelFollowWriter(int writerPid);
+    void deleteComment(int newsId, int position);
+    void thumbContent(int contentId);
+    void cancelThumbContent(int contentId);
+    void completeTask(int taskId);
+    void completeReadTask(int contentId);
 }

@@ -33,11 +33,11 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     protected ContentDetailService contentDetailService = NetRetrofit2.instance().getRetrofit().create(ContentDetailService.class);
 
     @Override
-    public void loadContentDetail(int id, int type) {
+    public void loadContentDetail(int contentId, int contentTypeCode) {
 
         // observeOn(mainThread) is required because every handler below calls into the view.
         // Moving delivery off the main thread would touch UI from the io thread.
-        Subscription subscription = contentDetailService.getContentDetail(id, type)
+        Subscription subscription = contentDetailService.getContentDetail(contentId, contentTypeCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<ContentDetailResponse>() {
@@ -84,10 +84,10 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
 
 
     @Override
-    public void loadComments(int articleId, int page, int pageSize) {
+    public void loadComments(int contentId, int page, int pageSize) {
         // Comment pages are requested by page and pageSize as given. An empty page is handled by
         // the view's showComments.
-        contentDetailService.getContentCommentLs(articleId, page, pageSize)
+        contentDetailService.getContentCommentLs(contentId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<ContentDetailCommentResponse>() {
@@ -127,9 +127,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void loadRelatedContents(int id, int page) {
+    public void loadRelatedContents(int classificationId, int contentId) {
 
-        Subscription subscription = contentDetailService.getRecommendContent(id, page)
+        Subscription subscription = contentDetailService.getRecommendContent(classificationId, contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<RecommendContentResponse>() {
@@ -170,10 +170,10 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void collectContent(int id, int channelType) {
+    public void collectContent(int writerPid, int contentId) {
 
-        // channelType goes to the server alongside the content id.
-        Subscription subscription = contentDetailService.collectContent(id, channelType)
+        // contentId goes to the server alongside the writer pid.
+        Subscription subscription = contentDetailService.collectContent(writerPid, contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -216,8 +216,8 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void cancelCollectContent(int id) {
-        Subscription subscription = contentDetailService.canceCollectContent(id)
+    public void cancelCollectContent(int contentId) {
+        Subscription subscription = contentDetailService.canceCollectContent(contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -260,9 +260,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void followWriter(int id) {
+    public void followWriter(int writerPid) {
 
-        Subscription subscription = contentDetailService.attentionWriter(id)
+        Subscription subscription = contentDetailService.attentionWriter(writerPid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -305,9 +305,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void cancelFollowWriter(int id) {
+    public void cancelFollowWriter(int writerPid) {
 
-        Subscription subscription = contentDetailService.canceAttentionWriter(id)
+        Subscription subscription = contentDetailService.canceAttentionWriter(writerPid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -351,8 +351,8 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void loadContentStatus(int id) {
-        Subscription subscription = contentDetailService.getContentStatus(id)
+    public void loadContentStatus(int contentId) {
+        Subscription subscription = contentDetailService.getContentStatus(contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<ContentStatusResponse>() {
@@ -392,10 +392,10 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void addComment(int channelType, int articleId, int authorLev, String content) {
+    public void addComment(int contentId, int contentPid, int newsPid, String content) {
 
-        // channelType, articleId, authorLev and content go to addComment in that exact order.
-        Subscription subscription = contentDetailService.addComment(channelType, articleId, authorLev, content)
+        // contentId, contentPid, newsPid and content go to addComment in that exact order.
+        Subscription subscription = contentDetailService.addComment(contentId, contentPid, newsPid, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseDataResponse<ContentCommentVo>>() {
@@ -438,8 +438,8 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void thumbContent(int id) {
-        Subscription subscription = contentDetailService.thumbContent(id)
+    public void thumbContent(int contentId) {
+        Subscription subscription = contentDetailService.thumbContent(contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -479,9 +479,9 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void cancelThumbContent(int id) {
+    public void cancelThumbContent(int contentId) {
 
-        Subscription subscription = contentDetailService.canceThumbContent(id)
+        Subscription subscription = contentDetailService.canceThumbContent(contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -522,10 +522,10 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void addReadHistory(int id, int type, int channelId) {
-        // The service takes type before id, the reverse of this method's parameters. Keep that
+    public void addReadHistory(int writerPid, int contentId, int classificationId) {
+        // The service takes contentId before writerPid, the reverse of this method's parameters. Keep that
         // order when editing the call.
-        Subscription subscription = contentDetailService.addReadHistory(type, id, channelId)
+        Subscription subscription = contentDetailService.addReadHistory(contentId, writerPid, classificationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -555,10 +555,10 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void addShare(int id, int type, String channelName) {
+    public void addShare(int writerPid, int contentId, String shareUrl) {
 
-        // addShare also takes type before id, unlike this method's signature.
-        Subscription subscription = contentDetailService.addShare(type, id, channelName)
+        // addShare also takes contentId before writerPid, unlike this method's signature.
+        Subscription subscription = contentDetailService.addShare(contentId, writerPid, shareUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -626,11 +626,11 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void deleteComment(int id, int position) {
+    public void deleteComment(int newsId, int position) {
 
         // position is not sent to the server. The callback captures it so the view can act on the
         // row that started the delete.
-        Subscription subscription = contentDetailService.delNews(id)
+        Subscription subscription = contentDetailService.delNews(newsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<CheckResponse>() {
@@ -668,11 +668,11 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     /**
-     * id is final because the callback below captures it to tell the view which item to update.
+     * taskId is final because the callback below captures it to tell the view which item to update.
      */
     @Override
-    public void completeTask(final int id) {
-        Subscription subscription = contentDetailService.addTask(id)
+    public void completeTask(final int taskId) {
+        Subscription subscription = contentDetailService.addTask(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
@@ -700,7 +700,7 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
                         // All three must hold: the call was ok, the reply reports success, and its
                         // Boolean data is true. Any other combination does nothing.
                         if (response.isOk() && response.isSuccess() && response.getData()) {
-                            getView().showTaskCompleted(id);
+                            getView().showTaskCompleted(taskId);
                         }
                     }
                 });
@@ -708,10 +708,10 @@ public class ContentDetailPresenter extends BasePresenter<ContentDetailView> imp
     }
 
     @Override
-    public void completeReadTask(int id) {
+    public void completeReadTask(int contentId) {
         // Same three-part check as completeTask, but a passing reply triggers
         // showReadTaskCompleted() instead of a count update.
-        Subscription subscription = contentDetailService.addReadTask(id)
+        Subscription subscription = contentDetailService.addReadTask(contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<BaseDataResponse<Boolean>>() {
