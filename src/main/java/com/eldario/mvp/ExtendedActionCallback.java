@@ -6,14 +6,14 @@ package com.eldario.mvp;
  */
 public interface ExtendedActionCallback {
     void release();
-    void cancelCollectContent(int id);
-    void loadImageDetail(int contentId, int userId);
-    void addShare(int contentId, int contentType, String channel);
-    void addReadHistory(int contentId, int contentType, int userId);
-    void addComment(int contentId, int parentId, int authorId, String content);
+    void cancelCollectContent(int contentId);
+    void loadImageDetail(int contentId, int contentTypeCode);
+    void addShare(int writerPid, int contentId, String shareUrl);
+    void addReadHistory(int writerPid, int contentId, int classificationId);
+    void addComment(int contentId, int contentPid, int newsPid, String content);
     void followWriter(int authorId);
-    void collectContent(int id, int authorId);
+    void collectContent(int writerPid, int contentId);
     void cancelFollowWriter(int authorId);
     void loadContentStatus(int contentId);
-    void completeTask(int commentId);
+    void completeTask(int taskId);
 }

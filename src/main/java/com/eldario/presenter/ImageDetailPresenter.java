@@ -58,13 +58,13 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
      * 获取内容详情
      *
      * @param contentId
-     * @param userId
+     * @param contentTypeCode
      */
     @Override
-    public void loadImageDetail(int contentId, int userId) {
-        // Loads the content for the given user. An ok body goes to showImageDetail. Otherwise
+    public void loadImageDetail(int contentId, int contentTypeCode) {
+        // Loads the content of the given type. An ok body goes to showImageDetail. Otherwise
         // showImageDetailError receives the server message and status code.
-        imageDetailCall = service.getImageDetailData(contentId, userId);
+        imageDetailCall = service.getImageDetailData(contentId, contentTypeCode);
         imageDetailCall.enqueue(new Callback<ImageDetailResponse>() {
             @Override
             public void onResponse(Call<ImageDetailResponse> call, Response<ImageDetailResponse> response) {
@@ -94,13 +94,13 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     /**
      * 取消收藏
      *
-     * @param id
+     * @param contentId
      */
     @Override
-    public void cancelCollectContent(int id) {
+    public void cancelCollectContent(int contentId) {
         // Removes the content from the collection. Success goes to showCancelCollectResult, and
         // both server and network errors go to showWarning.
-        commonCall = service.canceCollectContent(id);
+        commonCall = service.canceCollectContent(contentId);
         commonCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -123,10 +123,10 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void collectContent(int id, int authorId) {
+    public void collectContent(int writerPid, int contentId) {
         // Collecting sends the author id along with the content id. Success goes to
         // showCollectResult, and all errors go to showError.
-        commonCall = service.collectContent(id, authorId);
+        commonCall = service.collectContent(writerPid, contentId);
         commonCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -227,11 +227,11 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void addComment(int contentId, int parentId, int authorId, String content) {
+    public void addComment(int contentId, int contentPid, int newsPid, String content) {
         // Posts a comment through a reactive chain. The request runs on the io scheduler, and
         // results are observed on the Android main thread, so the view is only touched from the UI
         // thread.
-        service.addComment(contentId, parentId, authorId, content)
+        service.addComment(contentId, contentPid, newsPid, content)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse<ContentCommentVo>>() {
                     @Override
@@ -268,16 +268,16 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     /**
      * 添加阅读历史记录
      *
+     * @param writerPid
      * @param contentId
-     * @param contentType
-     * @param userId
+     * @param classificationId
      */
     @Override
-    public void addReadHistory(int contentId, int contentType, int userId) {
+    public void addReadHistory(int writerPid, int contentId, int classificationId) {
         // Fire-and-forget: both callbacks are empty, so the result is never shown. The service
-        // takes contentType before contentId, which is the reverse of this method's parameter
+        // takes contentId before writerPid, which is the reverse of this method's parameter
         // order.
-        readHistoryCall = service.addReadHistory(contentType, contentId, userId);
+        readHistoryCall = service.addReadHistory(contentId, writerPid, classificationId);
         readHistoryCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -292,15 +292,15 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     /**
      * 记录分享渠道
      *
+     * @param writerPid
      * @param contentId
-     * @param contentType
-     * @param channel
+     * @param shareUrl
      */
     @Override
-    public void addShare(int contentId, int contentType, String channel) {
-        // Records the share channel, fire-and-forget like the read history request. contentType
-        // again goes before contentId.
-        shareCall = service.addShare(contentType, contentId, channel);
+    public void addShare(int writerPid, int contentId, String shareUrl) {
+        // Records the share, fire-and-forget like the read history request. contentId
+        // again goes before writerPid.
+        shareCall = service.addShare(contentId, writerPid, shareUrl);
         shareCall.enqueue(new Callback<CheckResponse>() {
             @Override
             public void onResponse(Call<CheckResponse> call, Response<CheckResponse> response) {
@@ -347,10 +347,10 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
     }
 
     @Override
-    public void completeTask(final int commentId) {
-        // Completes a comment-related task. Errors are ignored, and the view hears only about full
+    public void completeTask(final int taskId) {
+        // Completes a task. Errors are ignored, and the view hears only about full
         // success.
-        service.addTask(commentId).subscribeOn(Schedulers.io())
+        service.addTask(taskId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseDataResponse<Boolean>>() {
                     @Override
@@ -372,9 +372,9 @@ public class ImageDetailPresenter implements ExtendedActionCallback {
                         if (view == null) return;
                         if (booleanBaseDataResponse.isOk()) {
                             // All three must hold: the response is ok, the success flag is set and
-                            // the data is true. Only then is the count updated for this commentId.
+                            // the data is true. Only then is the count updated for this taskId.
                             if (booleanBaseDataResponse.isSuccess()&& booleanBaseDataResponse.getData()){
-                                view.showTaskCompleted(commentId);
+                                view.showTaskCompleted(taskId);
                             }
                         }
                     }
