@@ -4,10 +4,10 @@ package com.eldario.mvp;
  * The comment requests CommentThumbPresenterImpl takes from its view.
  */
 public interface ValueCallback2 {
-    void loadComment(int contentId);
-    void cancelThumbComment(int commentId, int label);
-    void thumbComment(int loveId, int userId, int label);
-    void loadReplies(int pageNumber, int pageSize, int contentId, int userId);
-    void addReply(int currentPage, int pageSize, int index, String loveId);
-    void deleteReply(int loveId, int label);
+    void loadComment(int newsId);
+    void cancelThumbComment(int commentId, int position);
+    void thumbComment(int newsId, int newsPid, int position);
+    void loadReplies(int contentId, int newsId, int page, int rows);
+    void addReply(int newsId, int contentId, int newsPid, String replyContent);
+    void deleteReply(int newsId, int position);
 }

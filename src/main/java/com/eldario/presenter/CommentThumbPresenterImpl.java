@@ -32,9 +32,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void loadComment(int contentId) {
+    public void loadComment(int newsId) {
 
-        Subscription subscribe = service.getCommentDetail(contentId)
+        Subscription subscribe = service.getCommentDetail(newsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -75,7 +75,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void cancelThumbComment(int commentId, int label) {
+    public void cancelThumbComment(int commentId, int position) {
 
         Subscription subscribe = service.canceThumbComment(commentId)
                 .subscribeOn(Schedulers.io())
@@ -101,9 +101,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     private void handleResponse(CheckResponse response) {
                         if(isViewAttached()){
                             if(response.isOk()){
-                                // label is not declared final, but the anonymous subscriber reads
+                                // position is not declared final, but the anonymous subscriber reads
                                 // it. It must stay effectively final.
-                                contentRef.get().showUnlikeResultAt(response,label);
+                                contentRef.get().showUnlikeResultAt(response,position);
                             }else{
                                 contentRef.get().showWarning(response.getMessage());
                             }
@@ -117,9 +117,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void thumbComment(int loveId, int userId, int label) {
+    public void thumbComment(int newsId, int newsPid, int position) {
 
-        Subscription subscribe = service.thumbComment(loveId,userId)
+        Subscription subscribe = service.thumbComment(newsId,newsPid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -143,7 +143,7 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     void handleResponse(CheckResponse response){
                         if(isViewAttached()){
                             if(response.isOk()){
-                                contentRef.get().showLikeResultAt(response,label);
+                                contentRef.get().showLikeResultAt(response,position);
                             }else{
                                 contentRef.get().showError(response.getMessage());
                             }
@@ -156,9 +156,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void loadReplies(int pageNumber, int pageSize, int contentId, int userId) {
+    public void loadReplies(int contentId, int newsId, int page, int rows) {
 
-        Subscription subscribe = service.getCommentReplys(pageNumber,pageSize,contentId,userId)
+        Subscription subscribe = service.getCommentReplys(contentId,newsId,page,rows)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -195,11 +195,11 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void addReply(int currentPage, int pageSize, int index, String loveId) {
+    public void addReply(int newsId, int contentId, int newsPid, String replyContent) {
 
-        // The arguments are passed in a different order from the method's parameters: loveId,
-        // pageSize, index, then currentPage.
-        Subscription subscribe = service.addCommentReply( loveId, pageSize, index, currentPage)
+        // The arguments are passed in a different order from the method's parameters: replyContent,
+        // contentId, newsPid, then newsId.
+        Subscription subscribe = service.addCommentReply( replyContent, contentId, newsPid, newsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -235,9 +235,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
     }
 
     @Override
-    public void deleteReply(int loveId, int label) {
+    public void deleteReply(int newsId, int position) {
 
-        Subscription subscribe = service.delNews(loveId)
+        Subscription subscribe = service.delNews(newsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
@@ -261,9 +261,9 @@ public class CommentThumbPresenterImpl extends BasePresenter<CommentView> implem
                     private void handleResponse(CheckResponse response) {
                         if(isViewAttached()){
                             if(response.isOk()){
-                                // On isOk() the response and label go to showDeleteReplyResultAt.
+                                // On isOk() the response and position go to showDeleteReplyResultAt.
                                 // Both error paths use showDeleteReplyError.
-                                contentRef.get().showDeleteReplyResultAt(response,label);
+                                contentRef.get().showDeleteReplyResultAt(response,position);
                             }else{
                                 contentRef.get().showDeleteReplyError(response.getMessage());
                             }
