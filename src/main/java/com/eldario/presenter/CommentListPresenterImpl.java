@@ -34,10 +34,10 @@ public class CommentListPresenterImpl implements TextValueCallback {
     }
 
     @Override
-    public void loadComments(int infoId, int pageNumber, int pageSize) {
+    public void loadComments(int contentId, int pageNumber, int pageSize) {
         // A new page request replaces the stored call. Only the latest call can be cancelled by
         // release().
-        contentCall = service.getContentCommentLs(infoId, pageNumber, pageSize);
+        contentCall = service.getContentCommentLs(contentId, pageNumber, pageSize);
         contentCall.enqueue(new Callback<ContentDetailCommentResponse>() {
             @Override
             public void onResponse(Call<ContentDetailCommentResponse> call, Response<ContentDetailCommentResponse> response) {
@@ -69,10 +69,10 @@ public class CommentListPresenterImpl implements TextValueCallback {
     }
 
     @Override
-    public void deleteComment(int loveId, final int index) {
+    public void deleteComment(int newsId, final int index) {
 
         // index is final because the anonymous subscriber passes it to showDeleteCommentResultAt.
-        service.delNews(loveId)
+        service.delNews(newsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -108,10 +108,10 @@ public class CommentListPresenterImpl implements TextValueCallback {
     }
 
     @Override
-    public void addComment(int infoId, int loveId, int index, String context) {
+    public void addComment(int contentId, int contentPid, int newsPid, String content) {
 
-        // The third argument is always 0, and index is not sent to the server.
-        service.addComment(infoId, loveId, 0, context)
+        // The third argument is always 0, and newsPid is not sent to the server.
+        service.addComment(contentId, contentPid, 0, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
