@@ -24,13 +24,13 @@ public class ImageCommentPresenter implements TripleIntCallback {
     }
 
     @Override
-    public void loadComments(int feedid, int pgindex, int pgsize) {
+    public void loadComments(int contentId, int pgindex, int pgsize) {
         // A new service proxy is created on every request rather than once per presenter.
         ImageCommentLsService imageScrollLsService = NetRetrofit2.instance().getRetrofit().create(ImageCommentLsService.class);
 
         // Only the most recent Call is kept, so cancelRequest() can reach only the latest page
         // request.
-        commentCall = imageScrollLsService.getContentCommentLs(feedid, pgindex, pgsize);
+        commentCall = imageScrollLsService.getContentCommentLs(contentId, pgindex, pgsize);
 
         commentCall.enqueue(new Callback<ContentDetailCommentResponse>() {
             @Override
