@@ -5,6 +5,6 @@ package com.eldario.mvp;
  */
 public interface ResultCallback {
     void loadVisitorCount();
-    void loadVisitors(int offset, int limit);
+    void loadVisitors(int page, int pageSize);
     void clearDataReadNotify();
 }

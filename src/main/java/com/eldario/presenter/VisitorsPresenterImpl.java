@@ -33,10 +33,10 @@ public class VisitorsPresenterImpl extends BasePresenter<VisitorView> implements
     }
 
     @Override
-    public void loadVisitors(int offset, int limit) {
-        // offset and limit page through the visitor list. Each call replaces visitorsCall, so only
+    public void loadVisitors(int page, int pageSize) {
+        // page and pageSize page through the visitor list. Each call replaces visitorsCall, so only
         // the newest request can be cancelled.
-        visitorsCall = service.getVisitors(offset, limit);
+        visitorsCall = service.getVisitors(page, pageSize);
         visitorsCall.enqueue(new Callback<VisitorsResponse>() {
             @Override
             public void onResponse(Call<VisitorsResponse> call, Response<VisitorsResponse> response) {
