@@ -5,5 +5,5 @@ package com.eldario.mvp;
  */
 public interface OperationCallback {
     void loadVideos(int pn, int size);
-    void loadVideosByPid(int id, int pn, int size);
+    void loadVideosByPid(int writerPid, int pn, int size);
 }

@@ -71,9 +71,9 @@ public class WriterVideoPresenter implements OperationCallback {
 	}
 
 	@Override
-	public void loadVideosByPid(int id, int pn, int size) {
-		// Variant with an explicit page size; result handling matches loadVideos.
-		call = service.getVideoLs(id, pn, size);
+	public void loadVideosByPid(int writerPid, int pn, int size) {
+		// Variant for one writer; result handling matches loadVideos.
+		call = service.getVideoLs(writerPid, pn, size);
 		call.enqueue(new Callback<ContentCommonResponse>() {
 			@Override
 			public void onResponse(Call<ContentCommonResponse> c, Response<ContentCommonResponse> response) {
