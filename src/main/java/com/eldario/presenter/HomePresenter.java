@@ -46,7 +46,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
             MainService.class);
 
     /**
-     * Reports a statistic of the given type. The response and any error are ignored, and the view
+     * Reports the device as daily active. The response and any error are ignored, and the view
      * is never called.
      */
     @Override
@@ -166,7 +166,7 @@ public class HomePresenter extends BasePresenter<AppStartView> implements ViewCa
     }
 
     /**
-     * Loads splash info for the given OS and market type. Errors are ignored, so the view may
+     * Loads splash info for the given screen size. Errors are ignored, so the view may
      * never get cacheSplash.
      */
     @Override
