@@ -33,7 +33,7 @@ import com.eldario.view.ContentCommonView;
 import java.util.ArrayList;
 
 /**
- * ValidFragment lint is suppressed because contentType arrives through a constructor argument; it
+ * ValidFragment lint is suppressed because writerPid arrives through a constructor argument; it
  * is kept in the arguments Bundle too, for a restored fragment.
  */
 @SuppressLint("ValidFragment")
@@ -54,7 +54,7 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
     /**
      * Sent unchanged with every page request to the presenter.
      */
-    private int contentType = 0;
+    private int writerPid = 0;
     /**
      * Set when a load-more request fails, so the next load-more asks for the same page again.
      */
@@ -65,16 +65,16 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
     public WriterVisitorContentFragment() {
     }
 
-    public WriterVisitorContentFragment(int contentType) {
-        this.contentType = contentType;
+    public WriterVisitorContentFragment(int writerPid) {
+        this.writerPid = writerPid;
         setArguments(new Bundle());
-        getArguments().putInt("contentType", contentType);
+        getArguments().putInt("contentType", writerPid);
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        contentType = getArguments().getInt("contentType");
+        writerPid = getArguments().getInt("contentType");
         // With a null parent, the layout params of the XML root are not applied.
         View v_zhibo = inflater.inflate(R.layout.fragment_wirter_content, null);
         // Binding must come before initViews(), which uses xlsWriterContent.
@@ -85,7 +85,7 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
         presenter = new WriterContentPresenter(this);
         // 15 items per page. Fewer than 15 in a response means no further page.
         pageManager = new PageManager(15);
-        presenter.loadContentsByPid(pageManager.getPageIndex(), pageManager.getPageSize(), contentType);
+        presenter.loadContentsByPid(pageManager.getPageIndex(), pageManager.getPageSize(), writerPid);
         return v_zhibo;
     }
 
@@ -171,7 +171,7 @@ public class WriterVisitorContentFragment extends BaseLazyFragment implements Ad
     }
 
     public void loadPage() {
-        presenter.loadContentsByPid(pageManager.getPageIndex(), pageManager.getPageSize(), contentType);
+        presenter.loadContentsByPid(pageManager.getPageIndex(), pageManager.getPageSize(), writerPid);
     }
 
 
