@@ -164,10 +164,10 @@ public class TransitionActivity extends BaseMvpActivity implements DirectSeeding
     }
 
     @Override
-    public void showDetailError(String liveId, int deleted) {
+    public void showDetailError(String msg, int statusCode) {
         // Code 10001 is treated as deleted and posts status 6, the same value showSeedingInfo
         // treats as deleted. Other codes show the error view with reload.
-        if (deleted == 10001) {
+        if (statusCode == 10001) {
             if (!StringUtils.isEmpty(source) && source.equals("recommd")) {
                 UpdateRecomdDirectStatusEvent event = new UpdateRecomdDirectStatusEvent(this.liveId, position, 6);
                 EventBus.getDefault().post(event);
@@ -189,7 +189,7 @@ public class TransitionActivity extends BaseMvpActivity implements DirectSeeding
     }
 
     @Override
-    public void showTaskCompleted(int onlineTotal) {
+    public void showTaskCompleted(int taskId) {
 
     }
 
