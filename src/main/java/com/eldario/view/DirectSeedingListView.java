@@ -21,9 +21,9 @@ public interface DirectSeedingListView {
 
     /** 显示错误消息。
      *
-     * @param directShare
+     * @param msg
      */
-    void showError(String directShare);
+    void showError(String msg);
 
     /** 显示取消结果。
      *
@@ -57,7 +57,7 @@ public interface DirectSeedingListView {
 
     /** 显示加载错误消息。
      *
-     * @param directShare
+     * @param msg
      */
-    void showLoadError(String directShare);
+    void showLoadError(String msg);
 }

@@ -513,14 +513,14 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void showDeleteResult(BaseDataResponse dates) {
+    public void showDeleteResult(BaseDataResponse response) {
         // On success an UpdateZhiStatusEvent is posted so other subscribers can refresh, and this
         // screen closes. dismissLoading still runs because finish does not return early.
-        if (dates.isSuccess()) {
+        if (response.isSuccess()) {
             EventBus.getDefault().post(new UpdateZhiStatusEvent());
             finish();
         } else {
-            ToastUtils.show(dates.getMessage());
+            ToastUtils.show(response.getMessage());
         }
         dismissLoading();
     }
@@ -533,12 +533,12 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void showCancelResult(BaseDataResponse dates) {
-        if (dates.isSuccess()) {
+    public void showCancelResult(BaseDataResponse response) {
+        if (response.isSuccess()) {
             EventBus.getDefault().post(new UpdateZhiStatusEvent());
             finish();
         } else {
-            ToastUtils.show(dates.getMessage());
+            ToastUtils.show(response.getMessage());
         }
         dismissLoading();
     }
@@ -550,13 +550,13 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void showServerTime(String error) {
+    public void showServerTime(String currentDate) {
         dismissLoading();
-        if(!StringUtils.isEmpty(error)){
-            // The message is parsed as a minute-precision time and compared with the scheduled
+        if(!StringUtils.isEmpty(currentDate)){
+            // The date is parsed as a minute-precision time and compared with the scheduled
             // start. By the code's own comments, 0 or 1 means the time has come and -1 means not
-            // yet. Other results, and an empty message, only dismiss loading.
-            int compareTo = DateTimeUtils.compareToMinute(DateTimeUtils.parseMinute(error), DateTimeUtils.parseMinute(liveInfo.getPreStartTime()));
+            // yet. Other results, and an empty date, only dismiss loading.
+            int compareTo = DateTimeUtils.compareToMinute(DateTimeUtils.parseMinute(currentDate), DateTimeUtils.parseMinute(liveInfo.getPreStartTime()));
             if(compareTo==0 || compareTo ==1) {//直播时间已到
                 Intent intent = new Intent(this, ZhiBoActivity.class);
                 // ZhiBoActivity receives the whole info under "direct_info", and this screen
@@ -577,10 +577,10 @@ public class MineZhiBoStatusActivity extends BaseMvpActivity implements DirectSe
     }
 
     @Override
-    public void showTaskCompleted(int count) {
-        // Only a count of 4 shows the hint. That is the same value sent with addTask after a
+    public void showTaskCompleted(int taskId) {
+        // Only a taskId of 4 shows the hint. That is the same value sent with addTask after a
         // share.
-        if(count == 4){
+        if(taskId == 4){
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
         }
     }
