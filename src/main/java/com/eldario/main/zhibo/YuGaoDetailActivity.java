@@ -465,7 +465,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
     }
 
     @Override
-    public void showDetailError(String message, int count) {
+    public void showDetailError(String message, int statusCode) {
        ToastUtils.show(message);
     }
 
@@ -527,9 +527,9 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
     }
 
     @Override
-    public void showTaskCompleted(int count) {
-        // Only a count of exactly 4 produces the reward toast; every other count is ignored.
-        if(count ==4){
+    public void showTaskCompleted(int taskId) {
+        // Only a taskId of exactly 4 produces the reward toast; every other taskId is ignored.
+        if(taskId ==4){
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
             return;
         }
