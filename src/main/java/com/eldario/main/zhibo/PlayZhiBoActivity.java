@@ -834,11 +834,11 @@ public class PlayZhiBoActivity extends BaseMvpActivity implements ViewPager.OnPa
     }
 
     /**
-     * A count of 4 is the only value that shows the reward toast.
+     * A taskId of 4 is the only value that shows the reward toast.
      */
     @Override
-    public void showTaskCompleted(int count) {
-        if (count == 4) {
+    public void showTaskCompleted(int taskId) {
+        if (taskId == 4) {
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
         }
     }
