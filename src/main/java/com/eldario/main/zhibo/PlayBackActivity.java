@@ -753,8 +753,8 @@ public class PlayBackActivity extends BaseMvpActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void showTaskCompleted(int status) {
-        if (status == 4) {
+    public void showTaskCompleted(int taskId) {
+        if (taskId == 4) {
             ToastUtils.show("分享任务已完成,去领取奖励吧~");
         }
     }
