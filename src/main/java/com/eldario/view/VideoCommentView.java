@@ -50,9 +50,9 @@ public interface VideoCommentView {
     void showPraiseError(String msg);
 
     /** 显示相关视频集合。
-     * @param getArrayList
+     * @param videos
      */
-    void showRelatedVideos(ArrayList<VideoVo> getArrayList);
+    void showRelatedVideos(ArrayList<VideoVo> videos);
 
     /** 显示相关视频错误消息。
      * @param msg
@@ -80,9 +80,9 @@ public interface VideoCommentView {
     void showCollectResult(CheckResponse checkResponse);
 
     /** 显示视频详情。
-     * @param getArrayList
+     * @param videoDetail
      */
-    void showVideoDetail(VideoDetailVo getArrayList);
+    void showVideoDetail(VideoDetailVo videoDetail);
 
     /** 显示错误消息。
      * @param msg
@@ -90,9 +90,9 @@ public interface VideoCommentView {
     void showError(String msg);
 
     /** 显示评论集合。
-     * @param getArrayList
+     * @param comments
      */
-    void showComments(ArrayList<ContentCommentVo> getArrayList);
+    void showComments(ArrayList<ContentCommentVo> comments);
 
     /** 显示视频详情错误消息。
      * @param msg
@@ -112,9 +112,9 @@ public interface VideoCommentView {
     void showDeleteCommentResultAt(CheckResponse checkResponse, int position);
 
     /** 显示内容状态。
-     * @param other
+     * @param status
      */
-    void showContentStatus(ContentStatusVo other);
+    void showContentStatus(ContentStatusVo status);
 
     /** 显示点赞结果。
      * @param checkResponse
