@@ -25,9 +25,9 @@ public interface ContentDetailView {
     void showPraiseResult(CheckResponse checkResponse);
 
     /** 显示内容详情。
-     * @param or
+     * @param contentDetail
      */
-    void showContentDetail(ContentDetailData or);
+    void showContentDetail(ContentDetailData contentDetail);
 
     /** 显示关注结果。
      * @param checkResponse
@@ -125,9 +125,9 @@ public interface ContentDetailView {
     void showCancelFollowError(String msg);
 
     /**  显示内容状态。
-     * @param other
+     * @param status
      */
-    void showContentStatus(ContentStatusVo other);
+    void showContentStatus(ContentStatusVo status);
 
     /**  显示内容状态错误消息。
      * @param msg
