@@ -64,9 +64,9 @@ public interface ImageDetailView {
     void showAddCommentResult(BaseDataResponse<ContentCommentVo> contentCommentVoBaseDataResponse);
 
     /** 显示内容状态。
-     * @param other
+     * @param status
      */
-    void showContentStatus(ContentStatusVo other);
+    void showContentStatus(ContentStatusVo status);
 
     /** 显示警告消息。
      * @param msg
