@@ -67,8 +67,8 @@ public interface CommentView {
     void showRepliesError(String msg);
 
     /**  显示点赞结果。
+     * @param checkResponse
      * @param position
-     * @param position1
      */
-    void showLikeResultAt(CheckResponse position, int position1);
+    void showLikeResultAt(CheckResponse checkResponse, int position);
 }
