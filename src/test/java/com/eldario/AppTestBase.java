@@ -74,6 +74,15 @@ public abstract class AppTestBase {
         setStatic(LoginUtils.class, "lastClickTime", -3600000L);
     }
 
+    /** Until online(), the app's requests find no server: nothing listens on port 1 here. */
+    protected void offline() {
+        System.setProperty("app.server", "http://127.0.0.1:1");
+    }
+
+    protected void online() {
+        System.setProperty("app.server", server.url());
+    }
+
     @After
     public void stopServer() throws Exception {
         // The test's windows close as its screens are left, so what of it still runs later (on the

@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -171,6 +172,10 @@ public class LiveTest extends AppTestBase {
         assertEquals("17", text(detail, R.id.txt_yugao_yuyue_num));
         assertEquals("已关注", text(detail, R.id.ptn_top_attention));
 
+        offline();
+        click(detail, R.id.btn_cance_yuyue);
+        waitUntil("the reservation to fail and the button to come back", () -> detail.findViewById(R.id.btn_cance_yuyue).isClickable());
+        online();
         click(detail, R.id.btn_cance_yuyue);
         waitUntil("the reservation", () -> "取消提醒".equals(text(detail, R.id.btn_cance_yuyue)));
         assertEquals("18", text(detail, R.id.txt_yugao_yuyue_num));
@@ -271,6 +276,25 @@ public class LiveTest extends AppTestBase {
         waitUntil("the live to stop", live::isFinishing);
         assertEquals("关闭直播成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.live(705).get("liveStatus").getAsInt());
+    }
+
+    @Test
+    public void anAnchorWhoLeavesBeforeThePushBeganStillClosesTheLive() throws Exception {
+        signIn("13800000002", "writer123");
+        final ListView mine = list(liveManagement(), WriterZhiBoLsFragment.class, R.id.xls_mine_zhibo);
+        waitUntil("my lives", () -> row(mine, 705) > 0);
+        MineZhiBoStatusActivity approved = application(mine, 705, "开始直播");
+        click(approved, R.id.v_bottom_right);
+        Intent start = started(approved);
+        int toasts = ShadowToast.shownToastCount();
+        offline();
+        final ZhiBoActivity live = build(ZhiBoActivity.class, start);
+        waitUntil("the push request to fail", () -> ShadowToast.shownToastCount() > toasts);
+        online();
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialogClick(R.id.txt_dialog_left);
+        waitUntil("the screen to close", live::isFinishing);
+        assertEquals(1, server.count("/api/app/liveBroadcast/stopMineBroadcast"));
     }
 
     @Test

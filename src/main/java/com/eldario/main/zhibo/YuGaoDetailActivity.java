@@ -326,8 +326,9 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures only show a toast here; directSeedingInfo and the count are
-                        // left unchanged.
+                        // Failures stop the spinner and show a toast; directSeedingInfo and the
+                        // count are left unchanged.
+                        mBtnCanceYuyue.stopLoading();
                         ToastUtils.show(ExceptionHandler.resolveException(e));
                     }
 
@@ -351,7 +352,7 @@ public class YuGaoDetailActivity extends BaseMvpActivity implements DirectSeedin
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mBtnCanceYuyue.stopLoading();
                         ToastUtils.show(ExceptionHandler.resolveException(e));
                     }
 

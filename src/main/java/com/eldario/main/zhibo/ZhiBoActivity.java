@@ -699,7 +699,7 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
 
     /**
      * The pusher is stopped, its preview stopped and it is destroyed before the presenter is told;
-     * any exception is swallowed, so a throw in an earlier step skips closePusher.
+     * an exception there (or no pusher yet) is swallowed, and the presenter is told all the same.
      */
     private void buildExitDialog() {
         exitDialog = new CommonDialog.Builder(this)
@@ -710,9 +710,9 @@ public class ZhiBoActivity extends BaseActivity implements AbsListView.OnScrollL
                             livePusher.stopPush();
                             livePusher.stopPreview();
                             livePusher.destroy();
-                            livePresenter.closePusher(liveId);
                         } catch (Exception ignored) {
                         }
+                        livePresenter.closePusher(liveId);
                     }
                 }).setRightButton("继续直播", new CommonDialog.Builder.RightClickListener() {
                     @Override

@@ -26,6 +26,7 @@ import com.eldario.main.mine.writer.WriterPublishArticleActivity;
 import com.eldario.main.mine.writer.WriterUpdateEmailActivity;
 import com.eldario.main.mine.writer.WriterUserActivity;
 import com.eldario.bean.vo.ContentManager;
+import com.eldario.myview.listview.XListView;
 import com.eldario.stubserver.State;
 import com.google.gson.JsonObject;
 import com.eldario.utils.SpUtils;
@@ -290,6 +291,14 @@ public class WriterJobsTest extends AppTestBase {
         waitUntil("pinned", () -> rows(works.getWindow().getDecorView(), R.id.xls_writer_works) == works(0) && ((ContentManager) list.getItemAtPosition(1)).getContentId() == 303);
         assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().content(303).get("sticky").getAsInt());
+
+        // A refresh that fails ends its pull, so the next pull loads the works again.
+        offline();
+        ((XListView) list).autoRefresh();
+        waitUntil("the refresh to fail", () -> works.findViewById(R.id.v_common_net_error).getVisibility() == View.VISIBLE);
+        online();
+        ((XListView) list).autoRefresh();
+        waitUntil("the works again", () -> rows(works.getWindow().getDecorView(), R.id.xls_writer_works) == works(0));
 
         final Activity publish = open(works, R.id.txt_save);
         ((EditText) publish.findViewById(R.id.edt_publish_article_title)).setText("清明节前白酒市场走势");

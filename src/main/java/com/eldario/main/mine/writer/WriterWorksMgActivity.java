@@ -203,6 +203,7 @@ public class WriterWorksMgActivity extends BaseActivity
             // shows, on a later page loading more stops.
             if(response!=null&&response.getData().getList()!=null){
                 mXlsWriterWorks.setVisibility(View.VISIBLE);
+                vEmptyData.setVisibility(View.GONE);
                 // The first page replaces the list, so a reload never duplicates rows.
                 if(pageManager.isFirstIndex()) {
                     contentList.clear();
@@ -231,7 +232,8 @@ public class WriterWorksMgActivity extends BaseActivity
         @Override
         public void onErrorExecute(String error) {
             // The error view replaces the progress and empty views; the message is also shown as a
-            // toast.
+            // toast, and a pull in progress stops.
+            stopLoading();
             vLoadDataProgress.setVisibility(View.GONE);
             vCommonNetError.setVisibility(View.VISIBLE);
             vEmptyData.setVisibility(View.GONE);
