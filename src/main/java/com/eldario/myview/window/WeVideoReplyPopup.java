@@ -337,7 +337,9 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
             postReplyView.setVisibility(View.GONE);
             staticReplyView.setVisibility(View.VISIBLE);
             replyEditText.setText("");
-            replyEditText.setHint(currentComment.getWriterName());
+            if (currentComment != null) {
+                replyEditText.setHint(currentComment.getWriterName());
+            }
             commentList.smoothScrollToPosition(0);
             LoginUtils.hideKeyboard(replyEditText);
             // Resetting this makes the next post go to the top comment again, unless a reply row
@@ -451,7 +453,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
             replyAdapter.notifyDataSetChanged();
             if (currentComment != null) {
                 currentComment.setChildrenCount(comments.size());
-                currentComment.setChildrenList(comments);
+                currentComment.setChildrenList(new ArrayList<WeVideoComment>(comments));
                 if (listener != null) {
                     listener.onCommentChanged(currentComment, position);
                 }
