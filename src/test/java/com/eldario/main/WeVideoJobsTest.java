@@ -15,6 +15,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -40,6 +41,7 @@ import com.eldario.main.wevideo.SelectVideoCoverActivity;
 import com.eldario.main.wevideo.WeVideoDetailActivity;
 import com.eldario.main.wevideo.WeVideoPlayerFragment;
 import com.eldario.main.wevideo.fragment.BeautySettingDialog;
+import com.eldario.utils.ScreenUtils;
 import com.eldario.utils.SpUtils;
 
 import com.google.gson.JsonObject;
@@ -233,6 +235,15 @@ public class WeVideoJobsTest extends AppTestBase {
 
         SelectLocalWeVideoActivity select = Robolectric.buildActivity(SelectLocalWeVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitUntil("the device's video to load", () -> ((RecyclerView) select.findViewById(R.id.aliyun_gallery_media)).getAdapter().getItemCount() == 1);
+        RecyclerView gallery = (RecyclerView) select.findViewById(R.id.aliyun_gallery_media);
+        assertEquals(ScreenUtils.getScreenHeight(select) - ScreenUtils.getStatusBarHeight(select) - ScreenUtils.getNavigationBarHeight(select)
+                - (ScreenUtils.hasNavigationBar(select) ? ScreenUtils.getNavigationBarHeight(select) : 0) - ScreenUtils.dp2px(select, 90), gallery.getLayoutParams().height);
+        // The video picked and played at once: the player is asked nothing its state refuses.
+        shadowOf((MediaPlayer) field(select, "mediaPlayer")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        layout(gallery);
+        gallery.getChildAt(0).performClick();
+        select.findViewById(R.id.img_play_btn).performClick();
+        ShadowLooper.idleMainLooper();
         select.findViewById(R.id.fac_next).performClick();
         Intent crop = shadowOf(select).getNextStartedActivityForResult().intent;
         ShadowActivity cropper = shadowOf(Robolectric.buildActivity(AliyunVideoCropActivity.class, crop).setup().get());
@@ -344,6 +355,20 @@ public class WeVideoJobsTest extends AppTestBase {
         record.performClick();
         assertEquals("拍摄", record.getText().toString());
         assertNull(shadowOf(recording).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoVideoOnTheDeviceThePickerIsLeftAndComeBackTo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ActivityController<SelectLocalWeVideoActivity> select = Robolectric.buildActivity(SelectLocalWeVideoActivity.class).setup();
+        RecyclerView gallery = (RecyclerView) select.get().findViewById(R.id.aliyun_gallery_media);
+        waitUntil("the gallery", () -> gallery.getAdapter() != null);
+        shadowOf((MediaPlayer) field(select.get(), "mediaPlayer")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        select.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, gallery.getAdapter().getItemCount());
     }
 
     @SuppressWarnings("unchecked")

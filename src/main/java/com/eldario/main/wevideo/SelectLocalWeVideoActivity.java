@@ -180,7 +180,8 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
 
     /**
      * setDataSource is only valid on a new or reset player. Callers reset before calling this, and
-     * any failure here is only printed. Playback itself starts in onPrepared.
+     * any failure here is only printed. Playback itself starts in onPrepared; until then the state
+     * is preparing (5).
      */
     private void preparePlayer() {
         if (StringUtils.isEmpty(videoPath)) {
@@ -191,6 +192,7 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
                 mediaPlayer.setDataSource(videoPath);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.prepareAsync();
+                playState = 5;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -220,7 +222,7 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
 
     private void initGallery() {
 
-        int galleryMediaHeight = ScreenUtils.getScreenHeight(getApplicationContext()) - -ScreenUtils.getStatusBarHeight(getApplicationContext()) - ScreenUtils.getNavigationBarHeight(getApplicationContext()) - (ScreenUtils.hasNavigationBar(getApplicationContext()) ? ScreenUtils.getNavigationBarHeight(getApplicationContext()) : 0) - ScreenUtils.dp2px(getApplicationContext(), 90);
+        int galleryMediaHeight = ScreenUtils.getScreenHeight(getApplicationContext()) - ScreenUtils.getStatusBarHeight(getApplicationContext()) - ScreenUtils.getNavigationBarHeight(getApplicationContext()) - (ScreenUtils.hasNavigationBar(getApplicationContext()) ? ScreenUtils.getNavigationBarHeight(getApplicationContext()) : 0) - ScreenUtils.dp2px(getApplicationContext(), 90);
 
         // The gallery gets a fixed height; the same value is reused as the visible list height in
         // onScrolled.
@@ -801,9 +803,10 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
             }
 
         } else if (state == 6) {
-            // Stopping is skipped when already stopped, and after release (9) there is no player
-            // left to stop.
-            if (playState == 6) {
+            // Stopping is skipped when already stopped, and where the player refuses stop: before
+            // anything was prepared (0) and while preparing (5). After release (9) there is no
+            // player left to stop.
+            if (playState == 6 || playState == 0 || playState == 5) {
                 return;
             }
             if (playState != 9) {
