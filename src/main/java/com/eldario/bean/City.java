@@ -146,4 +146,11 @@ public class City implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		// Cities equal by name alone or by code alone must hash alike, so neither can go into the
+		// hash.
+		return 0;
+	}
 }

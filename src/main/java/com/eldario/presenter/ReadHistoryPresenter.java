@@ -313,8 +313,15 @@ public class ReadHistoryPresenter implements IndexCallback{
     }
 
 
-    // Cancels the pending history and delete calls and drops the service reference.
+    // Cancels the pending history, delete and count calls and drops the view and the service
+    // reference; the Rx calls still under way then find no view to call back.
     public void release(){
+        view = null;
+        if (countCall != null) {
+            countCall.cancel();
+            countCall = null;
+        }
+
         if (checkCall != null) {
             checkCall.cancel();
             checkCall = null;

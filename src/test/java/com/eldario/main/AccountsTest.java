@@ -25,6 +25,8 @@ import com.eldario.main.mine.UserUpdatePwdActivity;
 import com.eldario.myview.dialog.MsgDialog;
 import com.eldario.myview.dialog.ImageCodeDialog;
 import com.eldario.myview.dialog.ImageCodeDialog2;
+import com.eldario.net.retrofit.NetRetrofit2;
+import com.eldario.net.service.QuickLoginService;
 import com.eldario.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -153,6 +155,10 @@ public class AccountsTest extends AppTestBase {
         assertTrue(login.isFinishing());
         assertEquals(UserFeedbackActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        // The login service's own SMS login reaches the server too (which wants a signature it has no field for).
+        QuickLoginService service = NetRetrofit2.instance().getRetrofit().create(QuickLoginService.class);
+        assertTrue(service.smsLogin(phone, code).toBlocking().first().string().contains("签名错误"));
     }
 
     @Test

@@ -92,6 +92,7 @@ public class PinPaiNewsFragment extends BaseVisibleFragment implements ViewPager
         for (int i = 0; i < types.size(); i++) {
             fragments.add(NewsPinPaiFragment.newInstance(types.get(i)));
         }
+        pagerAdapter = new ClassificationPagerAdapter(getChildFragmentManager(), getActivity(), null, fragments);
         mVPagerNews.setAdapter(pagerAdapter);
 
         // Keeps one page on each side of the current page alive.

@@ -26,10 +26,10 @@ public interface QuickLoginService {
     Observable<BaseDataResponse<String>> checkCodeLogin(@retrofit2.http.Query("phoneNumber") String phoneNumber);
 
     /**
-     * Unlike the two methods above, the result type is ResponseBody rather than an Observable.
+     * The reply body is handed on unparsed.
      */
     @FormUrlEncoded
     @POST("user/appLogin/sms")
-    ResponseBody smsLogin(@retrofit2.http.Field("phoneNumber") String phoneNumber,
+    Observable<ResponseBody> smsLogin(@retrofit2.http.Field("phoneNumber") String phoneNumber,
                 @retrofit2.http.Field("smsCode") String smsCode);
 }
