@@ -41,6 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.eldario.base.AppConfig;
 import com.eldario.base.BaseActivity;
 import com.eldario.base.BaseApplication;
 import com.eldario.bean.AttentionMsg;
@@ -55,6 +56,7 @@ import com.eldario.main.mine.PublisherIndexActivity;
 import com.eldario.myview.CircleImageView;
 import com.eldario.myview.ScrollWebView;
 import com.eldario.myview.window.SharePopupWindow2;
+import com.eldario.net.AppServer;
 import com.eldario.net.JsonResolve;
 import com.eldario.net.request.UserCanceCollectionRequest;
 import com.eldario.net.request.UserCollectionRequest;
@@ -169,18 +171,28 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
         try {
             url = getIntent().getExtras().getString(TAG);
             Uri data = getIntent().getData();
-            if (data != null) {
+            if (data != null && isOwnPage(data.getQueryParameter("url"))) {
                 url = data.getQueryParameter("url");
             }
         } catch (NullPointerException e) {
             Uri data = getIntent().getData();
-            if (data != null) {
+            if (data != null && isOwnPage(data.getQueryParameter("url"))) {
                 url = data.getQueryParameter("url");
                 fromDeepLink = true;
             }
         }
         webView.loadUrl(url, extraHeaders);
         EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Whether url is on the app's own web host, or on the server that app.server points that host
+     * at. A link handed in by deep link opens only then, and only such pages get the location.
+     */
+    public static boolean isOwnPage(String url) {
+        String host = StringUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        String own = AppConfig.getActivityNotesUrl();
+        return host != null && (host.equals(Uri.parse(own).getHost()) || host.equals(Uri.parse(AppServer.rewrite(own)).getHost()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -357,7 +369,7 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isOwnPage(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

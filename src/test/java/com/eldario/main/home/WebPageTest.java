@@ -30,6 +30,7 @@ import static com.eldario.main.home.HomeFeedTest.page;
 import static com.eldario.main.home.HomeFeedTest.row;
 import static com.eldario.main.home.HomeFeedTest.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,18 @@ public class WebPageTest extends AppTestBase {
         Uri image = Uri.parse("content://media/external/images/media/7");
         shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(image, uploaded[0][0]);
+
+        // Only the app's own pages get the location, and only they open from a deep link.
+        final boolean[] allowed = new boolean[2];
+        page.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://ads.example", (origin, allow, retain) -> allowed[0] = allow);
+        page.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://m.newsportal.example", (origin, allow, retain) -> allowed[1] = allow);
+        assertFalse(allowed[0]);
+        assertTrue(allowed[1]);
+        for (String link : new String[] {"http://ads.example/win", "http://m.newsportal.example/thematic/springFair"}) {
+            Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse("eldario://web?url=" + Uri.encode(link)));
+            WebView linked = (WebView) Robolectric.buildActivity(BaseWebActivity.class, deepLink).setup().get().findViewById(R.id.local_wine_detaill_webview);
+            assertEquals(link.contains("ads") ? "" : link, shadowOf(linked).getLastLoadedUrl());
+        }
 
         call(bridge, "doClosePage");
         assertTrue(web.isFinishing());

@@ -170,7 +170,7 @@ public class NewsWebFragment extends BaseVisibleFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, BaseWebActivity.isOwnPage(origin), false);
 
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
