@@ -250,7 +250,7 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
     protected void onNewIntent(Intent intent) {
         setIntent(intent);
         super.onNewIntent(intent);
-        url = getIntent().getExtras().getString(TAG);
+        url = getIntent().getStringExtra(TAG);
         if (!StringUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
@@ -464,6 +464,14 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
     private ValueCallback<Uri> filePathCallback;
 
 
+    /** Answers the page's file chooser, with null when nothing was picked, so that it can ask again. */
+    private void answerFileChooser(Uri result) {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(result);
+            filePathCallback = null;
+        }
+    }
+
     protected final void openImageChooser() {
 
         if (!isSdCardMounted()) {
@@ -554,11 +562,9 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
                 result = data.getData();
             }
 
-            if (result != null) {
-                filePathCallback.onReceiveValue(result);
-            }
-
-            filePathCallback = null;
+            answerFileChooser(result);
+        } else if (requestCode == REQUEST_CAPTURE || requestCode == REQUEST_PICK) {
+            answerFileChooser(null);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -620,10 +626,12 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
                 break;
             case R.id.v_outsid_select_photo:
                 photoPopup.dismiss();
+                answerFileChooser(null);
                 break;
 
             case R.id.txt_select_ic_cance:
                 photoPopup.dismiss();
+                answerFileChooser(null);
                 break;
 
             case R.id.txt_select_ic_from_photo:
@@ -766,7 +774,10 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
             if (response.isData()) {
                 attentionChecked = true;
                 updateAttentionButton();
-                webView.loadUrl("javascript:updateLocalAttentionState('1')");
+                // The page may have closed while the request ran; its WebView is then gone.
+                if (webView != null) {
+                    webView.loadUrl("javascript:updateLocalAttentionState('1')");
+                }
             } else {
                 dismissLoading();
                 ToastUtils.show("关注失败！");
@@ -790,7 +801,9 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
             if (response.isData()) {
                 attentionChecked = false;
                 updateAttentionButton();
-                webView.loadUrl("javascript:updateLocalAttentionState('0')");
+                if (webView != null) {
+                    webView.loadUrl("javascript:updateLocalAttentionState('0')");
+                }
             } else {
                 dismissLoading();
                 ToastUtils.show("取消关注失败！");
@@ -937,9 +950,16 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
 
     private final class JsBridge {
 
+        // The page calls the bridge on its JavaScript thread; what touches the window, the views
+        // or the WebView runs on the UI thread.
         @JavascriptInterface
         public void log() {
-            switchToLandscape();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    switchToLandscape();
+                }
+            });
         }
 
         //设置标题栏
@@ -1004,27 +1024,37 @@ public class BaseWebActivity extends BaseActivity implements OnClickListener {
 
         @JavascriptInterface
         public void doBack() {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                finish();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
-        public void doShare(String shareUrl,String imageUrl, String title, String content) {
-            UMImage iamge = null;
-            if (StringUtils.isEmpty(imageUrl)) {
-                iamge = new UMImage(BaseWebActivity.this, "http://image.example/img/logo1.png");
-            } else {
-                iamge = new UMImage(BaseWebActivity.this, imageUrl);
-            }
-            new SharePopupWindow2.ShareBuilder().setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
+        public void doShare(final String shareUrl, final String imageUrl, final String title, final String content) {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onShareSuccess() {
+                public void run() {
+                    UMImage iamge = null;
+                    if (StringUtils.isEmpty(imageUrl)) {
+                        iamge = new UMImage(BaseWebActivity.this, "http://image.example/img/logo1.png");
+                    } else {
+                        iamge = new UMImage(BaseWebActivity.this, imageUrl);
+                    }
+                    new SharePopupWindow2.ShareBuilder().setSuccessListener(new SharePopupWindow2.ShareSuccessListener() {
+                        @Override
+                        public void onShareSuccess() {
 
+                        }
+                    }).setThumb(iamge).setContent(content).setTitle(title).setUrl(shareUrl).build(BaseWebActivity.this).show(areaDetailView);
                 }
-            }).setThumb(iamge).setContent(content).setTitle(title).setUrl(shareUrl).build(BaseWebActivity.this).show(areaDetailView);
+            });
         }
 
         @JavascriptInterface
