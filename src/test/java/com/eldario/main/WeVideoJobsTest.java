@@ -192,6 +192,18 @@ public class WeVideoJobsTest extends AppTestBase {
         waitUntil("the comment's like", () -> "1".equals(((TextView) list.findViewById(R.id.txt_praise_num)).getText().toString()));
 
         int commentId = server.weVideoComments().get(0).get("id").getAsInt();
+        // The replies opened and closed at once: their answers come to a closed dialog unheard.
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        detail.getFragmentManager().executePendingTransactions();
+        ((DialogFragment) detail.getFragmentManager().findFragmentByTag("we_video_reply" + commentId)).getView().findViewById(R.id.img_close_channel_mg).performClick();
+        detail.getFragmentManager().executePendingTransactions();
+        assertNull(detail.getFragmentManager().findFragmentByTag("we_video_reply" + commentId));
+        String toast = ShadowToast.getTextOfLatestToast();
+        waitUntil("the closed dialog's answers", () -> server.count("/api/app/mv/comment/children/v2") == 1 && server.count("/api/app/mv/commentInfo") == 1);
+        Thread.sleep(500); // the answers arrive; the list takes taps half a second apart
+        ShadowLooper.idleMainLooper();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+
         list.performItemClick(list.getChildAt(1), 1, 0);
         ShadowLooper.idleMainLooper();
         View reply = ((DialogFragment) detail.getFragmentManager().findFragmentByTag("we_video_reply" + commentId)).getView();
@@ -199,6 +211,16 @@ public class WeVideoJobsTest extends AppTestBase {
         reply.findViewById(R.id.txt_post_reply).performClick();
         waitUntil("the reply to be stored", () -> server.weVideoComments().size() == 2);
         assertEquals(commentId, server.weVideoComments().get(1).get("parentId").getAsInt());
+        // A reply to that reply begun and put away, then the bar below: it goes to the comment.
+        ListView replies = (ListView) reply.findViewById(R.id.xls_we_video_comments);
+        waitUntil("the reply's row", () -> rows(replies) > 0 && replies.findViewById(R.id.txt_reply) != null);
+        replies.findViewById(R.id.txt_reply).performClick();
+        reply.findViewById(R.id.img_close_channel_mg).performClick();
+        reply.findViewById(R.id.v_comment_static_reply).performClick();
+        ((EditText) reply.findViewById(R.id.edit_reply_content)).setText("再顶");
+        reply.findViewById(R.id.txt_post_reply).performClick();
+        waitUntil("the second reply to be stored", () -> server.weVideoComments().size() == 3);
+        assertEquals(commentId, server.weVideoComments().get(2).get("parentId").getAsInt());
 
         list.findViewById(R.id.txt_del_comment).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

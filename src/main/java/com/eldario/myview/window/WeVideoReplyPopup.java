@@ -241,6 +241,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
             hasMore = false;
             comments.clear();
             replyAdapter.notifyDataSetChanged();
+            replyToIndex = -1;
             this.parentId = parentId;
             pageManager.initPageIndex();
             commentPresenter.loadComment(this.parentId);
@@ -664,6 +665,7 @@ public class WeVideoReplyPopup extends PopupWindow implements View.OnClickListen
                 praiseComment();
                 break;
             case R.id.v_comment_static_reply:
+                replyToIndex = -1;  // the static bar replies to the top comment
                 showReplyInput();
                 break;
             case R.id.v_common_net_error:

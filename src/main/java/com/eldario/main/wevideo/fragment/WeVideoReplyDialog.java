@@ -730,6 +730,7 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
                 onThumbClick();
                 break;
             case R.id.v_comment_static_reply:  //展开回复输入框
+                replyPosition = -1;  // the static bar replies to the main comment
                 showReplyHint();
                 break;
             case R.id.img_close_channel_mg:   //处理几种状态
@@ -887,7 +888,9 @@ public class WeVideoReplyDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the list and drops the adapter and context when the fragment is destroyed.
+        // Detaches the presenter, so a request still under way answers no one, then clears the
+        // list and drops the adapter and context.
+        presenter.detach();
         comments.clear();
         replyAdapter = null;
         context = null;
