@@ -479,8 +479,9 @@ public class SelectLocalWeVideoActivity extends BaseActivity implements MediaPla
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         // Only hidden after a user pick; while the first loaded item is pending, the view stays
-        // visible.
-        if (!pendingSelection) {
+        // visible. The size adjustPreviewSize has just given the view keeps it shown.
+        ViewGroup.LayoutParams lp = mWvideoSelectLocal.getLayoutParams();
+        if (!pendingSelection && (width != lp.width || height != lp.height)) {
             mWvideoSelectLocal.setVisibility(View.INVISIBLE);
         }
     }

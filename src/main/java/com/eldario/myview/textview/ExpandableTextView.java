@@ -316,10 +316,9 @@ public class ExpandableTextView extends TextView {
      * @param totalWidth
      */
     public void setTextWithBufferAndWidth(CharSequence text, BufferType type, int totalWidth) {
-        // setText(CharSequence, BufferType) is not overridden, so the text here bypasses shrink
-        // and expand handling. Only availableWidth is kept for later rebuilds.
+        // Through setOriginalText, so the text gets shrink and expand handling like the others.
         this.availableWidth = totalWidth;
-        setText(text, type);
+        setOriginalText(text, type);
     }
 
     /**
@@ -330,9 +329,9 @@ public class ExpandableTextView extends TextView {
      */
     public void setTextWithWidth(CharSequence text, int totalWidth) {
         this.availableWidth = totalWidth;
-        // The CharSequence overload goes straight to TextView. Only setText(String) routes through
-        // setOriginalText.
-        setText(text);
+        // Through setOriginalText, as setText(String) does, so the text is shrunk and later
+        // toggles rebuild from it.
+        setOriginalText(text, BufferType.NORMAL);
     }
 
     public int getExpandState() {

@@ -32,7 +32,7 @@ public class ImageCodeTextView extends View {
     private float textWidth;                                        //文字宽度
 
     public ImageCodeTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageCodeTextView(Context context, AttributeSet attrs) {
@@ -156,8 +156,7 @@ public class ImageCodeTextView extends View {
      */
     private int measureWidth(int measureSpec) {
         float widthDiff = 1.8f;
-        // The wrap size comes from textWidth, which stays 0 until onDraw has measured a non-empty
-        // code.
+        // The wrap size comes from textWidth, which setmCodeString and onDraw measure from the code.
         int result = (int) (textWidth * widthDiff);
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
@@ -208,7 +207,9 @@ public class ImageCodeTextView extends View {
      */
     public void setmCodeString(String mCodeString) {
         this.code = mCodeString;
-        // This only schedules a redraw; the view is not remeasured.
+        // The new code's width sizes a wrap_content view, so it is measured again before the redraw.
+        textWidth = StringUtils.isEmpty(code) ? 0 : textPaint.measureText(code);
+        requestLayout();
         invalidate();
     }
 }

@@ -23,8 +23,8 @@ public class FederationTokenProvider extends OSSFederationCredentialProvider {
         try {
             URL stsUrl = new URL("https://api.app.example/api/utils/getAliOssToken");
             HttpURLConnection conn = (HttpURLConnection) stsUrl.openConnection();
-            InputStream input = conn.getInputStream();
             conn.setConnectTimeout(10 * 1000);
+            InputStream input = conn.getInputStream();
             String jsonText = IOUtils.readStreamAsString(input, "utf-8");
             StsRepsonse repsonse = JsonResolve.instance().getGson().fromJson(jsonText, StsRepsonse.class); // repsonse json转Object
             // A statusCode other than 200 in the JSON body counts as failure, even when the HTTP

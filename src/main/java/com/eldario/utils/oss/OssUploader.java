@@ -272,9 +272,10 @@ public class OssUploader {
                     tempImage.setPath(buildUrl(putObjectRequest));
                     results.add(tempImage);
                     // onSuccess2 fires only when completedCount reaches the full size of the images
-                    // list and no upload in the batch failed.
+                    // list and no upload in the batch failed. The caller gets its own copy, which
+                    // the next batch does not clear.
                     if (getCompletedCount() == images.size() && getFailedCount() == 0) {
-                        listener.onSuccess2(results);
+                        listener.onSuccess2(new ArrayList<ImageVo>(results));
                         reset();
                     }
                 }

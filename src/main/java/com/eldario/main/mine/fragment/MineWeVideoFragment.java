@@ -164,9 +164,11 @@ public class MineWeVideoFragment extends LazyPresenterFragment implements XRecyc
         mXRecyWeVideo.refreshComplete();
         mXRecyWeVideo.loadMoreComplete();
         mVLoadDataProgress.setVisibility(View.GONE);
-        // Any error resets paging to the first page, so the next request starts over instead of
-        // continuing.
-        pageManager.initPageIndex();
+        // A failed later page steps the index back, so the next load-more asks again for the page
+        // that failed instead of starting over below the rows already shown.
+        if (!pageManager.isFirstIndex()) {
+            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+        }
         mVEmptyData.setVisibility(View.GONE);
         mVCommonNetError.setVisibility(View.VISIBLE);
         ToastUtils.show(error);
